@@ -1,0 +1,21 @@
+package ro.ixsanix.client;
+
+import java.util.Collection;
+import java.util.Hashtable;
+
+import unnamed.RestaurantModule;
+
+public class Module implements RestaurantModule {
+
+  @Override
+  public final Collection getItems()
+  {
+   return null;
+  }
+
+
+  @Override
+  public final void configure(String[] cdc, Hashtable _config) {
+  }
+
+}

@@ -1,0 +1,125 @@
+package ro.ixsanix.print.db;
+
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import ro.ixsanix.print.PRINTER_CONNECTION;
+
+import unnamed.DbConnection;
+import unnamed.DaoBase;
+import unnamed.CategoryKeys;
+import unnamed.PrinterInfo;
+
+public class PrintersImpl implements DaoBase {
+
+    private DbConnection db;
+    private PreparedStatement selectPrintersByMachine;
+    public PreparedStatement updatePrinterClass;
+    private PreparedStatement insertPrinter;
+    public PreparedStatement deletePrinter;
+    private PreparedStatement selectPrinterCategories;
+    public PreparedStatement insertPrinterCategory;
+    public PreparedStatement deletePrinterCategory;
+    public PreparedStatement insertPrinterMapping;
+    private PreparedStatement selectPrinterMappings;
+    public PreparedStatement deletePrinterMapping;
+    public PreparedStatement selectItemByLabel;
+    public PreparedStatement selectPrinterItems;
+    private PreparedStatement selectPrinterNota;
+    public PreparedStatement deletePrinterNota;
+    public PreparedStatement insertPrinterNota;
+
+    public PrintersImpl(DbConnection db) {
+        this.db = db;
+        buildPreparedStatements();
+    }
+
+    @Override
+    public void buildPreparedStatements() {
+        selectPrintersByMachine = db.prepare("select * from printers where id_machine in ( select id from network where name = ? )");
+        db.prepare("delete from printers where id_machine in ( select id from network where name = ? )");
+        updatePrinterClass = db.prepare("update printers set classname = ? where id = ?");
+        insertPrinter = db.prepare("insert into printers (label, classname, id_machine, printer_connection_type ) values ( ?, ?, ( select id from network where name = ? ) ,? ) ");
+        deletePrinter = db.prepare("delete from printers where id = ?");
+        insertPrinterCategory = db.prepare("insert into printer_categories( id_category, id_printer, id_locatie ) values ( ?, ?, ?) ");
+        selectPrinterCategories = db.prepare("select * from printer_categories where id_printer = ?");
+        db.prepare("delete from printer_categories where id_printer in ( select printers.id as id from printers inner join network on printers.id_machine = network.id where network.name = ? ) ");
+        deletePrinterCategory = db.prepare("delete from printer_categories where id_printer = ?");
+        db.prepare("delete from mapping_printers_items where id_printer in ( select printers.id as id from printers inner join network on printers.id_machine = network.id where network.name = ? ) ");
+        deletePrinterMapping = db.prepare("delete from mapping_printers_items where id_printer = ?");
+        insertPrinterMapping = db.prepare("insert into mapping_printers_items (id_item, id_printer) values (?,?)");
+        selectPrinterMappings = db.prepare( "select * from mapping_printers_items where id_printer = ?" );
+        selectPrinterItems = db.prepare(
+                "select printer_items.id as id, messages.label as label from printer_items inner join keys on printer_items.id_key = keys.id inner join messages on keys.id = messages.id_key where messages.id_lang = ?");
+        selectItemByLabel = db.prepare( "select printer_items.id as id from printer_items inner join keys on printer_items.id_key = keys.id where keys.label = ?" );
+        db.prepare("delete from printer_categories");
+        selectPrinterNota = db.prepare("select * from mapping_printer_nota where id_printer = ?");
+        deletePrinterNota = db.prepare("delete from mapping_printer_nota where id_printer = ?");
+        insertPrinterNota = db.prepare("insert into mapping_printer_nota (id_printer, id_locatie) values (?,?)");
+    }
+    
+    public final void savePrinter( PrinterInfo pi, String machine, PRINTER_CONNECTION connection ) throws SQLException {
+        insertPrinter.setString(1, pi.label);
+        insertPrinter.setString(2, pi.classname);
+        insertPrinter.setString(3 , machine);
+        insertPrinter.setString(4, connection.name());
+        insertPrinter.execute();
+    }
+    
+    public final Vector<PrinterInfo> findPrinters( String machine ) throws SQLException {
+        Vector<PrinterInfo> printers = new Vector<PrinterInfo>();
+        selectPrintersByMachine.setString(1,machine);
+        ResultSet rs = selectPrintersByMachine.executeQuery();
+        while (rs.next()) {
+            PrinterInfo p = new PrinterInfo();
+            int id = rs.getInt("id");
+            p.id = id;
+            p.label = rs.getString("label");
+            p.classname = rs.getString("classname");
+            p.connection = PRINTER_CONNECTION.valueOf( rs.getString ("printer_connection_type"));
+            p.categories = loadCategories(id);
+            p.notaLocations = loadNotaLocations(id);
+            p.mappedItems = loadMappedItems(id);            
+            printers.add(p);
+        }
+        rs.close();
+        return printers;
+    }     
+    
+    private Hashtable loadCategories(int id_printer) throws SQLException {
+        Hashtable t = new Hashtable();
+        selectPrinterCategories.setInt(1, id_printer);
+        ResultSet rs = selectPrinterCategories.executeQuery();
+        while (rs.next()) {
+            t.put(CategoryKeys.of(rs.getInt("id_category"),rs.getInt("id_locatie")), new Object());
+        }
+        rs.close();
+        return t;
+    }
+    
+    private Hashtable loadNotaLocations(int id_printer) throws SQLException {
+        Hashtable t = new Hashtable();
+        selectPrinterNota.setInt(1,id_printer);
+        ResultSet rs = selectPrinterNota.executeQuery();
+        while (rs.next()) {
+            t.put(CategoryKeys.ofLocation(rs.getInt("id_locatie")), new Object());
+        }
+        rs.close();
+        return t;
+    }
+    
+    private Hashtable loadMappedItems(int id_printer) throws SQLException {
+        Hashtable h = new Hashtable();
+        selectPrinterMappings.setInt(1,id_printer);
+        ResultSet rs = selectPrinterMappings.executeQuery();
+        while (rs.next()) {
+            h.put(new Integer(rs.getInt("id_item")),new Object());
+        }
+        rs.close();
+        return h;
+    }
+
+}

@@ -1,0 +1,220 @@
+package ro.ixsanix.print.printers;
+
+import freemarker.template.Configuration;
+import freemarker.template.Template;
+import freemarker.template.TemplateException;
+import freemarker.template.Version;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.StringWriter;
+import java.io.Writer;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Vector;
+
+import ro.prinezo.utils.noarch.FileUtils;
+import ro.prinezo.utils.noarch.Logger;
+import ro.prinezo.utils.noarch.Validators;
+
+import unnamed.VoucherField;
+import unnamed.LabelField;
+import unnamed.ReceiptData;
+import unnamed.InvoiceData;
+import unnamed.AppUtils;
+import unnamed.AvizData;
+import unnamed.BonItem;
+import unnamed.NotaItem;
+
+public class FreemarkerDirectPrinter extends DirectNewAsciiPrinter {
+
+	public static final String templatesRoot = FileUtils.getCurrentDirAsFile().getAbsolutePath() + File.separator + "conf" + File.separator + "freemarker";
+	public static final String FREEMARKER_VERSION = "2.3.32";
+	private Configuration configuration = null;
+
+	public FreemarkerDirectPrinter() {
+		configuration = new Configuration(new Version(FREEMARKER_VERSION));
+		try {
+			File rootTemplatesFile = new File(templatesRoot);
+			configuration.setDirectoryForTemplateLoading(rootTemplatesFile);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		configuration.setDefaultEncoding("UTF-8");
+	}
+
+	public void printVoucher(Map<VoucherField,Object> fields, int copies){
+		//input template
+		String filename = "voucher_returo.txt";
+		//input data structure
+		HashMap<String,Object> freemarkerRoot = new HashMap();
+		fields.keySet().stream().forEach(f->{ freemarkerRoot.put(f.name(), fields.get(f)); });
+		printCopies(freemarkerRoot,copies,filename);
+	}
+	
+	private void printCopies(Map<String,Object> freemarkerRoot, int copies, String templateName) {
+		for (int i = 1; i <= copies; i++) {
+			freemarkerRoot.put("copyindex",i);
+			try {
+				String printerName = this.printerName;
+				String pathToTemplateFile = printerName + File.separator + templateName;
+				// a template in the printer's own folder takes precedence over the common one
+				boolean printerSpecificTemplateExists = new File(templatesRoot + File.separator + pathToTemplateFile).exists();
+				String templateNameWithFolder = printerSpecificTemplateExists ? "/" + pathToTemplateFile : "/" + templateName;
+				String processedTemplateFile = renderTemplate(freemarkerRoot, templateNameWithFolder, configuration);
+				addToJobQueue(processedTemplateFile);
+			} catch (IOException e) {
+				Logger.logException(this, e);
+			}
+		}
+	}
+
+	private String renderTemplate(Map<String,Object> root, String templateName, Configuration configuration) throws IOException {
+		root.put("copies", "1");
+		Template temp = configuration.getTemplate(templateName);
+		try {
+			Writer out = new StringWriter();
+			temp.process(root, out);
+			out.flush();
+			out.close();
+			return out.toString();
+		} catch (TemplateException ex) {
+			Logger.logError(this, "ERROR GENERATING FREEMARKER BY TEMPLATE: {}", ex);
+			return "";
+		}
+	}
+
+	protected final String getLineStartFlexibleMode(String lastSplitPart) {
+		return "";
+	}
+
+	protected final String getLineEndFlexibleMode() {
+		return "";
+	}
+
+	public String postProcessFlexiblePrintJob(String printJob) {
+		return printJob;
+	}
+
+	public String getAutocutterSequence() {
+		return "";
+	}
+
+	public void printFactura(String fileName, int copies) {
+	}
+
+	public void printBonLivrare(Vector<BonItem> bon, String orderNumberLabel,
+			String orderNumber, String giftReceiptKey,
+			double amountDeliveryCost) {
+	}
+
+	public String printBon(Vector<BonItem> bon, String orderTypeLabel, boolean sendToKitchen,
+			String subtotalLabel, String subtotalValue, String commentLabel,
+			int fontMode, String comment, String cashTimestamp,
+			boolean forcePrinting, String giftReceiptKey, String title, String orderId, String description) {
+
+		return "";
+	}
+
+	public void printBarcodeLabel(Map<LabelField,String> attributes, int copies) {
+	}
+
+	public void printNota(
+			Vector<NotaItem> notaData,
+			String orderType,
+			String totalOrder,
+			String amount,
+			String orderTypeLabel,
+			String totalOrderLabel,
+			boolean forcePrinting,
+			String comment,
+			Vector orderIds,
+			String orderIdsLabel,
+			int orderNumber,
+			String clientAddress,
+			String clientName,
+			String clientPhone,
+			String orderDetails,
+			String title,
+			String description,
+			String orderIdLivrari,
+			Date orderDateTime) {
+
+		for (int notaIndex = 0; notaIndex < notaExemplare.size(); notaIndex++) {
+			Map root = buildNotaFields(
+					orderType, totalOrder,
+					amount,
+					orderTypeLabel, totalOrderLabel,
+					comment,
+					orderIds, orderIdsLabel,
+					clientAddress, clientName, clientPhone,
+					orderDetails,
+					title, description,
+					orderIdLivrari,
+					orderDateTime,
+					(String) notaExemplare.elementAt(notaIndex),
+					entityName, address, phone, promoText);
+
+			List<Map<String, String>> itemsList = new ArrayList();
+			for (NotaItem notaItem : notaData) {
+				Map<String, String> freemarkerMap = new HashMap<String, String>();
+				freemarkerMap.put("produs", notaItem.productName);
+				freemarkerMap.put("cantitate", notaItem.quantity);
+				freemarkerMap.put("pret", notaItem.price);
+				freemarkerMap.put("valoare", notaItem.value);
+				itemsList.add(freemarkerMap);
+			}
+			root.put("sales", itemsList);
+			
+			boolean isTipsIncluded = false;
+			double tips = 0;
+			for (NotaItem notaItem : notaData) {
+				if (notaItem.tip) {
+					tips+=Double.parseDouble(notaItem.value);
+					isTipsIncluded = true;
+				}
+			}
+			String normalizedAmount = amount != null ? AppUtils.normalizeDecimal(amount):"";
+			double totalWithoutTips = Validators.correctDouble(normalizedAmount) ? Double.parseDouble(normalizedAmount) : Double.parseDouble(AppUtils.normalizeDecimal(totalOrder));
+			addTipsInformative(root,totalWithoutTips - tips);
+			if (isTipsIncluded) {
+				root.put("tipsIncluded", isTipsIncluded);
+			}
+
+			int copies = 1;
+			String templateName = "informative_roll_paper.txt";
+			printCopies(root, copies, templateName);
+		}
+	}
+
+	public void printText(Vector text, boolean forcePrinting) {
+		Iterator iterator = text.iterator();
+		while (iterator.hasNext()) {
+			String string = (String) iterator.next();
+			addToJobQueue(string);
+		}
+	}
+
+	public void printPVCustodie(String totalValue, int copies) {
+	}
+
+	public boolean isPdfPrinter() {
+		return false;
+	}
+	
+	@Override
+    public void printFacturaFlexible(InvoiceData data, int copies) {
+    }
+
+    @Override
+    public void printChitantaFlexible(ReceiptData data, int copies) {
+    }
+
+    @Override
+    public void printAvizFlexible(AvizData data, int copies) {
+    }
+}

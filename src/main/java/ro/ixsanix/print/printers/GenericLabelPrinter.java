@@ -1,0 +1,264 @@
+package ro.ixsanix.print.printers;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Vector;
+
+import ro.prinezo.utils.noarch.FileUtils;
+import ro.prinezo.utils.noarch.Logger;
+import ro.prinezo.utils.noarch.Validators;
+
+import unnamed.LabelField;
+import unnamed.LabelTemplateField;
+import unnamed.CommandLineArgs;
+import unnamed.AppUtils;
+import unnamed.BonItem;
+import unnamed.NotaItem;
+import unnamed.BonJobThread;
+import unnamed.BarcodeJobThread;
+import unnamed.NotaJobThread;
+
+public class GenericLabelPrinter extends AsciiPrinter {
+
+	public String printBon(
+			Vector<BonItem> bon,
+			String orderTypeLabel,
+			boolean sendToKitchen,
+			String orderId,
+			String subtotalValue,
+			String commentLabel,
+			int fontMode,
+			String totalOrder,
+			String comment,
+			boolean forcePrinting,
+			String clientAddress,
+			String clientName,
+			String clientPhone,
+			String orderIdShort) {
+		// items are grouped by their group id; an item is merged into the last item of the most recent group if listed in its merge indices
+		final Map<Integer, Vector> brands2Products = Collections.synchronizedMap(new LinkedHashMap());
+		int lastGroup = -1;
+		for (final BonItem item : bon) {
+			final int code = item.groupId;
+			boolean doMerge = false;
+			Vector mergeIndices = item.mergeIndices;
+			if (mergeIndices != null && mergeIndices.size() > 0) {
+				int grupaDeMerged = -1;
+				Iterator groupIterator = mergeIndices.iterator();
+				mergeIndices:
+				while (groupIterator.hasNext()) {
+					int grup = ((Integer) groupIterator.next()).intValue();
+					if (grup == lastGroup) {
+						grupaDeMerged = lastGroup;
+						break mergeIndices;
+					}
+				}
+				if (grupaDeMerged != -1) {
+					Vector group = brands2Products.get(grupaDeMerged);
+					int groupSize = group.size();
+					BonItem lastInGroup = (BonItem) group.get(groupSize - 1);
+					lastInGroup.merge(item);
+					double total = AppUtils.parseAmount(lastInGroup.total);
+					double totalMerged = AppUtils.parseAmount(item.total);
+					total = total + totalMerged;
+					lastInGroup.total = CommandLineArgs.formatAmount(total);
+					doMerge = true;
+				}
+			}
+			if (!doMerge) {
+				Vector brandProducts = brands2Products.get(code);
+				if (brandProducts == null) {
+					brandProducts = new Vector();
+					brands2Products.put(Integer.valueOf(code), brandProducts);
+					lastGroup = code;
+				}
+				brandProducts.add(item);
+			}
+		}
+		Vector bon2 = new Vector();
+		for (final Vector brandProducts : brands2Products.values()) {
+			bon2.addAll(brandProducts);
+		}
+		int counter = 1;
+		for (final BonItem item : (Vector<? extends BonItem>) bon2) {
+			Map<LabelTemplateField,String> freemarkerRoot = Collections.synchronizedMap(new LinkedHashMap<LabelTemplateField,String>());
+			comment = comment.trim();
+			String counterString = counter + " / " + bon2.size();
+
+			freemarkerRoot.put(LabelTemplateField.ITEM_NO, counterString);
+			freemarkerRoot.put(LabelTemplateField.CLIENT_ADDRESS, clientAddress);
+			freemarkerRoot.put(LabelTemplateField.CLIENT_PHONE, clientPhone);
+			freemarkerRoot.put(LabelTemplateField.CLIENT_NAME, clientName);
+			freemarkerRoot.put(LabelTemplateField.ORDER_ID, orderId);
+			freemarkerRoot.put(LabelTemplateField.ORDER_ID_SHORT, orderIdShort);
+			freemarkerRoot.put(LabelTemplateField.ORDER_DETAILS, comment);
+			String productType = item.productName; //productType poate lipsi
+			productType = cleanText(productType);
+			String productName = item.getName();
+			productName = cleanText(productName);
+			if (Validators.correctString(productType)) {
+				productName = productType + " " + productName;
+			}
+			freemarkerRoot.put(LabelTemplateField.MAIN_PRODUCT, productName);
+			String preparation = "";
+			if (Validators.correctString(item.preparation)) {
+				preparation = item.preparation;
+			}
+			freemarkerRoot.put(LabelTemplateField.PREPARATION, preparation);
+			String secondaryProducts = " ";
+			for (BonItem secundar : (Vector<? extends BonItem>) item.secondaryProducts) {
+				String secundarName = secundar.getName();
+				secondaryProducts = secondaryProducts + secundarName + ", ";
+			}
+			if (secondaryProducts.length() > 1) {
+				secondaryProducts = secondaryProducts.substring(0, secondaryProducts.length() - 2);
+			}
+			freemarkerRoot.put(LabelTemplateField.SECONDARY_PRODUCTS, secondaryProducts);
+			freemarkerRoot.put(LabelTemplateField.TOTAL_ITEM, item.total);
+			freemarkerRoot.put(LabelTemplateField.TOTAL_ORDER, totalOrder);
+
+			fillItemFields(item, freemarkerRoot);
+
+			try {
+				String bonFilePath = "conf/bon_lp50.txt";
+				String fileContent = FileUtils.readFileToString(bonFilePath);
+				for (LabelTemplateField labelTemplateFields : freemarkerRoot.keySet()) {
+					String from = labelTemplateFields.key;
+					CharSequence to = freemarkerRoot.get(labelTemplateFields);
+					fileContent = fileContent.replace(from, to);
+				}
+				Vector textToPrint = new Vector();
+				textToPrint.add(fileContent);
+				Thread printJob = new BonJobThread(this, textToPrint);
+				printJob.start();
+			} catch (IOException ex) {
+				Logger.logException(this, ex);
+			} finally {
+				counter++;
+			}
+		}
+		return "";
+	}
+
+	private static void fillItemFields(BonItem bonItem, Map<LabelTemplateField,String> freemarkerRoot) {
+		Map<LabelField,String> fields = bonItem.attributes;
+		if (fields == null || fields.size() == 0) return;
+		for (LabelField labelField : fields.keySet()) {			
+			for (LabelTemplateField labelTemplateFields : LabelTemplateField.values()) {
+				if (labelTemplateFields.name().equalsIgnoreCase(labelField.name())) {
+					freemarkerRoot.put(labelTemplateFields, fields.get(labelField));
+				}
+			}
+		}
+	}
+
+	private static String cleanText(String textToBeCleaned) {
+		textToBeCleaned = textToBeCleaned.trim();
+		textToBeCleaned = textToBeCleaned.replaceAll("/", "");
+		textToBeCleaned = textToBeCleaned.replaceAll("\\|", "");
+		textToBeCleaned = textToBeCleaned.replaceAll("\\\\", "");
+		return textToBeCleaned.trim();
+	}
+
+	public void printBarcodeLabel(Map<LabelField,String> fields, int copies) {
+		try {
+			String labelFile = fields.get(LabelField.LABEL_FILE);
+			String fileContent = FileUtils.readFileToStringWindows(labelFile);
+
+			Boolean printerManagedMultipleCoppies = false;
+			String printerManagedMultipleCoppiesStr = fields.get(LabelField.PRINTER_MANAGED_MULTIPLE_COPIES);
+			if (Validators.correctBoolean(printerManagedMultipleCoppiesStr)) {
+				printerManagedMultipleCoppies = Boolean.parseBoolean(printerManagedMultipleCoppiesStr);
+			}
+			fileContent = fileContent.replaceAll("%%nr_copii%%", printerManagedMultipleCoppies ? String.valueOf(copies) : "1");
+			fileContent = fileContent.replaceAll("%%um%%", AppUtils.orDefault(fields.get(LabelField.UM), ""));
+			fileContent = fileContent.replaceAll("%%produs%%", AppUtils.orDefault(fields.get(LabelField.PRODUS_NAME), ""));
+			fileContent = fileContent.replaceAll("%%barcode_produs%%", AppUtils.orDefault(fields.get(LabelField.PRODUS_BARCODE), ""));
+			fileContent = fileContent.replaceAll("%%nr_lot%%", AppUtils.orDefault(fields.get(LabelField.LOT_NR), ""));
+			fileContent = fileContent.replaceAll("%%barcode_lot%%", AppUtils.orDefault(fields.get(LabelField.LOT_BARCODE), ""));
+			fileContent = fileContent.replaceAll("%%data_expirare%%", AppUtils.orDefault(fields.get(LabelField.LOT_EXPIRARE), ""));
+			fileContent = fileContent.replaceAll("%%pret_intreg%%", AppUtils.orDefault(fields.get(LabelField.PRET_VANZARE), ""));
+			fileContent = fileContent.replaceAll("%%pret_intreg_100gr%%", AppUtils.orDefault(fields.get(LabelField.PRET_VANZARE_100gr), ""));
+			fileContent = fileContent.replaceAll("%%pret_redus%%", AppUtils.orDefault(fields.get(LabelField.PRET_REDUS), ""));
+			fileContent = fileContent.replaceAll("%%pret_redus_100gr%%", AppUtils.orDefault(fields.get(LabelField.PRET_REDUS_100gr), ""));
+			fileContent = fileContent.replaceAll("%%cantar_position%%", AppUtils.orDefault(fields.get(LabelField.CANTAR_POSITION), ""));
+			fileContent = fileContent.replaceAll("%%gramaj%%", AppUtils.orDefault(fields.get(LabelField.GRAMAJ), ""));
+			fileContent = fileContent.replaceAll("%%pret_kg%%", AppUtils.orDefault(fields.get(LabelField.PRET_KG), ""));
+			fileContent = fileContent.replaceAll("%%calorii%%", AppUtils.orDefault(fields.get(LabelField.CALORII), ""));
+			fileContent = fileContent.replaceAll("%%ingrediente%%", AppUtils.orDefault(fields.get(LabelField.INGREDIENTE), ""));
+			fileContent = fileContent.replaceAll("%%proteine%%", AppUtils.orDefault(fields.get(LabelField.PROTEINE), ""));
+			fileContent = fileContent.replaceAll("%%glucide%%", AppUtils.orDefault(fields.get(LabelField.GLUCIDE), ""));
+			fileContent = fileContent.replaceAll("%%lipide%%", AppUtils.orDefault(fields.get(LabelField.LIPIDE), ""));
+			fileContent = fileContent.replaceAll("%%fibre%%", AppUtils.orDefault(fields.get(LabelField.FIBRE), ""));
+			fileContent = fileContent.replaceAll("%%alergeni%%", AppUtils.orDefault(fields.get(LabelField.ALERGENI), ""));
+			fileContent = fileContent.replaceAll("%%raw%%", AppUtils.orDefault(fields.get(LabelField.RAW), ""));
+			fileContent = fileContent.replaceAll("%%zile_expirare%%", AppUtils.orDefault(fields.get(LabelField.ZILE_EXPIRARE), ""));
+			// when the printer makes the copies itself, the label is sent only once
+			int copiesToSend = printerManagedMultipleCoppies ? 1 : copies;
+			Vector textToPrint = new Vector();
+			for (int i = 0; i < copiesToSend; i++) {
+				textToPrint.add(fileContent);
+			}
+			Thread printJob = new BarcodeJobThread(this, textToPrint);
+			printJob.start();
+		} catch (IOException ex) {
+			Logger.logException(this, ex);
+		}
+	}
+
+	public void printNota(
+			Vector<NotaItem> items,
+			String orderType,
+			String totalOrder,
+			String amount,
+			String orderTypeLabel,
+			String totalOrderLabel,
+			boolean forcePrinting,
+			String comment,
+			Vector orderIds,
+			String orderIdsLabel,
+			int orderNumber,
+			String clientAddress,
+			String clientName,
+			String clientPhone,
+			String orderDetails,
+			String title,
+			String description,
+			String orderIdLivrari,
+			Date orderDateTime) {
+		// every second entry of notaExemplare is printed
+		for (int i = 0; i < notaExemplare.size(); i += 2) {
+			String notaText = (String) notaExemplare.elementAt(i);
+			Map<LabelTemplateField,String> freemarkerRoot = Collections.synchronizedMap(new LinkedHashMap<LabelTemplateField,String>());
+			freemarkerRoot.put(LabelTemplateField.ITEM_NO, notaText);
+			freemarkerRoot.put(LabelTemplateField.CLIENT_ADDRESS, clientAddress);
+			freemarkerRoot.put(LabelTemplateField.CLIENT_PHONE, clientPhone);
+			freemarkerRoot.put(LabelTemplateField.CLIENT_NAME, clientName);
+			freemarkerRoot.put(LabelTemplateField.ORDER_ID, String.valueOf(orderNumber));
+			freemarkerRoot.put(LabelTemplateField.ORDER_ID_LIVRARI, orderIdLivrari);
+			orderDetails = orderDetails.trim();
+			freemarkerRoot.put(LabelTemplateField.ORDER_DETAILS, orderDetails);
+			freemarkerRoot.put(LabelTemplateField.TOTAL_ORDER, totalOrder);
+
+			try {
+				String notaFilePath = "conf/nota_lp50.txt";
+				String fileContent = FileUtils.readFileToString(notaFilePath);
+				for (LabelTemplateField labelTemplateFields : freemarkerRoot.keySet()) {
+					String from = labelTemplateFields.key;
+					CharSequence to = freemarkerRoot.get(labelTemplateFields);
+					fileContent = fileContent.replace(from, to);
+				}
+				Vector textToPrint = new Vector();
+				textToPrint.add(fileContent);
+				Thread printJob = new NotaJobThread(this, textToPrint);
+				printJob.start();
+			} catch (IOException ex) {
+				Logger.logException(this, ex);
+			}
+		}
+	}
+}

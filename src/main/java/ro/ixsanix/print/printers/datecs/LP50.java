@@ -1,0 +1,211 @@
+package ro.ixsanix.print.printers.datecs;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Vector;
+
+import ro.ixsanix.print.printers.AsciiPrinter;
+import ro.prinezo.utils.noarch.FileUtils;
+import ro.prinezo.utils.noarch.Logger;
+import ro.prinezo.utils.noarch.Validators;
+
+import unnamed.AppUtils;
+import unnamed.CommandLineArgs;
+import unnamed.OrderLine;
+import unnamed.PrintThread;
+
+public class LP50 extends AsciiPrinter
+{
+    @Override
+    public String getAutocutterSequence()
+    {
+        String cmds="";
+        return cmds;
+    }
+
+    @Override
+    public String getBonStartFontSelection()
+	{
+		String cmds="";
+		return cmds;
+	}
+
+	@Override
+	public String printBon(Vector<OrderLine> orderLines, String masa, boolean fiscal, String oraString, String timpString, String minuteString, int op, String note, String waiter, boolean toGo, String printerPrefix, String secPrinter, String bonType, String discount)
+	{
+		// mai intai facut o lista de groupuri
+
+		waiter = waiter.trim();
+		Map<Integer, Vector<OrderLine>> cu_grupuri = Collections.synchronizedMap(new LinkedHashMap<Integer, Vector<OrderLine>>());
+		int current_group = -1;
+		for (OrderLine orderLine: orderLines)
+		{
+			final int groupid = orderLine.groupId;
+
+			boolean mergeado = false;
+			if (orderLine.groupIds != null && orderLine.groupIds.size() > 0)
+			{
+				int gasit = -1;
+				for (Integer gid : orderLine.groupIds)
+				{
+					if (gid.intValue() == current_group)
+					{
+						gasit = current_group;
+						break;
+					}
+				}
+				if (gasit != -1)
+				{
+					Vector<OrderLine> comanda = cu_grupuri.get(gasit);
+					OrderLine orderLine1 = comanda.get(comanda.size() - 1);
+					orderLine1.merge(orderLine);
+					double amount = AppUtils.parseAmount(orderLine1.price) + AppUtils.parseAmount(orderLine.price);
+					orderLine1.price = CommandLineArgs.formatAmount(amount);
+					mergeado = true;
+				}
+			}
+
+			if (!mergeado)
+			{
+				Vector<OrderLine> comanda = cu_grupuri.get(groupid);
+				if (comanda == null)
+				{
+					comanda = new Vector<OrderLine>();
+					cu_grupuri.put(groupid, comanda);
+					current_group = groupid; // pun grupul ultimei comenzi procesate
+				}
+				comanda.add(orderLine);
+			}
+		}
+		Vector<OrderLine> comandaPrimCriteriu = new Vector<OrderLine>();
+		for (Vector<OrderLine> newOrderLines : cu_grupuri.values())
+		{
+			comandaPrimCriteriu.addAll(newOrderLines);
+		}
+		int current = 1;
+		for (OrderLine orderLine: comandaPrimCriteriu)
+		{
+			Vector<String> lines = wrapLines(orderLine, ".");
+			for (int curr_page = 0; (lines.size() > (4 * curr_page)); curr_page++)
+			{
+				try
+				{
+					//read the template
+					String template = FileUtils.readFileToString("");
+					template = template.replaceAll("%%adresa%%", printerPrefix+" "+waiter);
+					String toGoText=" ";
+					if (Validators.correctString(orderLine.note)) toGoText=orderLine.note;
+					template = template.replaceAll("%%linieprodus4%%", toGoText);
+					if (curr_page == 0)
+					{
+						String prodName = cleanText(orderLine.title);
+						String cleanedPrintedName = cleanText(orderLine.getName());
+
+						String printedName = cleanedPrintedName;
+						if (Validators.correctString(prodName)) printedName = prodName+" "+cleanedPrintedName;
+						template = template.replaceAll("%%linieprodus1%%", printedName);
+					}
+					else
+					{
+						String pagLine = "CONTINUARE - pag "+(curr_page+1)+" !!";
+						template = template.replaceAll("%%linieprodus1%%", pagLine);
+					}
+					String order = current + " / " + comandaPrimCriteriu.size();
+					String totalgr = bonType + " : "+order;
+					template = template.replaceAll("%%telefon%%", totalgr);
+					template = template.replaceAll("%%total%%", "Pret="+orderLine.price+" TOTAL="+note);
+
+					template = template.replaceAll("%%idcomanda%%", oraString);
+					template = template.replaceAll("%%linieprodus3%%", lines.get(4*curr_page));
+					template = template.replaceAll("%%linieprodus2%%", lines.get(4*curr_page+1));
+					Vector<String> bala = new Vector<String>();
+					bala.add(template);
+					new PrintThread(this, bala).start();
+				}
+				catch (IOException e)
+				{
+					Logger.logException(this, e);
+				}
+			}
+			current++;
+		}
+		return "";
+	}
+
+	private static Vector<String> wrapLines(OrderLine order, String space)
+	{
+		Vector<String> bombastic = new Vector<String>();
+		int maxCols = 39;
+		String line = null;
+		for (OrderLine comanda : order.items)
+		{
+			String comanda_string = comanda.getName().trim();
+			if (line == null)
+			{
+				line = comanda_string;
+				bombastic.add(line);
+			}
+			else
+			{
+				if (line.length() + 1 + comanda_string.length() > maxCols)
+				{
+					line = comanda_string;
+					bombastic.add(line);
+				}
+				else
+				{
+					line = line + "," + comanda_string;
+				}
+			}
+		}
+		int pagini = bombastic.size() / 4;
+		if (pagini == 0)
+		{
+			pagini = 1;
+		}
+		else
+		{
+			if ((bombastic.size() % 4) == 0)
+			{
+			}
+			else
+			{
+				pagini = pagini + 1;
+			}
+		}
+		if (bombastic.size() < 4 * pagini)
+		{
+			for (int i = bombastic.size(); i < 4 * pagini; i++)
+			{
+				bombastic.add(space);
+			}
+		}
+		return bombastic;
+	}
+
+	private static String cleanText(String dirty)
+	{
+		return dirty.trim().replaceAll("/", "").replaceAll("\\|", "").replaceAll("\\\\", "").trim();
+	}
+
+    @Override
+    public String getBonStopFontSelection()
+    {
+        String cmds="";
+        return cmds;
+    }
+
+    @Override
+    public String getTotalStartFontSelection() {
+        String cmds="";
+        return cmds;
+    }
+
+    @Override
+    public String getTotalStopFontSelection() {
+        String cmds="";
+        return cmds;
+    }
+}

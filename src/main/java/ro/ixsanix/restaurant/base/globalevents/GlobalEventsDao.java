@@ -1,0 +1,56 @@
+package ro.ixsanix.restaurant.base.globalevents;
+
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.XmlParser;
+import unnamed.DbConnection;
+import unnamed.DaoBase;
+
+public class GlobalEventsDao implements DaoBase {
+
+    private DbConnection mConn;
+    private PreparedStatement latestEventsStatement;
+    public PreparedStatement lastSettlementStatement;
+    public PreparedStatement insertStatement;
+
+    public GlobalEventsDao (DbConnection conn) {
+        mConn = conn;
+        buildPreparedStatements();
+    }
+
+
+    public final List<GlobalEventResultItem> findEvents(GlobalEventTopicEnum mTopic, Timestamp mLowerBound) throws SQLException {
+        List<GlobalEventResultItem> results = new ArrayList<>();
+        latestEventsStatement.setString(1, mTopic.name());
+        latestEventsStatement.setTimestamp(2, mLowerBound);
+        ResultSet rs = latestEventsStatement.executeQuery();
+        while (rs.next()){
+            GlobalEventTopicEnum __topic = GlobalEventTopicEnum.valueOf(rs.getString("topic"));
+            int _id = rs.getInt("id");
+            String _filters = rs.getString("filters_");
+            try {
+                GlobalEventFilters _filtersObject = (GlobalEventFilters) XmlParser.parse(_filters, GlobalEventFilters.class);
+                GlobalEventResultItem __res = new GlobalEventResultItem(_id, __topic, _filtersObject , rs.getTimestamp("created_at"));
+                results.add(__res);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        rs.close();
+        return results;
+    }
+
+
+    @Override
+    public void buildPreparedStatements() {
+        insertStatement = mConn.prepare("insert into global_event(topic, operation_type, created_at, filters, payload) values (?,?,?,?,?)");
+        lastSettlementStatement = mConn.prepare("select created_at from global_event where topic = ? and operation_type = '" + GlobalEventOperationTypeEnum.SETTLEMENT.name() + "' order by created_at desc limit 1");
+        latestEventsStatement = mConn.prepare("select filters->>0 as filters_, ss.* from ( select * , rank() over (partition by topic, filters order by created_at desc) as pos from global_event where topic = ? and created_at > ? ) as ss where pos = 1 ");
+    }
+}

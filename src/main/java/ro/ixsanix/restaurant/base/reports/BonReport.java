@@ -1,0 +1,102 @@
+package ro.ixsanix.restaurant.base.reports;
+
+import java.io.File;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import javax.swing.JPanel;
+
+import ro.ixsanix.restaurant.logic.RestLogic;
+import ro.ixsanix.utils.reports.AbstractReportPanel;
+
+import unnamed.XmlParser;
+import unnamed.ReportTableModel;
+import unnamed.ReportSettings;
+import unnamed.DialogOption;
+import unnamed.ListTableModel;
+import unnamed.ReportController;
+import unnamed.BonRowRenderer;
+import unnamed.BonReportInterface;
+
+public class BonReport extends AbstractReportPanel {
+
+
+    private ReportTableModel reportInterface;
+
+
+    public static final String [] columnNames = {XmlParser.getString(DialogOption.bon, new String[0])};
+
+    private Hashtable printCriteria = new Hashtable();
+
+
+    @Override
+    public final Hashtable buildCriteria(Date _from, Date _to) {
+        return new Hashtable();
+    }
+
+    @Override
+    public final JPanel createFilterPanel() {
+        return null;
+    }
+
+    @Override
+    public final ListTableModel createTableModel() {
+        this.tm = new ListTableModel (columnNames, XmlParser.columnWidths(1) , new BonRowRenderer());
+        return this.tm;
+    }
+
+    @Override
+    public final JPanel createSecondaryPanel() {
+        return null;
+    }
+
+    @Override
+    public String getName() {
+        return XmlParser.getString(DialogOption.raportBonuri, new String[0]);
+    }
+
+
+    @Override
+    public final Vector loadData(Hashtable criteria) {
+        return RestLogic.getInstance().getBons();
+    }
+
+    @Override
+    public final void printReport() {
+        String ret = ReportController.getInstance().buildReport(this.data, this.reportInterface);
+        ReportController.getInstance().print(ret);
+    }
+
+    @Override
+    public final void exportReport() {
+        ReportController.getInstance().export(this, this.reportInterface, this.data);
+    }
+
+    @Override
+    public final ReportSettings getReportSettings() {
+        return null;
+    }
+
+    @Override
+    public final void viewInGrid() {
+    }
+
+    @Override
+    public final void exportToExcel(File file) {
+    }
+
+
+    @Override
+    public void doStuff() {
+        this.reportInterface = new BonReportInterface(this);
+    }
+
+    @Override
+    public final Comparator getComparator (int _column) {
+        return null;
+    }
+
+    public static Hashtable getPrintCriteria(BonReport  _this   ) { return _this.printCriteria;}
+}

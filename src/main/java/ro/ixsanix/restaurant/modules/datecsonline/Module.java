@@ -1,0 +1,64 @@
+package ro.ixsanix.restaurant.modules.datecsonline;
+
+import java.sql.SQLException;
+import java.util.Collection;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import ro.ixsanix.restaurant.logic.RestLogic;
+import ro.prinezo.utils.noarch.Logger;
+
+import unnamed.EcrHandler;
+import unnamed.CardUser;
+import unnamed.CommandLineArgs;
+import unnamed.Location;
+import unnamed.RestaurantModule;
+import unnamed.AppUtils;
+import unnamed.EcrThread;
+import unnamed.AppConfig;
+import unnamed.RestOrder;
+
+public class Module implements RestaurantModule {
+
+    private RestLogic restLogic = RestLogic.getInstance();
+
+    @Override
+    public final Collection getComponents() {
+        return null;
+    }
+
+    @Override
+    public final void init(String[] args, Hashtable hashtable) {
+        Vector restOrderGroups = restLogic.getRestOrders();
+        String locationCode = "";
+        locationCode = CommandLineArgs.getArg("-location", args, locationCode);
+        Location location;
+        if ((location = restLogic.findLocation(locationCode)) != null) {
+            restOrderGroups = restLogic.getRestOrdersForLocation(location.id);
+        }
+        RestOrder restOrder;
+        restOrder = (RestOrder) restOrderGroups.elementAt(0);
+
+        CardUser cardUser = (CardUser) restLogic.getCardUsers().elementAt(0);
+        RestLogic restLogic = RestLogic.getInstance();
+
+        try {
+            if (false) {
+                throw (SQLException) null;
+            }
+            String s = "1";
+            String ecrNr = CommandLineArgs.getArg("-ecrNrLogic", args, s);
+            Vector items = AppUtils.split(ecrNr, ',');
+            // one thread per logical ECR number
+            for (int j = 0; j < items.size(); j++) {
+                int ecr = Integer.parseInt((String) items.elementAt(j));
+                final EcrThread ecrThread = new EcrThread(new EcrHandler(restLogic, cardUser, restOrder), ecr, AppConfig.getInstance().ecrSettings);
+                restLogic.ecrThread = ecrThread;
+                ecrThread.start();
+            }
+        } catch (SQLException sqlExp) {
+            Logger.logException(this, sqlExp);
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package ro.ixsanix.restaurant.modules.descarcare;
+
+import java.util.Collection;
+import java.util.Hashtable;
+
+import ro.ixsanix.restaurant.logic.RestLogic;
+
+import unnamed.DescarcareThread;
+import unnamed.RestaurantModule;
+import unnamed.FeatureFlags;
+
+public class Module implements RestaurantModule {
+
+    @Override
+    public final Collection getComponents() {
+        return null;
+    }
+
+    @Override
+    public final void init(String args[], Hashtable properties) {
+        FeatureFlags.init();
+        if (FeatureFlags.isEnabled("descarcare")) {
+            Thread thread = new DescarcareThread(RestLogic.getInstance());
+            thread.start();
+        }
+    }
+}

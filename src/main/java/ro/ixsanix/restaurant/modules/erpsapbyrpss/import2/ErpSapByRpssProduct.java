@@ -1,0 +1,320 @@
+package ro.ixsanix.restaurant.modules.erpsapbyrpss.import2;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+import java.io.Serializable;
+import java.util.List;
+
+import ro.prinezo.utils.noarch.ProguardKeepMethods;
+import ro.prinezo.utils.noarch.ProguardKeepNames;
+
+import unnamed.EanCodeListAdapter;
+import unnamed.PriceListAdapter;
+import unnamed.TypeAdapterHelper;
+import unnamed.FieldNameReader;
+import unnamed.FieldNameWriter;
+
+public class ErpSapByRpssProduct implements Serializable, ProguardKeepMethods, ProguardKeepNames
+{
+    private String PRODUCT_CODE = "3710000030";
+    private String PRODUCT_NAME = "TEST MARFA 30";
+    private String MAIN_UNIT = "BUC";
+    private String PRODUCT_TYPE = "HAWA";
+    private String CATEGORY_CODE = "L001";
+    private Double COTA_TVA =  19.00;
+    private List<ErpSapByRpssEanCode> EAN13 = null;
+    private List<ErpSapByRpssPrice> PRICES = null;
+
+
+    public String getPRODUCT_CODE()
+    {
+        return this.PRODUCT_CODE;
+    }
+
+    public void setPRODUCT_CODE(String PRODUCT_CODE)
+    {
+        this.PRODUCT_CODE = PRODUCT_CODE;
+    }
+
+    public String getPRODUCT_NAME()
+    {
+        return this.PRODUCT_NAME;
+    }
+
+    public void setPRODUCT_NAME(String PRODUCT_NAME)
+    {
+        this.PRODUCT_NAME = PRODUCT_NAME;
+    }
+
+    public String getMAIN_UNIT()
+    {
+        return this.MAIN_UNIT;
+    }
+
+    public void setMAIN_UNIT(String MAIN_UNIT)
+    {
+        this.MAIN_UNIT = MAIN_UNIT;
+    }
+
+    public String getPRODUCT_TYPE()
+    {
+        return this.PRODUCT_TYPE;
+    }
+
+    public void setPRODUCT_TYPE(String PRODUCT_TYPE)
+    {
+        this.PRODUCT_TYPE = PRODUCT_TYPE;
+    }
+
+    public String getCATEGORY_CODE()
+    {
+        return this.CATEGORY_CODE;
+    }
+
+    public void setCATEGORY_CODE(String CATEGORY_CODE)
+    {
+        this.CATEGORY_CODE = CATEGORY_CODE;
+    }
+
+    public Double getCOTA_TVA()
+    {
+        return this.COTA_TVA;
+    }
+
+    public void setCOTA_TVA(Double COTA_TVA)
+    {
+        this.COTA_TVA = COTA_TVA;
+    }
+
+    public List<ErpSapByRpssEanCode> getEAN13()
+    {
+        return this.EAN13;
+    }
+
+    public void setEAN13(List<ErpSapByRpssEanCode> EAN13)
+    {
+        this.EAN13 = EAN13;
+    }
+
+    public List<ErpSapByRpssPrice> getPRICES()
+    {
+        return this.PRICES;
+    }
+
+    public void setPRICES(List<ErpSapByRpssPrice> PRICES)
+    {
+        this.PRICES = PRICES;
+    }
+
+
+    // Field names are written and read as numeric ids resolved by the field name writer/reader.
+    public void toJson(Gson context, JsonWriter toWriter, FieldNameWriter fieldWriter) throws IOException
+    {
+        toWriter.beginObject();
+        if(this.PRODUCT_CODE != null)
+        {
+            fieldWriter.writeNameId(toWriter, 400);
+            toWriter.value(this.PRODUCT_CODE);
+        }
+        if(this.PRODUCT_NAME != null)
+        {
+            fieldWriter.writeNameId(toWriter, 501);
+            toWriter.value(this.PRODUCT_NAME);
+        }
+        if(this.MAIN_UNIT != null)
+        {
+            fieldWriter.writeNameId(toWriter, 96);
+            toWriter.value(this.MAIN_UNIT);
+        }
+        if(this.PRODUCT_TYPE != null)
+        {
+            fieldWriter.writeNameId(toWriter, 127);
+            toWriter.value(this.PRODUCT_TYPE);
+        }
+        if(this.CATEGORY_CODE != null)
+        {
+            fieldWriter.writeNameId(toWriter, 408);
+            toWriter.value(this.CATEGORY_CODE);
+        }
+        if(this.COTA_TVA != null)
+        {
+            fieldWriter.writeNameId(toWriter, 338);
+            TypeAdapter item__COTA_TVA$typeAdapter = TypeAdapterHelper.getTypeAdapter(context, Double.class, this.COTA_TVA);
+            item__COTA_TVA$typeAdapter.write(toWriter, this.COTA_TVA);
+        }
+        if(this.EAN13 != null)
+        {
+            fieldWriter.writeNameId(toWriter, 424);
+            TypeAdapter item__EAN13$typeAdapter = TypeAdapterHelper.getTypeAdapter(context, new EanCodeListAdapter(), this.EAN13);
+            item__EAN13$typeAdapter.write(toWriter, this.EAN13);
+        }
+        if(this.PRICES != null)
+        {
+            fieldWriter.writeNameId(toWriter, 187);
+            TypeAdapter item__PRICES$typeAdapter = TypeAdapterHelper.getTypeAdapter(context, new PriceListAdapter(), this.PRICES);
+            item__PRICES$typeAdapter.write(toWriter, this.PRICES);
+        }
+
+        toWriter.endObject();
+    }
+
+    public void fromJson(Gson context, JsonReader fromReader, FieldNameReader fieldReader) throws IOException
+    {
+        fromReader.beginObject();
+
+        while(fromReader.hasNext())
+        {
+            int fieldId = fieldReader.nameId(fromReader);
+            boolean hasValue = fromReader.peek() != JsonToken.NULL;
+
+            switch(fieldId)
+            {
+                case 400:
+                    if(hasValue)
+                    {
+                        if( fromReader.peek() != JsonToken.BOOLEAN)
+                        {
+                            this.PRODUCT_CODE = fromReader.nextString();
+                        }
+                        else
+                        {
+                            this.PRODUCT_CODE = Boolean.toString( fromReader.nextBoolean() );
+                        }
+                    }
+                    else
+                    {
+                        this.PRODUCT_CODE = null;
+                        fromReader.nextNull();
+                    }
+                    break;
+
+                case 501:
+                    if(hasValue)
+                    {
+                        if( fromReader.peek() != JsonToken.BOOLEAN)
+                        {
+                            this.PRODUCT_NAME = fromReader.nextString();
+                        }
+                        else
+                        {
+                            this.PRODUCT_NAME = Boolean.toString( fromReader.nextBoolean() );
+                        }
+                    }
+                    else
+                    {
+                        this.PRODUCT_NAME = null;
+                        fromReader.nextNull();
+                    }
+                    break;
+
+                case 96:
+                    if(hasValue)
+                    {
+                        if( fromReader.peek() != JsonToken.BOOLEAN)
+                        {
+                            this.MAIN_UNIT = fromReader.nextString();
+                        }
+                        else
+                        {
+                            this.MAIN_UNIT = Boolean.toString( fromReader.nextBoolean() );
+                        }
+                    }
+                    else
+                    {
+                        this.MAIN_UNIT = null;
+                        fromReader.nextNull();
+                    }
+                    break;
+
+                case 127:
+                    if(hasValue)
+                    {
+                        if( fromReader.peek() != JsonToken.BOOLEAN)
+                        {
+                            this.PRODUCT_TYPE = fromReader.nextString();
+                        }
+                        else
+                        {
+                            this.PRODUCT_TYPE = Boolean.toString( fromReader.nextBoolean() );
+                        }
+                    }
+                    else
+                    {
+                        this.PRODUCT_TYPE = null;
+                        fromReader.nextNull();
+                    }
+                    break;
+
+                case 408:
+                    if(hasValue)
+                    {
+                        if( fromReader.peek() != JsonToken.BOOLEAN)
+                        {
+                            this.CATEGORY_CODE = fromReader.nextString();
+                        }
+                        else
+                        {
+                            this.CATEGORY_CODE = Boolean.toString( fromReader.nextBoolean() );
+                        }
+                    }
+                    else
+                    {
+                        this.CATEGORY_CODE = null;
+                        fromReader.nextNull();
+                    }
+                    break;
+
+                case 338:
+                    if(hasValue)
+                    {
+                        TypeAdapter<Double> item__COTA_TVA$typeAdapter = context.getAdapter(Double.class);
+                        this.COTA_TVA = item__COTA_TVA$typeAdapter.read(fromReader);
+                    }
+                    else
+                    {
+                        this.COTA_TVA = null;
+                        fromReader.nextNull();
+                    }
+                    break;
+
+                case 424:
+                    if(hasValue)
+                    {
+                        TypeAdapter item__EAN13$typeAdapter = context.getAdapter(new EanCodeListAdapter());
+                        this.EAN13 = (List<ErpSapByRpssEanCode>) item__EAN13$typeAdapter.read(fromReader);
+                    }
+                    else
+                    {
+                        this.EAN13 = null;
+                        fromReader.nextNull();
+                    }
+                    break;
+
+                case 187:
+                    if(hasValue)
+                    {
+                        TypeAdapter item__PRICES$typeAdapter = context.getAdapter(new PriceListAdapter());
+                        this.PRICES = (List<ErpSapByRpssPrice>) item__PRICES$typeAdapter.read(fromReader);
+                    }
+                    else
+                    {
+                        this.PRICES = null;
+                        fromReader.nextNull();
+                    }
+                    break;
+
+                default:
+                    fromReader.skipValue();
+                    break;
+            }
+
+        }
+
+        fromReader.endObject();
+    }
+}

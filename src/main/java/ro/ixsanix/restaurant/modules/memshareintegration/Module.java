@@ -1,0 +1,76 @@
+package ro.ixsanix.restaurant.modules.memshareintegration;
+
+import java.util.Collection;
+import java.util.Hashtable;
+
+import ro.prinezo.utils.noarch.Logger;
+
+import unnamed.CommandLineArgs;
+import unnamed.Dialogs;
+import unnamed.EventHub;
+import unnamed.MapSubmitter;
+import unnamed.PrivoviaClient;
+import unnamed.MessageType;
+import unnamed.ReportType;
+import unnamed.RestaurantModule;
+import unnamed.TaskExecutor;
+
+public class Module implements RestaurantModule {
+
+    @Override
+    public final Collection getPanels() {
+        return null;
+    }
+
+    @Override
+    public final void start(String[] params, Hashtable services) {
+        // read connection and export settings, then connect
+        String ipServer = CommandLineArgs.get("-ipserver", params);
+        String username = CommandLineArgs.get("-username", params);
+        String password = CommandLineArgs.get("-password", params);
+        String owner = CommandLineArgs.get("-owner", params);
+        String exportChannels = CommandLineArgs.get("-exportchannels", params);
+        String levelOneTitle = CommandLineArgs.get("-levelOneTitle", params);
+        String levelTwoTitle = CommandLineArgs.get("-levelTwoTitle", params);
+
+        PrivoviaClient.connect(ipServer, username, password, owner);
+
+        if (levelOneTitle == null || levelTwoTitle == null){
+            Dialogs.show(MessageType.mainFrame, "Setati level one si two - Modul PrivoviaIntegration",
+                    "Modulul nu poate fi pornit");
+            Logger.logDebug(this, "Modul PrivoviaIntegration levelOneTitle / levelTwoTitle nesetat - nu se face export");
+            return;
+        }
+        PrivoviaClient.setLevelOneTitle(levelOneTitle);
+        PrivoviaClient.setLevelTwoTitle(levelTwoTitle);
+        PrivoviaClient.init();
+
+        if (!PrivoviaClient.isConnected()){
+            System.out.println("Not connected to privovia !");
+            Logger.logDebug(this, "Not connected to privovia !");
+            return;
+        }
+
+        String[] chs = exportChannels.split("-");
+
+        if (TaskExecutor.instance == null) {
+            TaskExecutor.instance = new TaskExecutor();
+        }
+        TaskExecutor taskExecutor = TaskExecutor.instance;
+
+        for (String chName : chs) {
+            ReportType eType;
+            String exportName = chName;
+            if ((eType = ReportType.fromName(exportName)) != null) {
+                if (eType != null) {
+                    EventHub.getInstance().addObjectListener(
+                            new MapSubmitter(taskExecutor, eType),
+                            eType.eventType);
+                }
+            } else {
+                Logger.logDebug(taskExecutor, "ExportType '" + exportName
+                        + "' not defined" + "\n");
+            }
+        }
+    }
+}

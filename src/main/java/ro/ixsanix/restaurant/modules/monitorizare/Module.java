@@ -1,0 +1,27 @@
+package ro.ixsanix.restaurant.modules.monitorizare;
+
+import com.j256.ormlite.logger.LoggerFactory$1;
+
+import java.util.Collection;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import ro.ixsanix.restaurant.logic.RestLogic;
+
+import unnamed.PanelDescriptor;
+import unnamed.RestaurantModule;
+
+public class Module implements RestaurantModule {
+	@Override
+	public final void start(String[] params, Hashtable services) {
+        LoggerFactory$1.actionsImpl = RestLogic.getInstance();
+    }
+	
+	@Override
+	public final Collection getPanels() {
+		Vector v = new Vector();
+        v.add(new PanelDescriptor(
+                "ro.ixsanix.monitor.gui.AlertePanel", "Monitorizare"));    
+        return v;
+	}
+}

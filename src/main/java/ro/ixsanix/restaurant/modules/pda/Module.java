@@ -1,0 +1,31 @@
+package ro.ixsanix.restaurant.modules.pda;
+
+import java.io.IOException;
+import java.util.Collection;
+import java.util.Hashtable;
+
+import org.mortbay.jetty.Server;
+
+import ro.prinezo.utils.noarch.Logger;
+
+import unnamed.RestaurantModule;
+
+public class Module implements RestaurantModule {
+    @Override
+    public final Collection getDependencies()	{
+        return null;
+    }
+
+    @Override
+    public final void start(String[] params, Hashtable runtime) {
+        try {
+            ((Server) runtime.get("Runtime_Jetty_Key")).addWebApplication("/pda", "./webapps/pda/");
+        } catch (IllegalArgumentException e) {
+            Logger.logException(this, e);
+        } catch (IOException e) {
+            Logger.logException(this, e);
+        } catch (Exception e) {
+            Logger.logException(this, e);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package ro.ixsanix.restaurant.modules.pda5;
+
+import java.util.Collection;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import ro.ixsanix.restaurant.logic.RestLogic;
+import ro.prinezo.utils.noarch.Logger;
+import ro.prinezo.utils.noarch.Validators;
+
+import unnamed.PdaSyncServer;
+import unnamed.CommandLineArgs;
+import unnamed.RestaurantModule;
+import unnamed.AppUtils;
+import unnamed.ProductCatalog2;
+
+public class Module implements RestaurantModule {
+    @Override
+    public final Collection getDependencies()	{
+        return null;
+    }
+
+    @Override
+    public final void start(String[] params, Hashtable runtime) {
+        try {
+            String arg_macards = CommandLineArgs.getArgument("-locations", params, "");
+            String arg_electronic_products = CommandLineArgs.getArgument("-sectii", params, "");
+
+            Vector prodouts_sections = ProductCatalog2.getInstance().getSectionsByType(1);
+            // explicitly listed sections replace the default ones
+            if (Validators.correctString(arg_electronic_products)) {
+                prodouts_sections.clear();
+
+                Vector str_sections = AppUtils.split(arg_electronic_products, ',');
+                for (String section_str : (Vector<String>) str_sections) {
+                    Object section = ProductCatalog2.getInstance().getSectionByName(section_str);
+                    prodouts_sections.add(section);
+                }
+            }
+
+            int port = Integer.parseInt(CommandLineArgs.getArgument("-pda4serverport", params, "8091"));
+            Vector macards_names = AppUtils.split(arg_macards, ',');
+
+            Vector macards;
+
+            macards = new Vector();
+
+            if (!Validators.correctString(arg_macards)) {
+                 macards = RestLogic.getInstance().getMacards(1);
+            } else {
+                macards = RestLogic.getInstance().getMacardsByName(macards_names);
+            }
+
+            new PdaSyncServer(prodouts_sections, macards, port);
+        } catch (IllegalArgumentException e) {
+            Logger.logException(this, e);
+        } catch (Exception e) {
+            Logger.logException(this, e);
+        }
+    }
+}

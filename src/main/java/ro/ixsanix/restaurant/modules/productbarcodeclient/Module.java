@@ -1,0 +1,28 @@
+package ro.ixsanix.restaurant.modules.productbarcodeclient;
+
+import java.util.Collection;
+import java.util.Hashtable;
+
+import ro.ixsanix.restaurant.logic.RestLogic;
+
+import unnamed.ArgumentParser;
+import unnamed.PluginModule;
+import unnamed.ProductBarcodeRegistry;
+
+public class Module implements PluginModule { 
+	@Override
+	public final Collection getPanels() { 
+		return null;
+	} 
+	
+	@Override
+	public final void initialize(String[] args, Hashtable properties) { 
+		Integer serverBarcodePort = Integer.parseInt(ArgumentParser.getArgument("-gsonclientbarcodeport", args, "9955"));
+		String serverBarcodeIp = ArgumentParser.getArgument("-gsonclientbarcodeip", args);
+		
+		ProductBarcodeClientLogic.getFirstInstance
+			("tcp://" + serverBarcodeIp + ":" + serverBarcodePort, "barcode_server", "barcode_client", null);
+		
+		RestLogic.getInstance().productBarcodeRegistry = new ProductBarcodeRegistry();
+	}
+}

@@ -1,0 +1,127 @@
+package ro.ixsanix.restaurant.modules.productieComplex;
+
+import java.util.Collection;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import ro.ixsanix.restaurant.logic.RestLogic;
+import ro.prinezo.utils.noarch.Validators;
+
+import unnamed.CommandLineArgs;
+import unnamed.Dialogs;
+import unnamed.MessageType;
+import unnamed.AppUtils;
+import unnamed.PanelDescriptor;
+import unnamed.ProductieLogic;
+import unnamed.RestaurantModule;
+
+public class Module implements RestaurantModule
+{
+	@Override
+	final public Collection getPages()
+	{
+		Vector pages = new Vector();
+		pages.add(new PanelDescriptor("ro.ixsanix.productie.gui.ProductieMainComplex","Productie"));
+		return pages;
+	}
+
+	@Override
+	final public void configure(String[] args, Hashtable config)
+	{
+		ProductieLogic pl = ProductieLogic.getInstance();
+		RestLogic.getInstance().productieLogic = pl;
+		pl.restLogic = RestLogic.getInstance();
+		int timeout = -1;
+		String strTimeout;
+		if (Validators.correctInteger(strTimeout = CommandLineArgs.getValue("-productieTimeout",args)))
+		{
+			timeout = Integer.parseInt(strTimeout);
+		}
+		pl.timeout = timeout;
+
+		boolean groupProducts = true;
+		String strGroupProducts;
+		if (Validators.correctBoolean(strGroupProducts = CommandLineArgs.getValue("-productieGroupProducts",args)))
+		{
+			groupProducts = Boolean.parseBoolean(strGroupProducts);
+		}
+		pl.groupProducts = groupProducts;
+
+		int alertSeconds = -1;
+		String strAlertSeconds;
+		if (Validators.correctInteger(strAlertSeconds = CommandLineArgs.getValue("-productieAlertSeconds",args)))
+		{
+			alertSeconds = Integer.parseInt(strAlertSeconds);
+		}
+		pl.alertSeconds = alertSeconds;
+
+		String strAlertCommand;
+		if (Validators.correctString(strAlertCommand = CommandLineArgs.getValue("-productieAlertCommand",args)))
+		{
+			pl.alertCommand = strAlertCommand;
+		}
+
+
+		String strProdIds;
+		if (!Validators.correctString(strProdIds = CommandLineArgs.getValue("-productieReadIds",args)))
+		{
+			Dialogs.showMessage(MessageType.ERROR,"Productie: parametrul \"-productieReadIds\" incorect. Modulul neincarcat","Eroare la instantiere modul");
+			return;
+		}
+		Vector readIds = AppUtils.splitToVector(strProdIds,',');
+		Vector idsToRead_Integers = new Vector();
+		for (int i = 0; i < readIds.size(); i++)
+			idsToRead_Integers.add(Integer.valueOf(Integer.parseInt((String) readIds.elementAt(i))));
+
+		Vector writeIds = new Vector();//1,2,3
+		if (Validators.correctString(strProdIds = CommandLineArgs.getValue("-productieWriteIds",args)))
+		{
+			Vector writeIds1 = AppUtils.splitToVector(strProdIds,',');
+			for (int i = 0; i < writeIds1.size(); i++)
+				writeIds.add(Integer.valueOf(Integer.parseInt((String) writeIds1.elementAt(i))));
+		}
+		pl.readIds = idsToRead_Integers;
+		pl.writeIds = writeIds;
+
+
+		String strStatuses;
+		int i = 0;
+		if (!Validators.correctString(strStatuses = CommandLineArgs.getValueOrDefault("-productieShowStatuses",args,"1,5,6")))
+		{
+			Dialogs.showMessage(MessageType.ERROR,"SimpleProductie: parametrul \"-productieShowStatuses\" incorect. Modulul neincarcat","Eroare la instantiere modul");
+			return;
+		}
+		Vector showStatuses = AppUtils.splitToVector(strStatuses,',');
+		Vector showStatuses_int = new Vector();
+		for (i = 0; i < showStatuses.size(); i++)
+			showStatuses_int.add(Integer.valueOf(Integer.parseInt((String) showStatuses.elementAt(i))));
+
+		pl.showStatuses = showStatuses_int;
+
+		if (!Validators.correctString(strStatuses = CommandLineArgs.getValueOrDefault("-productieModifyStatuses",args,"1,5,6")))
+		{
+			Dialogs.showMessage(MessageType.ERROR,"SimpleProductie: parametrul \"-productieModifyStatuses\" incorect. Modulul neincarcat","Eroare la instantiere modul");
+			return;
+		}
+		showStatuses = AppUtils.splitToVector(strStatuses,',');
+		showStatuses_int = new Vector();
+		for (i = 0; i < showStatuses.size(); i++)
+			showStatuses_int.add(Integer.valueOf(Integer.parseInt((String) showStatuses.elementAt(i))));
+
+		pl.modifyStatuses = showStatuses_int;
+
+		boolean sortByDepartment = false;
+		String strSortByDepartment;
+		if (Validators.correctBoolean(strSortByDepartment = CommandLineArgs.getValue("-sorteazaDupaSectie",args)))
+		{
+			sortByDepartment = Boolean.parseBoolean(strSortByDepartment);
+		}
+		pl.sortByDepartment = sortByDepartment;
+
+		for(String notifyStatus : CommandLineArgs.getValueOrDefault("-productieNotifyStatuses",args,"5,6,8").split(","))
+		{
+			pl.addNotifyStatus(Integer.parseInt(notifyStatus));
+		}
+		pl.stationName = CommandLineArgs.getValueOrDefault("-productieStationName",args,CommandLineArgs.getDefaultStationName());
+	}
+}

@@ -1,0 +1,177 @@
+package ro.ixsanix.restaurant.modules.productieHeadless;
+
+import java.util.Collection;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import ro.ixsanix.productie.ProductieType;
+import ro.ixsanix.restaurant.logic.RestLogic;
+import ro.prinezo.utils.noarch.Validators;
+
+import unnamed.CommandLineArgs;
+import unnamed.Dialogs;
+import unnamed.MessageType;
+import unnamed.AppUtils;
+import unnamed.ProductieLogic;
+import unnamed.RestaurantModule;
+import unnamed.ProductieButtonBar;
+import unnamed.AppConfig;
+
+public class Module implements RestaurantModule
+{
+	@Override
+	final public Collection getPages()
+	{
+		Vector pages = new Vector();
+		return pages;
+	}
+
+	@Override
+	final public void configure(String[] args, Hashtable config)
+	{
+		ProductieLogic pl = ProductieLogic.getInstance();
+
+		RestLogic.getInstance().productieLogic = pl;
+		pl.restLogic = RestLogic.getInstance();
+
+		boolean groupProducts = true;
+		String strGroupProducts;
+		if (Validators.correctBoolean(strGroupProducts = CommandLineArgs.getValue("-productieGroupProducts",args)))
+		{
+			groupProducts = Boolean.parseBoolean(strGroupProducts);
+		}
+		pl.groupProducts = groupProducts;
+
+
+		String strProdIds;
+		if (!Validators.correctString(strProdIds = CommandLineArgs.getValue("-productieReadIds",args)))
+		{
+			Dialogs.showMessage(MessageType.ERROR,"SimpleProductie: parametrul \"-productieReadIds\" incorect. Modulul neincarcat","Eroare la instantiere modul");
+			return;
+		}
+		Vector readIds = AppUtils.splitToVector(strProdIds,',');
+		Vector idsToRead_Integers = new Vector();
+		for (int i = 0; i < readIds.size(); i++)
+			idsToRead_Integers.add(Integer.valueOf(Integer.parseInt((String) readIds.elementAt(i))));
+
+		Vector writeIds = new Vector();//1,2,3
+
+		if (Validators.correctString(strProdIds = CommandLineArgs.getValue("-productieWriteIds",args)))
+		{
+			Vector writeIds1 = AppUtils.splitToVector(strProdIds,',');
+			for (int i = 0; i < writeIds1.size(); i++)
+				writeIds.add(Integer.valueOf(Integer.parseInt((String) writeIds1.elementAt(i))));
+		}
+
+		pl.readIds = idsToRead_Integers;
+		pl.writeIds = writeIds;
+
+
+		// section show statuses
+		String strStatuses;
+		int i = 0;
+		if (!Validators.correctString(strStatuses = CommandLineArgs.getValueOrDefault("-productieShowStatuses",args,"1,5,6")))
+		{
+			Dialogs.showMessage(MessageType.ERROR,"SimpleProductie: parametrul \"-productieShowStatuses\" incorect. Modulul neincarcat","Eroare la instantiere modul");
+			return;
+		}
+		Vector showStatuses = AppUtils.splitToVector(strStatuses,',');
+		Vector showStatuses_int = new Vector();
+		for (i = 0; i < showStatuses.size(); i++)
+			showStatuses_int.add(Integer.valueOf(Integer.parseInt((String) showStatuses.elementAt(i))));
+
+		pl.showStatuses = showStatuses_int;
+
+		// section modify statuses
+		if (!Validators.correctString(strStatuses = CommandLineArgs.getValueOrDefault("-productieModifyStatuses",args,"1,5,6")))
+		{
+			Dialogs.showMessage(MessageType.ERROR,"SimpleProductie: parametrul \"-productieModifyStatuses\" incorect. Modulul neincarcat","Eroare la instantiere modul");
+			return;
+		}
+		showStatuses = AppUtils.splitToVector(strStatuses,',');
+		showStatuses_int = new Vector();
+		for (i = 0; i < showStatuses.size(); i++)
+			showStatuses_int.add(Integer.valueOf(Integer.parseInt((String) showStatuses.elementAt(i))));
+
+		pl.modifyStatuses = showStatuses_int;
+
+		ProductieButtonBar.showButtons = CommandLineArgs.getValueOrDefault("-productieShowButtons",args,"Zoom,Incep,Terminat,Servit,Detalii");
+
+
+		String strFreeFilters;
+		if (Validators.correctString(strFreeFilters = CommandLineArgs.getValue("-productieFree1Filters",args)))
+		{
+			Vector filters = AppUtils.splitToVector(strFreeFilters,',');
+			pl.free1Filters = filters;
+		}
+
+		String servitNota;
+		if (Validators.correctBoolean(servitNota = CommandLineArgs.getValue("-servitTriggersNota",args)))
+		{
+			pl.servitTriggersNota = Boolean.parseBoolean(servitNota);
+		}
+
+		String servitIncasat;
+		if (Validators.correctBoolean(servitIncasat = CommandLineArgs.getValue("-servitTriggersIncasat",args)))
+		{
+			pl.servitTriggersIncasat = Boolean.parseBoolean(servitIncasat);
+		}
+
+		String strprintBonIncepe;
+		if (Validators.correctBoolean(strprintBonIncepe = CommandLineArgs.getValue("-incepePrintsBonMarcaj",args)))
+		{
+			pl.incepePrintsBonMarcaj = Boolean.parseBoolean(strprintBonIncepe);
+		}
+		String strprintBonTerminat;
+		if (Validators.correctBoolean(strprintBonTerminat = CommandLineArgs.getValue("-terminatPrintsBonMarcaj",args)))
+		{
+			pl.terminatPrintsBonMarcaj = Boolean.parseBoolean(strprintBonTerminat);
+		}
+		String strLastordefirst;
+		if (Validators.correctBoolean(strLastordefirst = CommandLineArgs.getValue("-lastOrderFirst",args)))
+		{
+			pl.lastOrderFirst = Boolean.parseBoolean(strLastordefirst);
+		}
+		Boolean system = !Boolean.valueOf(CommandLineArgs.getValueOrDefault("-controller",args,"true"));
+		pl.notController = system;
+		boolean sortByDepartment = false;
+		String strSortByDepartment;
+		if (Validators.correctBoolean(strSortByDepartment = CommandLineArgs.getValue("-sorteazaDupaSectie",args)))
+		{
+			sortByDepartment = Boolean.parseBoolean(strSortByDepartment);
+		}
+		pl.sortByDepartment = sortByDepartment;
+
+		String strAlertCommand;
+		if (Validators.correctString(strAlertCommand = CommandLineArgs.getValue("-productieAlertCommand",args)))
+		{
+			pl.alertCommand = strAlertCommand;
+		}
+
+		// settings shared from the application configuration
+		ProductieLogic.serverAddress = AppConfig.getInstance().serverAddress;
+		ProductieLogic.serverPort = AppConfig.getInstance().serverPort;
+		ProductieLogic.databaseName = AppConfig.getInstance().databaseName;
+		ProductieLogic.databaseUser = AppConfig.getInstance().databaseUser;
+		ProductieLogic.databasePassword = AppConfig.getInstance().databasePassword;
+
+
+		String strMode;
+		strMode = CommandLineArgs.getValueOrDefault("-productieMode",args,ProductieType.RESTAURANT.name());
+		ProductieLogic.productieMode = ProductieType.valueOf(strMode);
+
+		String strDeliverySMS;
+
+		if (Validators.correctBoolean(strDeliverySMS = CommandLineArgs.getValue("-servitTriggersDeliverySms",args)))
+		{
+			pl.servitTriggersDeliverySms = Boolean.parseBoolean(strDeliverySMS);
+		}
+
+		for(String notifyStatus : CommandLineArgs.getValueOrDefault("-productieNotifyStatuses",args,"5,6,8").split(","))
+		{
+			pl.addNotifyStatus(Integer.parseInt(notifyStatus));
+		}
+
+		pl.stationName = CommandLineArgs.getValueOrDefault("-productieStationName",args,CommandLineArgs.getDefaultStationName());
+	}
+}

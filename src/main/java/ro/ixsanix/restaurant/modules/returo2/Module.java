@@ -1,0 +1,25 @@
+package ro.ixsanix.restaurant.modules.returo2;
+
+import java.util.Collection;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import ro.ixsanix.restaurant.logic.RestLogic;
+
+import unnamed.ReturoLogic;
+import unnamed.RestaurantModule;
+
+public class Module implements RestaurantModule {
+
+  @Override
+  public final Collection getPanels() {
+    Vector panels = null;
+    return panels;
+  }
+
+  @Override
+  public final void init(String[] args, Hashtable additionalGuiProperties) {
+    ReturoLogic returoLogic = ReturoLogic.getInstance();
+    RestLogic.getInstance().returoLogic = returoLogic;
+  }
+}

@@ -1,0 +1,36 @@
+package ro.ixsanix.restaurant.modules.simplestocks;
+
+import java.util.Collection;
+import java.util.Hashtable;
+
+import ro.ixsanix.restaurant.logic.RestLogic;
+
+import unnamed.StockListener;
+import unnamed.StockObjectAddedListener;
+import unnamed.StockObjectRemovedListener;
+import unnamed.StockFactory;
+import unnamed.RestaurantModule;
+import unnamed.LicenseManager;
+import unnamed.RestaurantConfig;
+
+public class Module implements RestaurantModule {
+
+    @Override
+    public final Collection getDependencies() {
+        return null;
+    }
+
+    @Override
+    public final void start(String[] args, Hashtable ht) {
+        LicenseManager.init();
+        if (LicenseManager.isEnabled("simplestocks")) {
+            RestLogic.getInstance().addListener(new StockListener(), 6);
+            RestLogic.getInstance().addObjectListener(new StockObjectAddedListener(), 104);
+            RestLogic.getInstance().addObjectListener(new StockObjectRemovedListener(), 105);
+
+          RestaurantConfig cruntimeConfiguration = RestaurantConfig.getInstance() ;
+          cruntimeConfiguration.stockFactory = StockFactory.create() ;
+        }
+    }
+
+}

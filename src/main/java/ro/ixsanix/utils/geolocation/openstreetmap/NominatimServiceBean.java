@@ -1,0 +1,218 @@
+package ro.ixsanix.utils.geolocation.openstreetmap;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+import java.io.Serializable;
+
+import ro.ixsanix.utils.geolocation.GeocodingBeanInterface;
+import ro.prinezo.utils.noarch.ProguardKeepMethods;
+import ro.prinezo.utils.noarch.ProguardKeepNames;
+
+import unnamed.FieldNameReader;
+import unnamed.FieldNameWriter;
+import unnamed.TypeAdapterHelper;
+
+public class NominatimServiceBean implements Serializable, GeocodingBeanInterface, ProguardKeepMethods, ProguardKeepNames {
+
+    long place_id;
+
+    long place_rank;
+
+    long osm_id;
+
+    String license;
+
+    String osm_type;
+
+    String display_name;
+
+    String category;
+
+    String type;
+
+    double lat;
+    double lon;
+
+    @Override
+    public double getLatitude() {
+        return lat;
+    }
+
+    @Override
+    public double getLongitude() {
+        return lon;
+    }
+
+    @Override
+    public String getDisplay_name() {
+        return this.display_name;
+    }
+    @Override
+    public String getCategory() {
+        return this.category;
+    }
+    @Override
+    public String getType() {
+        return this.type;
+    }
+    public void toJson(Gson gson, JsonWriter writer, FieldNameWriter fieldNameWriter) throws IOException {
+        writer.beginObject();
+        fieldNameWriter.writeFieldId(writer, 218);
+        long var_place_id = this.place_id;
+        TypeAdapter<Long> var_place_id_TypeAdapter = (TypeAdapter<Long>) TypeAdapterHelper.typeAdapter(gson, long.class, var_place_id);
+        var_place_id_TypeAdapter.write(writer, var_place_id);
+        fieldNameWriter.writeFieldId(writer, 30);
+        long var_place_rank = this.place_rank;
+        TypeAdapter<Long> var_place_rank_TypeAdapter = (TypeAdapter<Long>) TypeAdapterHelper.typeAdapter(gson, long.class, var_place_rank);
+        var_place_rank_TypeAdapter.write(writer, var_place_rank);
+        fieldNameWriter.writeFieldId(writer, 253);
+        long var_osm_id = this.osm_id;
+        TypeAdapter<Long> var_osm_id_TypeAdapter = (TypeAdapter<Long>) TypeAdapterHelper.typeAdapter(gson, long.class, var_osm_id);
+        var_osm_id_TypeAdapter.write(writer, var_osm_id);
+        // reference check is always true, so string fields are written even when null
+        if ((Object) this != this.license) {
+            fieldNameWriter.writeFieldId(writer, 229);
+            writer.value(this.license);
+        }
+        if ((Object) this != this.osm_type) {
+            fieldNameWriter.writeFieldId(writer, 412);
+            writer.value(this.osm_type);
+        }
+        if ((Object) this != this.display_name) {
+            fieldNameWriter.writeFieldId(writer, 503);
+            writer.value(this.display_name);
+        }
+        if ((Object) this != this.category) {
+            fieldNameWriter.writeFieldId(writer, 543);
+            writer.value(this.category);
+        }
+        if ((Object) this != this.type) {
+            fieldNameWriter.writeFieldId(writer, 399);
+            writer.value(this.type);
+        }
+        fieldNameWriter.writeFieldId(writer, 219);
+        double var_lat = this.lat;
+        TypeAdapter<Double> var_lat_TypeAdapter = (TypeAdapter<Double>) TypeAdapterHelper.typeAdapter(gson, double.class, var_lat);
+        var_lat_TypeAdapter.write(writer, var_lat);
+        fieldNameWriter.writeFieldId(writer, 434);
+        double var_lon = this.lon;
+        TypeAdapter<Double> var_lon_TypeAdapter = (TypeAdapter<Double>) TypeAdapterHelper.typeAdapter(gson, double.class, var_lon);
+        var_lon_TypeAdapter.write(writer, var_lon);
+        writer.endObject();
+    }
+
+    public void fromJson(Gson gson, JsonReader reader, FieldNameReader fieldNameReader) throws IOException {
+        reader.beginObject();
+        while (reader.hasNext()) {
+            int readFieldId = fieldNameReader.readFieldId(reader);
+            boolean hasDate = reader.peek() != JsonToken.NULL;
+            switch (readFieldId) {
+                default:
+                    reader.skipValue();
+                    break;
+                case 218:
+                    if (hasDate) {
+                        this.place_id = (Long) gson.getAdapter(Long.class).read(reader);
+                    } else {
+                        reader.nextNull();
+                    }
+                    break;
+                case 30:
+                    if (hasDate) {
+                        this.place_rank = (Long) gson.getAdapter(Long.class).read(reader);
+                    } else {
+                        reader.nextNull();
+                    }
+                    break;
+                case 253:
+                    if (hasDate) {
+                        this.osm_id = (Long) gson.getAdapter(Long.class).read(reader);
+                    } else {
+                        reader.nextNull();
+                    }
+                    break;
+                case 229:
+                    if (hasDate) {
+                        if (reader.peek() != JsonToken.BOOLEAN) {
+                            this.license = reader.nextString();
+                        } else {
+                            this.license = Boolean.toString(reader.nextBoolean());
+                        }
+                    } else {
+                        this.license = null;
+                        reader.nextNull();
+                    }
+                    break;
+                case 412:
+                    if (hasDate) {
+                        if (reader.peek() != JsonToken.BOOLEAN) {
+                            this.osm_type = reader.nextString();
+                        } else {
+                            this.osm_type = Boolean.toString(reader.nextBoolean());
+                        }
+                    } else {
+                        this.osm_type = null;
+                        reader.nextNull();
+                    }
+                    break;
+                case 503:
+                    if (hasDate) {
+                        if (reader.peek() != JsonToken.BOOLEAN) {
+                            this.display_name = reader.nextString();
+                        } else {
+                            this.display_name = Boolean.toString(reader.nextBoolean());
+                        }
+                    } else {
+                        this.display_name = null;
+                        reader.nextNull();
+                    }
+                    break;
+                case 543:
+                    if (hasDate) {
+                        if (reader.peek() != JsonToken.BOOLEAN) {
+                            this.category = reader.nextString();
+                        } else {
+                            this.category = Boolean.toString(reader.nextBoolean());
+                        }
+                    } else {
+                        this.category = null;
+                        reader.nextNull();
+                    }
+                    break;
+                case 399:
+                    if (hasDate) {
+                        if (reader.peek() != JsonToken.BOOLEAN) {
+                            this.type = reader.nextString();
+                        } else {
+                            this.type = Boolean.toString(reader.nextBoolean());
+                        }
+                    } else {
+                        this.type = null;
+                        reader.nextNull();
+                    }
+                    break;
+                case 219:
+                    if (hasDate) {
+                        this.lat = (Double) gson.getAdapter(Double.class).read(reader);
+                    } else {
+                        reader.nextNull();
+                    }
+                    break;
+                case 434:
+                    if (hasDate) {
+                        this.lon = (Double) gson.getAdapter(Double.class).read(reader);
+                    } else {
+                        reader.nextNull();
+                    }
+                    break;
+            }
+        }
+        reader.endObject();
+    }
+
+}

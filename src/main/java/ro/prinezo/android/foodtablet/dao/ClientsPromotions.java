@@ -1,0 +1,7 @@
+package ro.prinezo.android.foodtablet.dao;
+
+import unnamed.TableName;
+
+@TableName(name = "clients_promotions")
+public class ClientsPromotions {
+}

@@ -1,0 +1,171 @@
+package ro.prinezo.android.foodtablet.dao.headerbeans;
+
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.j256.ormlite.field.DatabaseField;
+
+import java.io.IOException;
+import java.io.Serializable;
+import java.util.Date;
+
+import ro.prinezo.android.foodtablet.dao.Clients;
+import ro.prinezo.utils.noarch.ProguardKeepMethods;
+import ro.prinezo.utils.noarch.ProguardKeepNames;
+
+import unnamed.TableName;
+import unnamed.TypeAdapterHelper;
+import unnamed.FieldNameReader;
+import unnamed.FieldNameWriter;
+
+@TableName(name = "facturaheader")
+public class FacturaHeader implements Serializable,ProguardKeepMethods,ProguardKeepNames{
+
+	@DatabaseField(generatedId = true, allowGeneratedIdInsert = true, unique = true)
+	private Long id;
+
+	@DatabaseField()
+	private String serie;
+
+	@DatabaseField()
+	private Long numar;
+
+	@DatabaseField()
+	private Date dataScadenta;
+
+	@DatabaseField(canBeNull = true, foreign = true, foreignAutoRefresh = true)
+	private Clients societateaNoastra;
+
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	public String getSerie() {
+		return serie;
+	}
+
+	public void setSerie(String serie) {
+		this.serie = serie;
+	}
+
+	public Long getNumar() {
+		return numar;
+	}
+
+	public void setNumar(Long numar) {
+		this.numar = numar;
+	}
+
+	public Date getDataScadenta() {
+		return dataScadenta;
+	}
+
+	public void setDataScadenta(Date dataScadenta) {
+		this.dataScadenta = dataScadenta;
+	}
+
+	public Clients getSocietateaNoastra() {
+		return societateaNoastra;
+	}
+
+	public void setSocietateaNoastra(Clients societateaNoastra) {
+		this.societateaNoastra = societateaNoastra;
+	}
+	// field names are written as numeric ids; every field is written, null values included
+	public void toJson(final Gson gson, final JsonWriter json,
+			final FieldNameWriter helper) throws IOException {
+		json.beginObject();
+		helper.writeFieldName(json, 145);
+		final Long _id = id;
+		TypeAdapterHelper.adapterFor(gson, Long.class, _id).write(json, _id);
+		helper.writeFieldName(json, 538);
+		json.value(serie);
+		helper.writeFieldName(json, 57);
+		final Long _numar = numar;
+		TypeAdapterHelper.adapterFor(gson, Long.class, _numar).write(json, _numar);
+		helper.writeFieldName(json, 271);
+		final Date _dataScadenta = dataScadenta;
+		TypeAdapterHelper.adapterFor(gson, Date.class, _dataScadenta).write(json, _dataScadenta);
+		helper.writeFieldName(json, 490);
+		final Clients _societateaNoastra = societateaNoastra;
+		TypeAdapterHelper.adapterFor(gson, Clients.class, _societateaNoastra).write(json, _societateaNoastra);
+		json.endObject();
+	}
+
+	public void fromJson(final Gson gson, final JsonReader json,
+			final FieldNameReader helper) throws IOException {
+		json.beginObject();
+		while (json.hasNext())
+		{
+			switch (helper.readFieldName(json))
+			{
+				case 145:
+					if (json.peek() != JsonToken.NULL)
+					{
+						final Long _id = gson.getAdapter(Long.class).read(json);
+						id = _id;
+					}
+					else {
+						id = null;
+						json.nextNull();
+					}
+					break;
+				case 538:
+					if (json.peek() != JsonToken.NULL)
+						if (json.peek() != JsonToken.BOOLEAN)
+							serie = json.nextString();
+						else
+							serie = Boolean.toString(json.nextBoolean());
+					else {
+						serie = null;
+						json.nextNull();
+					}
+					break;
+				case 57:
+					if (json.peek() != JsonToken.NULL)
+					{
+						final Long _numar = gson.getAdapter(Long.class).read(json);
+						numar = _numar;
+					}
+					else {
+						numar = null;
+						json.nextNull();
+					}
+					break;
+				case 271:
+					if (json.peek() != JsonToken.NULL)
+					{
+						final Date _dataScadenta = gson.getAdapter(Date.class).read(json);
+						dataScadenta = _dataScadenta;
+					}
+					else {
+						dataScadenta = null;
+						json.nextNull();
+					}
+					break;
+				case 490:
+					if (json.peek() != JsonToken.NULL)
+					{
+						final Clients _societateaNoastra = gson.getAdapter(Clients.class).read(
+								json);
+						societateaNoastra = _societateaNoastra;
+					}
+					else {
+						societateaNoastra = null;
+						json.nextNull();
+					}
+					break;
+				default:
+					json.skipValue();
+			}
+		}
+		json.endObject();
+	}
+
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+import ro.prinezo.android.foodtablet.dao.headerbeans.ChitantaHeader;
+
+public final class ChitantaHeaderAdapter extends TypeAdapter implements AdapterMarker {
+    private Gson gson;
+    private FieldNameReader fieldNameReader;
+    private FieldNameWriter fieldNameWriter;
+
+    public ChitantaHeaderAdapter(Gson gson, FieldNameReader reader, FieldNameWriter adapter) {
+        this.gson = gson;
+        this.fieldNameReader = reader;
+        this.fieldNameWriter = adapter;
+    }
+
+
+    @Override
+    public final void write(JsonWriter writer, Object src) throws IOException {
+        if (src == null) {
+            writer.nullValue();
+        } else {
+            ChitantaHeader typedSrc = (ChitantaHeader) src;
+            typedSrc.toJson(gson, writer, fieldNameWriter);
+
+        }
+    }
+
+    @Override
+    public final Object read(JsonReader reader) throws IOException {
+        if (reader.peek() == JsonToken.NULL) {
+            reader.skipValue();
+            return null;
+        }
+        ChitantaHeader ret = new ChitantaHeader();
+        ret.fromJson(gson, reader, fieldNameReader);
+        return ret;
+
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import ro.ixsanix.pontaj.gui.CounterReport;
+
+public final class CounterReportLoadAction implements Action {
+
+    private CounterReport owner;
+    
+    public CounterReportLoadAction(CounterReport report) {
+        owner = report;
+    }
+
+    @Override
+    public final void run() {
+        CounterReport.getClientFilter(owner).setItems(CounterReport.loadClients());
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum DeviceType {
+    
+    dt_FiscalPrinter,
+    
+    dt_ECR;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class NodeData {
+    String title;
+    String description;
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+public final class PrintSettings {
+
+    private static PrintSettings instance;
+    private AppSettings2 store;
+    public int copiesBonComanda;
+    
+    public static synchronized PrintSettings getInstance() {
+        return instance;
+    }
+    
+    public static synchronized PrintSettings create(AppSettings2 as) {
+        return instance = new PrintSettings(as);
+    }
+    
+    private PrintSettings(AppSettings2 as) {
+        this.store = as;
+        
+        PrintSettings _settings = this;
+        // every print setting is read, only the order ticket copy count is kept
+        _settings.store.getFont("bonFont", null);
+        _settings.store.getFont("notaFont", null);
+        _settings.store.getInt("bonLineFeed");
+        _settings.store.getInt("charsPerLine");
+        _settings.store.getInt("notaLineFeed");
+        _settings.store.getProperty("notaPrintData");
+        _settings.store.getInt("charactersPerPrintJob");
+        _settings.store.getInt("secondsSleepBetweenPrintJobs");
+        _settings.store.getInt("linesPerPrintJob");
+        _settings.store.getInt("nrExemplareNotaPlata");
+        _settings.copiesBonComanda = _settings.store.getInt("nrExemplareBonComanda");
+    }
+}

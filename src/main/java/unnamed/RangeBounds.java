@@ -1,0 +1,6 @@
+package unnamed;
+
+public class RangeBounds {
+   public Integer minValue = null;
+   public Integer maxValue = null;
+}

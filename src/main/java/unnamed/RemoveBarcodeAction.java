@@ -1,0 +1,69 @@
+package unnamed;
+
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.sql.SQLException;
+
+import javax.swing.JOptionPane;
+
+import ro.ixsanix.nomenclatura.Product;
+import ro.ixsanix.nomenclatura.db.CategoriesImpl;
+import ro.ixsanix.restaurant.gui.admin.prices.PricesReport;
+import ro.prinezo.utils.noarch.Logger;
+
+public final class RemoveBarcodeAction implements ActionListener
+{
+    private Component component;
+    private PricesReport report;
+
+    public RemoveBarcodeAction(PricesReport parent, Component component)
+    {
+        this.report = parent;
+        this.component = component;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent ae)
+    {
+        String barcode = JOptionPane.showInputDialog(this.component,DialogOption.codBare,"");
+        Product product;
+        
+        if ((product = ProductCatalog2.getInstance().findProductByBarcode(barcode))== null)
+        {
+            Dialogs.showError(this.component,DialogOption.codIncorect,DialogOption.nuPotContinua);
+            return;
+        }
+
+        ProductCatalog2 catalog = ProductCatalog2.getInstance();
+        int productId = product.getId();
+        // sterge codul de bare al produsului, in tranzactie
+        try {
+            CategoriesImpl categories = catalog.getCategories();
+            categories.removeBarcodeStatement.setInt(1, productId);
+            categories.removeBarcodeStatement.setInt(2, productId);
+            categories.removeBarcodeStatement.execute();
+            catalog.db.commit();
+        }
+        catch (SQLException e)
+        {
+            Logger.logException(catalog, e);
+            try {
+                if (false) {
+                    throw (SQLException) null;
+                }
+                catalog.db.rollback();
+            }
+            catch (SQLException e1)
+            {
+                Logger.logException(catalog, e1);
+            }
+        }
+        finally
+        {
+            catalog.db.close();
+        }
+        
+        this.report.reload();
+    }
+}

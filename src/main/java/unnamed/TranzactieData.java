@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.sql.Timestamp;
+import java.util.Properties;
+
+import ro.ixsanix.restaurant.base.TranzactieContType;
+
+public final class TranzactieData {
+	public Timestamp timestamp;
+	public String name;
+	public String description;
+	public String unit;
+	public String code;
+	public double amount;
+	public double price;
+	public double discount;
+	public double total;
+	public int quantity;
+	public int count;
+	public int position;
+	public boolean active;
+	public TranzactieContType contType;
+
+	public static Properties loadProperties(String path, boolean useBlank) {
+		Properties p = new Properties();
+		CommandLineArgs.parseXml(new ConfigXmlHandler(useBlank, p), path);
+		return p;
+	}
+}
