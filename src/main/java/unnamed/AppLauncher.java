@@ -79,14 +79,14 @@ public abstract class AppLauncher {
 	public static final Vector<String> messages = new Vector<>();
 
 	public AppLauncher(String[] args) {
-		String pcName = CommandLineArgs.getArg("-name", args);
+		String pcName = CommandLineArgs.getArgument("-name", args);
 		if(!Validators.correctString(pcName)) {
 			Dialogs.showMessage(null, "Completati \"-name\" in mod unic !!!!", DialogOption.nuPotContinua);
 			AppUtils.exitApp();
 		}
 
-		String backupFolder = CommandLineArgs.getArg("-bkfolder", args, "logs");
-		String grabOutput = CommandLineArgs.getArg("-graboutput", args, "false");
+		String backupFolder = CommandLineArgs.getArgument("-bkfolder", args, "logs");
+		String grabOutput = CommandLineArgs.getArgument("-graboutput", args, "false");
 		if(CommandLineArgs.getOsName().toLowerCase().contains("windows")) {
 			grabOutput = "true";
 		}
@@ -109,8 +109,8 @@ public abstract class AppLauncher {
 		layoutName = "default charset property:" + Charset.defaultCharset().name();
 		Logger.logDebug(this, layoutName);
 		FileUtils.buildTempDir();
-		String section = CommandLineArgs.getArg("-section", args, "fo");
-		String logoName = CommandLineArgs.getArg("-logo", args, "");
+		String section = CommandLineArgs.getArgument("-section", args, "fo");
+		String logoName = CommandLineArgs.getArgument("-logo", args, "");
 		AppUtils.daemon = section.equalsIgnoreCase("db");
 		final String logoFileName = "logo" + logoName + ".jpg";
 		if(!AppUtils.daemon) {
@@ -118,13 +118,13 @@ public abstract class AppLauncher {
 			logo = LogoImage.load(CommandLineArgs.getIcon(logoFileName));
 		}
 
-		String host = CommandLineArgs.getArg("-host", args);
-		int port = Integer.parseInt(CommandLineArgs.getArg("-port", args, "1527"));
-		TransactionManager.maxConnections = Integer.parseInt(CommandLineArgs.getArg("-maxConnections", args, TransactionManager.maxConnections + ""));
+		String host = CommandLineArgs.getArgument("-host", args);
+		int port = Integer.parseInt(CommandLineArgs.getArgument("-port", args, "1527"));
+		TransactionManager.maxConnections = Integer.parseInt(CommandLineArgs.getArgument("-maxConnections", args, TransactionManager.maxConnections + ""));
 		Logger.getInstance(5, "startup.log");
 		String backupMinutes = "-1";
 		layoutName = "dever";
-		String disablePidCheckStr = CommandLineArgs.getArg("-disablepidcheck", args, "false");
+		String disablePidCheckStr = CommandLineArgs.getArgument("-disablepidcheck", args, "false");
 		boolean disablePidCheck = Boolean.parseBoolean(disablePidCheckStr);
 		PidCheck pidCheck = new PidCheck(disablePidCheck);
 
@@ -135,7 +135,7 @@ public abstract class AppLauncher {
 			AppUtils.exitApp();
 		}
 
-		String dbName = CommandLineArgs.getArg("-dbName", args, layoutName);
+		String dbName = CommandLineArgs.getArgument("-dbName", args, layoutName);
 		if(!Validators.correctInteger(backupMinutes)) {
 			Logger.logError(this, "parametru -backupminutes nu reprezinta un numar intreg");
 			AppUtils.exitApp();
@@ -181,12 +181,12 @@ public abstract class AppLauncher {
 		int logLevel = settings.getInt("logLevel");
 		SimpleDateFormat fmtLogName = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss_SSS");
 		Logger.getInstance(logLevel, "dever_" + fmtLogName.format(new Date()) + ".log");
-		String updateUrl = CommandLineArgs.getArg("-updateURL", args, appSettings.updateUrl);
-		int updateType = Integer.parseInt(CommandLineArgs.getArg("-updateType", args, "1"));
-		int stability = Integer.parseInt(CommandLineArgs.getArg("-stability", args, "3"));
+		String updateUrl = CommandLineArgs.getArgument("-updateURL", args, appSettings.updateUrl);
+		int updateType = Integer.parseInt(CommandLineArgs.getArgument("-updateType", args, "1"));
+		int stability = Integer.parseInt(CommandLineArgs.getArgument("-stability", args, "3"));
 		MessageType.dbVersion = appSettings.currentVersion;
-		String launchCommand = CommandLineArgs.getArg("-launchCommand", args, null);
-		AppUtils.forceDotAsDecimalPoint = Boolean.valueOf(CommandLineArgs.getArg("-forceDotAsDecimalPoint", args, "true"));
+		String launchCommand = CommandLineArgs.getArgument("-launchCommand", args, null);
+		AppUtils.forceDotAsDecimalPoint = Boolean.valueOf(CommandLineArgs.getArgument("-forceDotAsDecimalPoint", args, "true"));
 		Logger.logInfo(this, "DB VERSION " + appSettings.currentVersion);
 		String theEnd = null;
 		Properties props = AppUtils.loadProperties("/build.number", AppLauncher.class);
@@ -283,7 +283,7 @@ public abstract class AppLauncher {
 					systemInfo.put(paramKey, HardwareIds.getHddId());
 					break;
 				case PARAMS_MODULES:
-					systemInfo.put(paramKey, CommandLineArgs.getArg("-modules", args, ""));
+					systemInfo.put(paramKey, CommandLineArgs.getArgument("-modules", args, ""));
 					break;
 				case PARAMS_ALL:
 					systemInfo.put(paramKey, Arrays.stream(args).collect(Collectors.joining(" ")));
@@ -316,7 +316,7 @@ public abstract class AppLauncher {
 
 	protected final void loadModules(String[] args, String importalFolder, String modulesDefault, Hashtable additionalParams) {
 		String loadedModules = "";
-		String modulesArg = CommandLineArgs.getArg("-modules", args, modulesDefault);
+		String modulesArg = CommandLineArgs.getArgument("-modules", args, modulesDefault);
 		AppSettings2 settings = AppSettings2.getInstance();
 		Vector<String> modules = new Vector<>();
 		StringTokenizer st = new StringTokenizer(modulesArg, ",");

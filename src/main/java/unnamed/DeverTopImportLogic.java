@@ -57,7 +57,7 @@ public final class DeverTopImportLogic {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            AppUtils.exit();
+            AppUtils.exitApp();
         }
         Thread t = new OrderImportPoller(this, siteByAlias);
         t.setName("DeverTopImportLogic");
@@ -203,7 +203,7 @@ public final class DeverTopImportLogic {
             TransactionManager.getInstance().rollback();
             return false;
         } finally {
-            TransactionManager.getInstance().close();
+            TransactionManager.getInstance().release();
         }
         return true;
     }

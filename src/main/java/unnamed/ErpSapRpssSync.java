@@ -72,7 +72,7 @@ public final class ErpSapRpssSync implements PromotionResolver {
 			t2.start();
 		} catch (IOException e) {
 			e.printStackTrace();
-			AppUtils.fatalError();
+			AppUtils.exitApp();
 		}
 	}
 

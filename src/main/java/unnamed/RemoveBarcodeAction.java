@@ -31,7 +31,7 @@ public final class RemoveBarcodeAction implements ActionListener
         
         if ((product = ProductCatalog2.getInstance().findProductByBarcode(barcode))== null)
         {
-            Dialogs.showError(this.component,DialogOption.codIncorect,DialogOption.nuPotContinua);
+            Dialogs.showMessage(this.component,DialogOption.codIncorect,DialogOption.nuPotContinua);
             return;
         }
 

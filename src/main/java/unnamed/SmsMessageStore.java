@@ -87,7 +87,7 @@ public final class SmsMessageStore implements SmsStore {
 		while (ret == null) {
 			ret = (DroidSmsDao) tm.getDao(DroidSmsDao.class, connection);
 			if (ret == null) {
-				tm.createDao(DroidSmsDao.class.getName(), connection);
+				tm.registerDao(DroidSmsDao.class.getName(), connection);
 			}
 		}
 		return ret;

@@ -642,7 +642,7 @@ public final class SubscriptionService extends BaseService {
     public final boolean loadTagSubscription(String beneficiaryName, Component parent, int maxUsages, Vector<Location> locations) {
         try {
             String str = AppConfig.getInstance().tagTypes;
-            Vector tagNames = AppUtils.split(str, ',');
+            Vector tagNames = AppUtils.splitToVector(str, ',');
             if (tagNames.size() <= 0) {
                 Dialogs.showMessage(parent, "accesIncarcaTagTipAbonament : necompletat", Messages.nuPotContinua);
                 return false;

@@ -499,7 +499,7 @@ public final class UiPathExport {
             Logger.logException(this, ex);
         }
         finally {
-            TransactionManager.getInstance().close();
+            TransactionManager.getInstance().release();
         }
         return null;
     }
@@ -748,7 +748,7 @@ public final class UiPathExport {
         }
         if (groupedMode) {
             for (String factKey : factData.keySet()) {
-                Vector<String> v = AppUtils.split(factKey, '_');
+                Vector<String> v = AppUtils.splitToVector(factKey, '_');
                 String locatie = v.get(0);
                 String vatStr = v.get(1);
                 String contAgreg = v.get(2);
@@ -876,7 +876,7 @@ public final class UiPathExport {
             if (Validators.correctInteger(_orderNumber)) {
                 orderNumber = Integer.parseInt(_orderNumber);
             } else {
-                Vector<String> v = AppUtils.split(_orderNumber, ':');
+                Vector<String> v = AppUtils.splitToVector(_orderNumber, ':');
                 String tmp = v.get(0).trim();
                 if (Validators.correctInteger(tmp)) {
                     orderNumber = Integer.parseInt(tmp);
@@ -1262,7 +1262,7 @@ public final class UiPathExport {
         if (groupedMode) {// group by category, cotatva, cont analitic, tip articol, retur
             for (String tidKey : entryItems.keySet()) {
                 String tAmnt = FileUtils.readFileToString(facturiIesireEntriesItemsFile);
-                Vector<String> v = AppUtils.split(tidKey, '_');
+                Vector<String> v = AppUtils.splitToVector(tidKey, '_');
 
                 String tva = v.get(1);
                 String contAgreg = v.get(2);

@@ -31,9 +31,9 @@ public final class UnitsManager extends BaseService implements UnitProvider {
         UnitsImpl im = null;
 
         while(im == null) {
-            im = (UnitsImpl)this.unitsImpl.getImpl(UnitsImpl.class, conn);
+            im = (UnitsImpl)this.unitsImpl.getDao(UnitsImpl.class, conn);
             if (im == null) {
-                this.unitsImpl.loadImpl(UnitsImpl.class.getName(), conn);
+                this.unitsImpl.registerDao(UnitsImpl.class.getName(), conn);
             }
         }
 

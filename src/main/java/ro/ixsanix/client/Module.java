@@ -8,14 +8,14 @@ import unnamed.RestaurantModule;
 public class Module implements RestaurantModule {
 
   @Override
-  public final Collection getItems()
+  public final Collection getPanels()
   {
    return null;
   }
 
 
   @Override
-  public final void configure(String[] cdc, Hashtable _config) {
+  public final void init(String[] cdc, Hashtable _config) {
   }
 
 }

@@ -49,7 +49,7 @@ public abstract class AbstractPrinter extends DialogOption implements ProguardKe
         address = config.getString("address", (String) null);
         ixsanixPromo = config.getBoolean("ixsanixPromo");
         charsPerLine = config.getInt("charsPerLine");
-        notaExemplare = AppUtils.split(config.getString("notaExemplare", null), ',');
+        notaExemplare = AppUtils.splitToVector(config.getString("notaExemplare", null), ',');
         notaSaleOnOneLine = config.getBoolean("notaSaleOnOneLine");
     }
     

@@ -39,7 +39,7 @@ public abstract class Client implements Comparable, ExportedByXml {
                   String telefonMobil, String mail, String paginaWeb, Timestamp lastUpdated, int idJudet) {
         this.id = id;
         this.city = city;
-        this.adrese = AppUtils.split(address1, '|');
+        this.adrese = AppUtils.splitToVector(address1, '|');
         this.idCountry = idCountry;
         this.telefonFix = telefonFix;
         this.fax = fax;
@@ -119,7 +119,7 @@ public abstract class Client implements Comparable, ExportedByXml {
 
     public void setAddress1(String adrese) {
         if (adrese != null)
-            this.adrese = AppUtils.split(adrese, '|');
+            this.adrese = AppUtils.splitToVector(adrese, '|');
     }
 
     public Vector<String> getAdrese() {

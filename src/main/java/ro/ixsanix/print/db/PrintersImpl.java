@@ -39,26 +39,26 @@ public class PrintersImpl implements DaoBase {
 
     @Override
     public void buildPreparedStatements() {
-        selectPrintersByMachine = db.prepare("select * from printers where id_machine in ( select id from network where name = ? )");
-        db.prepare("delete from printers where id_machine in ( select id from network where name = ? )");
-        updatePrinterClass = db.prepare("update printers set classname = ? where id = ?");
-        insertPrinter = db.prepare("insert into printers (label, classname, id_machine, printer_connection_type ) values ( ?, ?, ( select id from network where name = ? ) ,? ) ");
-        deletePrinter = db.prepare("delete from printers where id = ?");
-        insertPrinterCategory = db.prepare("insert into printer_categories( id_category, id_printer, id_locatie ) values ( ?, ?, ?) ");
-        selectPrinterCategories = db.prepare("select * from printer_categories where id_printer = ?");
-        db.prepare("delete from printer_categories where id_printer in ( select printers.id as id from printers inner join network on printers.id_machine = network.id where network.name = ? ) ");
-        deletePrinterCategory = db.prepare("delete from printer_categories where id_printer = ?");
-        db.prepare("delete from mapping_printers_items where id_printer in ( select printers.id as id from printers inner join network on printers.id_machine = network.id where network.name = ? ) ");
-        deletePrinterMapping = db.prepare("delete from mapping_printers_items where id_printer = ?");
-        insertPrinterMapping = db.prepare("insert into mapping_printers_items (id_item, id_printer) values (?,?)");
-        selectPrinterMappings = db.prepare( "select * from mapping_printers_items where id_printer = ?" );
-        selectPrinterItems = db.prepare(
+        selectPrintersByMachine = db.prepareStatement("select * from printers where id_machine in ( select id from network where name = ? )");
+        db.prepareStatement("delete from printers where id_machine in ( select id from network where name = ? )");
+        updatePrinterClass = db.prepareStatement("update printers set classname = ? where id = ?");
+        insertPrinter = db.prepareStatement("insert into printers (label, classname, id_machine, printer_connection_type ) values ( ?, ?, ( select id from network where name = ? ) ,? ) ");
+        deletePrinter = db.prepareStatement("delete from printers where id = ?");
+        insertPrinterCategory = db.prepareStatement("insert into printer_categories( id_category, id_printer, id_locatie ) values ( ?, ?, ?) ");
+        selectPrinterCategories = db.prepareStatement("select * from printer_categories where id_printer = ?");
+        db.prepareStatement("delete from printer_categories where id_printer in ( select printers.id as id from printers inner join network on printers.id_machine = network.id where network.name = ? ) ");
+        deletePrinterCategory = db.prepareStatement("delete from printer_categories where id_printer = ?");
+        db.prepareStatement("delete from mapping_printers_items where id_printer in ( select printers.id as id from printers inner join network on printers.id_machine = network.id where network.name = ? ) ");
+        deletePrinterMapping = db.prepareStatement("delete from mapping_printers_items where id_printer = ?");
+        insertPrinterMapping = db.prepareStatement("insert into mapping_printers_items (id_item, id_printer) values (?,?)");
+        selectPrinterMappings = db.prepareStatement( "select * from mapping_printers_items where id_printer = ?" );
+        selectPrinterItems = db.prepareStatement(
                 "select printer_items.id as id, messages.label as label from printer_items inner join keys on printer_items.id_key = keys.id inner join messages on keys.id = messages.id_key where messages.id_lang = ?");
-        selectItemByLabel = db.prepare( "select printer_items.id as id from printer_items inner join keys on printer_items.id_key = keys.id where keys.label = ?" );
-        db.prepare("delete from printer_categories");
-        selectPrinterNota = db.prepare("select * from mapping_printer_nota where id_printer = ?");
-        deletePrinterNota = db.prepare("delete from mapping_printer_nota where id_printer = ?");
-        insertPrinterNota = db.prepare("insert into mapping_printer_nota (id_printer, id_locatie) values (?,?)");
+        selectItemByLabel = db.prepareStatement( "select printer_items.id as id from printer_items inner join keys on printer_items.id_key = keys.id where keys.label = ?" );
+        db.prepareStatement("delete from printer_categories");
+        selectPrinterNota = db.prepareStatement("select * from mapping_printer_nota where id_printer = ?");
+        deletePrinterNota = db.prepareStatement("delete from mapping_printer_nota where id_printer = ?");
+        insertPrinterNota = db.prepareStatement("insert into mapping_printer_nota (id_printer, id_locatie) values (?,?)");
     }
     
     public final void savePrinter( PrinterInfo pi, String machine, PRINTER_CONNECTION connection ) throws SQLException {

@@ -37,7 +37,7 @@ public class DirectNewAsciiPrinter extends NewAsciiPrinter {
 			// supported params: tcp:host:port, file:name (%%date%% is replaced with the current time),
 			// serialpurejava:port:baudRate:dataBits:stopBits:parity
 			if (directPrinterParams.startsWith("tcp:")) {
-				Vector parts = AppUtils.split(directPrinterParams, ':');
+				Vector parts = AppUtils.splitToVector(directPrinterParams, ':');
 				String address = (String) parts.get(1);
 				String port = (String) parts.get(2);
 				Socket socket = new Socket();
@@ -62,7 +62,7 @@ public class DirectNewAsciiPrinter extends NewAsciiPrinter {
 				}
 
 			} else if (directPrinterParams.startsWith("file:")) {
-				Vector parts = AppUtils.split(directPrinterParams, ':');
+				Vector parts = AppUtils.splitToVector(directPrinterParams, ':');
 				String fileName = (String) parts.get(1);
 				fileName = fileName.replace("%%date%%", Formatters.DATE_TIME_SECONDS_MILLIS_FORMAT.format(new Date()));
 				FileUtils.writeTextToFile(fileName, printData);
@@ -87,11 +87,11 @@ public class DirectNewAsciiPrinter extends NewAsciiPrinter {
 	}
 
 	private boolean openSerialPort(String printerParams) throws IOException {
-		Vector parts = AppUtils.split(printerParams, ':');
+		Vector parts = AppUtils.splitToVector(printerParams, ':');
 		String portName = (String) parts.get(1);
 		if (!Validators.correctString(portName)) {
 			Logger.logError(this, "Port serial incorect!!");
-			AppUtils.abort();
+			AppUtils.exitApp();
 		}
 		int baudRate = Integer.parseInt((String) parts.get(2));
 		int dataBits = Integer.parseInt((String) parts.get(3));

@@ -58,7 +58,7 @@ public class GuiAsciiPrinter extends AsciiPrinter {
 		gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
 		gridBagConstraints.gridx = 0;
 		gridBagConstraints.gridy = 0;
-		Vector lines = AppUtils.split(text, '\n');
+		Vector lines = AppUtils.splitToVector(text, '\n');
 		for (int i = 0; i < lines.size(); i++) {
 			String line = (String) lines.elementAt(i);
 			JLabel label = new JLabel(line);

@@ -18,7 +18,7 @@ public class NoopMain{
 			Logger.logDebug(NoopMain.class.getName(),i+" = \""+args[i]+"\" , ");
 		}
 		Logger.logDebug(NoopMain.class.getName(),"Exiting at "+(new Date()).toString());
-		AppUtils.exit();
+		AppUtils.exitApp();
 	}
 
 }

@@ -81,7 +81,7 @@ public class InReader extends AccesInterface {
                 return false;
 
             } finally {
-                dbSession.endTransaction();
+                dbSession.release();
             }
         }
 
@@ -149,7 +149,7 @@ public class InReader extends AccesInterface {
                     }
                     return false;
                 } finally {
-                    dbSession.endTransaction();
+                    dbSession.release();
                 }
                 return false;
             }
@@ -202,7 +202,7 @@ public class InReader extends AccesInterface {
                 }
                 return false;
             } finally {
-                dbSession.endTransaction();
+                dbSession.release();
             }
             return access;
         } else {
@@ -219,7 +219,7 @@ public class InReader extends AccesInterface {
                 }
                 return false;
             } finally {
-                dbSession.endTransaction();
+                dbSession.release();
             }
             return false;
         }

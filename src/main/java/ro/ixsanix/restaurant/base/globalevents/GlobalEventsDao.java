@@ -49,8 +49,8 @@ public class GlobalEventsDao implements DaoBase {
 
     @Override
     public void buildPreparedStatements() {
-        insertStatement = mConn.prepare("insert into global_event(topic, operation_type, created_at, filters, payload) values (?,?,?,?,?)");
-        lastSettlementStatement = mConn.prepare("select created_at from global_event where topic = ? and operation_type = '" + GlobalEventOperationTypeEnum.SETTLEMENT.name() + "' order by created_at desc limit 1");
-        latestEventsStatement = mConn.prepare("select filters->>0 as filters_, ss.* from ( select * , rank() over (partition by topic, filters order by created_at desc) as pos from global_event where topic = ? and created_at > ? ) as ss where pos = 1 ");
+        insertStatement = mConn.prepareStatement("insert into global_event(topic, operation_type, created_at, filters, payload) values (?,?,?,?,?)");
+        lastSettlementStatement = mConn.prepareStatement("select created_at from global_event where topic = ? and operation_type = '" + GlobalEventOperationTypeEnum.SETTLEMENT.name() + "' order by created_at desc limit 1");
+        latestEventsStatement = mConn.prepareStatement("select filters->>0 as filters_, ss.* from ( select * , rank() over (partition by topic, filters order by created_at desc) as pos from global_event where topic = ? and created_at > ? ) as ss where pos = 1 ");
     }
 }

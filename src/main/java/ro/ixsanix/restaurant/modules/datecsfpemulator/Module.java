@@ -30,21 +30,21 @@ public class Module implements RestaurantModule {
     private OutputStream outputStream;
 
     @Override
-    public final Collection getComponents() {
+    public final Collection getPanels() {
         return null;
     }
 
     @Override
     public final void init(String[] args, Hashtable table) {
         String serialbarcodeparams_default = "/dev/ttyUSB0=9600=8=1=0";
-        String serialbarcodeparams = CommandLineArgs.getArg("-datecsfpemulatorparams", args, serialbarcodeparams_default);
+        String serialbarcodeparams = CommandLineArgs.getArgument("-datecsfpemulatorparams", args, serialbarcodeparams_default);
         serialbarcodeparams = serialbarcodeparams.replace("/dev/", "");
 
         Logger.logDebug(this, "serialbarcodeparams : " + serialbarcodeparams);
         System.out.println("serialbarcodeparams : " + serialbarcodeparams);
 
         // format: port=baudRate=dataBits=stopBits=parity
-        Vector vector = AppUtils.split(serialbarcodeparams, '=');
+        Vector vector = AppUtils.splitToVector(serialbarcodeparams, '=');
         String barcodePort = (String) vector.get(0);
         int baudRate = Integer.parseInt((String) vector.get(1));
         int dataBits = Integer.parseInt((String) vector.get(2));
@@ -68,7 +68,7 @@ public class Module implements RestaurantModule {
             if (!portValid) {
                 Logger.logDebug(this, "Port incorect: " + barcodePort);
                 String message = "SerialBarCodeReader: port incorect : \"" + barcodePort + "\"";
-                Dialogs.show(MessageType.ERROR, message, DialogOption.nuPotContinua);
+                Dialogs.showMessage(MessageType.ERROR, message, DialogOption.nuPotContinua);
                 return;
             }
             try {
@@ -96,7 +96,7 @@ public class Module implements RestaurantModule {
                 writerThread.start();
             } catch (PortInUseException ex) {
                 String message = "SerialBarCodeReader: port ocupat : \"" + barcodePort + "\"";
-                Dialogs.show(MessageType.ERROR, message, DialogOption.nuPotContinua);
+                Dialogs.showMessage(MessageType.ERROR, message, DialogOption.nuPotContinua);
             } catch (Exception e) {
                 Logger.logException(this, e);
 

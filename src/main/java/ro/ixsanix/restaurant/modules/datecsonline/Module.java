@@ -23,7 +23,7 @@ public class Module implements RestaurantModule {
     private RestLogic restLogic = RestLogic.getInstance();
 
     @Override
-    public final Collection getComponents() {
+    public final Collection getPanels() {
         return null;
     }
 
@@ -31,7 +31,7 @@ public class Module implements RestaurantModule {
     public final void init(String[] args, Hashtable hashtable) {
         Vector restOrderGroups = restLogic.getRestOrders();
         String locationCode = "";
-        locationCode = CommandLineArgs.getArg("-location", args, locationCode);
+        locationCode = CommandLineArgs.getArgument("-location", args, locationCode);
         Location location;
         if ((location = restLogic.findLocation(locationCode)) != null) {
             restOrderGroups = restLogic.getRestOrdersForLocation(location.id);
@@ -47,8 +47,8 @@ public class Module implements RestaurantModule {
                 throw (SQLException) null;
             }
             String s = "1";
-            String ecrNr = CommandLineArgs.getArg("-ecrNrLogic", args, s);
-            Vector items = AppUtils.split(ecrNr, ',');
+            String ecrNr = CommandLineArgs.getArgument("-ecrNrLogic", args, s);
+            Vector items = AppUtils.splitToVector(ecrNr, ',');
             // one thread per logical ECR number
             for (int j = 0; j < items.size(); j++) {
                 int ecr = Integer.parseInt((String) items.elementAt(j));

@@ -12,7 +12,7 @@ import unnamed.FeatureFlags;
 public class Module implements RestaurantModule {
 
     @Override
-    public final Collection getComponents() {
+    public final Collection getPanels() {
         return null;
     }
 

@@ -14,7 +14,7 @@ import unnamed.RestaurantModule;
 public class Module implements RestaurantModule {
 
     @Override
-    public final Collection getComponents() {
+    public final Collection getPanels() {
         /**
          * nothing to do here
          */

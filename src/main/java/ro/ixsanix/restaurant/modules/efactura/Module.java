@@ -21,16 +21,16 @@ import unnamed.DocumentManagerTask;
 public class Module implements RestaurantModule {
 
     @Override
-    final public Collection getPanelDescriptors() {
+    final public Collection getPanels() {
         return null;
     }
 
     @Override
-    final public void initialize(String[] commandLine, Hashtable properties) {
+    final public void init(String[] commandLine, Hashtable properties) {
         String configFileParameter = "-efacturaconfigfile";
         String defaultConfigFilePath = "efactura_config.json";
         String configFilePath = CommandLineArgs.getArgument(configFileParameter,commandLine,defaultConfigFilePath);
-        configFilePath = XmlLauncher.baseDirectory + File.separator + configFilePath;
+        configFilePath = XmlLauncher.baseDir + File.separator + configFilePath;
 
         Gson gson = new GsonBuilder().create();
         EFacturaServiceConfiguration config = null;

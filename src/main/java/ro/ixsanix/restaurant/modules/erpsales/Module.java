@@ -14,7 +14,7 @@ import unnamed.AppUtils;
 public class Module implements RestaurantModule {
 
 	@Override
-	final public Collection getPanelDescriptors() 
+	final public Collection getPanels() 
 	{
 		Vector docs = new Vector();
 
@@ -26,7 +26,7 @@ public class Module implements RestaurantModule {
 
 
 	@Override
-	final public void initialize(String[] commandLine, Hashtable properties) {
+	final public void init(String[] commandLine, Hashtable properties) {
 		Vector lo = AppUtils.splitToVector(CommandLineArgs.getArgument("-livrarilocations", commandLine, ""), ','); 
 		Vector sectii = AppUtils.splitToVector(CommandLineArgs.getArgument("-livrarisectii", commandLine, ""), ','); 
 		LivrariMainPanel.locations = lo;

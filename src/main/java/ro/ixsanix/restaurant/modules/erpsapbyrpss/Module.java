@@ -9,7 +9,7 @@ import unnamed.RestaurantModule;
 public class Module implements RestaurantModule {
 
 	@Override
-	final public Collection getPanelDescriptors() 
+	final public Collection getPanels() 
 	{
 		return null;
 	}
@@ -17,7 +17,7 @@ public class Module implements RestaurantModule {
 	
 	
 	@Override
-	final public void initialize(String[] commandLine, Hashtable properties) {
+	final public void init(String[] commandLine, Hashtable properties) {
 		ErpSapRpssSync.getInstance();
 	}
 

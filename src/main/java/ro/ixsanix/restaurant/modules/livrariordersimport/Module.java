@@ -11,12 +11,12 @@ import unnamed.RestaurantModule;
 public class Module implements RestaurantModule {
 
     @Override
-    public final Collection getComponents() {
+    public final Collection getPanels() {
         return null;
     }
 
     @Override
-    public final void start(String[] params, Hashtable data) {
+    public final void init(String[] params, Hashtable data) {
         LivrariMainPanel.ordersImportEnabled = true;
         LivrariOrdersImportRunner.run();
     }

@@ -23,20 +23,20 @@ public class Module implements RestaurantModule {
     }
 
     @Override
-    public final void start(String[] params, Hashtable services) {
+    public final void init(String[] params, Hashtable services) {
         // read connection and export settings, then connect
-        String ipServer = CommandLineArgs.get("-ipserver", params);
-        String username = CommandLineArgs.get("-username", params);
-        String password = CommandLineArgs.get("-password", params);
-        String owner = CommandLineArgs.get("-owner", params);
-        String exportChannels = CommandLineArgs.get("-exportchannels", params);
-        String levelOneTitle = CommandLineArgs.get("-levelOneTitle", params);
-        String levelTwoTitle = CommandLineArgs.get("-levelTwoTitle", params);
+        String ipServer = CommandLineArgs.getArgument("-ipserver", params);
+        String username = CommandLineArgs.getArgument("-username", params);
+        String password = CommandLineArgs.getArgument("-password", params);
+        String owner = CommandLineArgs.getArgument("-owner", params);
+        String exportChannels = CommandLineArgs.getArgument("-exportchannels", params);
+        String levelOneTitle = CommandLineArgs.getArgument("-levelOneTitle", params);
+        String levelTwoTitle = CommandLineArgs.getArgument("-levelTwoTitle", params);
 
         PrivoviaClient.connect(ipServer, username, password, owner);
 
         if (levelOneTitle == null || levelTwoTitle == null){
-            Dialogs.show(MessageType.mainFrame, "Setati level one si two - Modul PrivoviaIntegration",
+            Dialogs.showMessage(MessageType.mainFrame, "Setati level one si two - Modul PrivoviaIntegration",
                     "Modulul nu poate fi pornit");
             Logger.logDebug(this, "Modul PrivoviaIntegration levelOneTitle / levelTwoTitle nesetat - nu se face export");
             return;

@@ -12,7 +12,7 @@ import unnamed.RestaurantModule;
 
 public class Module implements RestaurantModule {
     @Override
-    public final void start(String[] params, Hashtable services) {
+    public final void init(String[] params, Hashtable services) {
         try {
             Server jetty = (Server) services.get("Runtime_Jetty_Key");
             String appName = "/meniupda";

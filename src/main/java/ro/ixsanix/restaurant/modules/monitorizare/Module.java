@@ -13,7 +13,7 @@ import unnamed.RestaurantModule;
 
 public class Module implements RestaurantModule {
 	@Override
-	public final void start(String[] params, Hashtable services) {
+	public final void init(String[] params, Hashtable services) {
         LoggerFactory$1.actionsImpl = RestLogic.getInstance();
     }
 	

@@ -30,9 +30,9 @@ public class Module extends BaseService implements RestaurantModule {
         return v;
     }
 	@Override
-	public final void start(String[] par, Hashtable services){
-		String nativeonlineParams=CommandLineArgs.get("-nativeonlineParams",par,"/dev/ttyS0=4800=1=casier1=eager").replace("/dev/","");
-		String title=CommandLineArgs.get("-name",par,nativeonlineParams);
+	public final void init(String[] par, Hashtable services){
+		String nativeonlineParams=CommandLineArgs.getArgument("-nativeonlineParams",par,"/dev/ttyS0=4800=1=casier1=eager").replace("/dev/","");
+		String title=CommandLineArgs.getArgument("-name",par,nativeonlineParams);
 		NativeOnlineService service;
 		NativeOnlineService nativeOnlineService=(service=NativeOnlineService.getInstance());
 		service.restLogic= RestLogic.getInstance();

@@ -21,8 +21,8 @@ import unnamed.RestaurantModule;
 public class Module implements RestaurantModule {
 	
 	@Override
-	public final void start(String[] params, Hashtable services) {
-		String importConfig = CommandLineArgs.get("-productimportconfigfile", params, "product_import_config.json");
+	public final void init(String[] params, Hashtable services) {
+		String importConfig = CommandLineArgs.getArgument("-productimportconfigfile", params, "product_import_config.json");
 		String importConfigFullPath = XmlLauncher.baseDir + File.separator + importConfig;
 		try{
 			Gson gson = new GsonBuilder().create();

@@ -12,12 +12,12 @@ import unnamed.RestaurantModule;
 
 public class Module implements RestaurantModule {
     @Override
-    public final Collection getDependencies()	{
+    public final Collection getPanels()	{
         return null;
     }
 
     @Override
-    public final void start(String[] params, Hashtable runtime) {
+    public final void init(String[] params, Hashtable runtime) {
         try {
             ((Server) runtime.get("Runtime_Jetty_Key")).addWebApplication("/paging", "./webapps/paging/");
         } catch (IllegalArgumentException e) {

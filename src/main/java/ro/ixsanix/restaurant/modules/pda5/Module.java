@@ -16,12 +16,12 @@ import unnamed.ProductCatalog2;
 
 public class Module implements RestaurantModule {
     @Override
-    public final Collection getDependencies()	{
+    public final Collection getPanels()	{
         return null;
     }
 
     @Override
-    public final void start(String[] params, Hashtable runtime) {
+    public final void init(String[] params, Hashtable runtime) {
         try {
             String arg_macards = CommandLineArgs.getArgument("-locations", params, "");
             String arg_electronic_products = CommandLineArgs.getArgument("-sectii", params, "");
@@ -31,7 +31,7 @@ public class Module implements RestaurantModule {
             if (Validators.correctString(arg_electronic_products)) {
                 prodouts_sections.clear();
 
-                Vector str_sections = AppUtils.split(arg_electronic_products, ',');
+                Vector str_sections = AppUtils.splitToVector(arg_electronic_products, ',');
                 for (String section_str : (Vector<String>) str_sections) {
                     Object section = ProductCatalog2.getInstance().getSectionByName(section_str);
                     prodouts_sections.add(section);
@@ -39,7 +39,7 @@ public class Module implements RestaurantModule {
             }
 
             int port = Integer.parseInt(CommandLineArgs.getArgument("-pda4serverport", params, "8091"));
-            Vector macards_names = AppUtils.split(arg_macards, ',');
+            Vector macards_names = AppUtils.splitToVector(arg_macards, ',');
 
             Vector macards;
 

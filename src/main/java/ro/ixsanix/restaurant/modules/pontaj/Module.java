@@ -18,7 +18,7 @@ public class Module implements PluginModule {
 	} 
 	
 	@Override
-	public final void initialize(String[] args, Hashtable properties) { 
+	public final void init(String[] args, Hashtable properties) { 
 		
 	}
 	

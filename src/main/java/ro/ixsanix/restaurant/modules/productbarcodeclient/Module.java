@@ -5,7 +5,7 @@ import java.util.Hashtable;
 
 import ro.ixsanix.restaurant.logic.RestLogic;
 
-import unnamed.ArgumentParser;
+import unnamed.CommandLineArgs;
 import unnamed.PluginModule;
 import unnamed.ProductBarcodeRegistry;
 
@@ -16,9 +16,9 @@ public class Module implements PluginModule {
 	} 
 	
 	@Override
-	public final void initialize(String[] args, Hashtable properties) { 
-		Integer serverBarcodePort = Integer.parseInt(ArgumentParser.getArgument("-gsonclientbarcodeport", args, "9955"));
-		String serverBarcodeIp = ArgumentParser.getArgument("-gsonclientbarcodeip", args);
+	public final void init(String[] args, Hashtable properties) { 
+		Integer serverBarcodePort = Integer.parseInt(CommandLineArgs.getArgument("-gsonclientbarcodeport", args, "9955"));
+		String serverBarcodeIp = CommandLineArgs.getArgument("-gsonclientbarcodeip", args);
 		
 		ProductBarcodeClientLogic.getFirstInstance
 			("tcp://" + serverBarcodeIp + ":" + serverBarcodePort, "barcode_server", "barcode_client", null);

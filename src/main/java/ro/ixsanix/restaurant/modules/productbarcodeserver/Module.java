@@ -3,7 +3,7 @@ package ro.ixsanix.restaurant.modules.productbarcodeserver;
 import java.util.Collection;
 import java.util.Hashtable;
 
-import unnamed.ArgumentParser;
+import unnamed.CommandLineArgs;
 import unnamed.PluginModule;
 
 public class Module implements PluginModule { 
@@ -13,10 +13,10 @@ public class Module implements PluginModule {
 	} 
 	
 	@Override
-	public final void initialize(String[] args, Hashtable properties) { 
-		String serverBarcodePort = ArgumentParser.getArgument("-gsonserverbarcodeport", args, "9955");
-		String serverBarcodeMode = ArgumentParser.getArgument("-gsonserverbarcodereferenceonly", args, "false");
-		String serverBarcodeType = ArgumentParser.getArgument("-gsonserverbarcodetype", args, "local");
+	public final void init(String[] args, Hashtable properties) { 
+		String serverBarcodePort = CommandLineArgs.getArgument("-gsonserverbarcodeport", args, "9955");
+		String serverBarcodeMode = CommandLineArgs.getArgument("-gsonserverbarcodereferenceonly", args, "false");
+		String serverBarcodeType = CommandLineArgs.getArgument("-gsonserverbarcodetype", args, "local");
 		
 		ProductBarcodeLogic.getFirstInstance("tcp://localhost:33335", "barcode_client_" + serverBarcodeType, 
 			"barcode_server_" + serverBarcodeType, Integer.parseInt(serverBarcodePort), Boolean.parseBoolean(serverBarcodeMode));

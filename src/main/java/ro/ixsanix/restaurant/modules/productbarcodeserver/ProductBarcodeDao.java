@@ -6,13 +6,13 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DatabaseConnection;
-import unnamed.PreparedStatementDao;
+import unnamed.DbConnection;
+import unnamed.DaoBase;
 
-public class ProductBarcodeDao implements PreparedStatementDao { 
+public class ProductBarcodeDao implements DaoBase { 
 
 	private PreparedStatement statement;
-	private DatabaseConnection connection;
+	private DbConnection connection;
 	
 	@Override
 	public void buildPreparedStatements() {
@@ -45,7 +45,7 @@ public class ProductBarcodeDao implements PreparedStatementDao {
             + "products.status = 1");
 	}
 	
-	public ProductBarcodeDao(DatabaseConnection connection) { 
+	public ProductBarcodeDao(DbConnection connection) { 
 		this.connection = connection;
 		buildPreparedStatements();
 	} 

@@ -16,7 +16,7 @@ import ro.prinezo.android.foodtablet.gsonserver.GSONEntity;
 import ro.prinezo.utils.noarch.Logger;
 import ro.prinezo.utils.noarch.ProguardKeepMethods;
 
-import unnamed.DatabaseConnection;
+import unnamed.DbConnection;
 import unnamed.TransactionManager;
 
 public class ProductBarcodeLogic extends GSONEntity implements ProguardKeepMethods { 
@@ -36,14 +36,14 @@ public class ProductBarcodeLogic extends GSONEntity implements ProguardKeepMetho
 	
 	private synchronized ProductBarcodeDao getDao() { 
 		ProductBarcodeDao dao = null;
-		DatabaseConnection transaction = transactionManager.getConnection();
+		DbConnection transaction = transactionManager.getConnection();
 		
 		// register the DAO on this connection until it can be found
 		while(dao == null) { 
-			dao = (ProductBarcodeDao )transactionManager.find(ProductBarcodeDao.class, transaction);
+			dao = (ProductBarcodeDao )transactionManager.getDao(ProductBarcodeDao.class, transaction);
 			
 			if (dao == null) { 
-				transactionManager.register(ProductBarcodeDao.class.getName(), transaction);
+				transactionManager.registerDao(ProductBarcodeDao.class.getName(), transaction);
 			}
 		}
 		

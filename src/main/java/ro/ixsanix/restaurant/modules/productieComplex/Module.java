@@ -18,7 +18,7 @@ import unnamed.RestaurantModule;
 public class Module implements RestaurantModule
 {
 	@Override
-	final public Collection getPages()
+	final public Collection getPanels()
 	{
 		Vector pages = new Vector();
 		pages.add(new PanelDescriptor("ro.ixsanix.productie.gui.ProductieMainComplex","Productie"));
@@ -26,14 +26,14 @@ public class Module implements RestaurantModule
 	}
 
 	@Override
-	final public void configure(String[] args, Hashtable config)
+	final public void init(String[] args, Hashtable config)
 	{
 		ProductieLogic pl = ProductieLogic.getInstance();
 		RestLogic.getInstance().productieLogic = pl;
 		pl.restLogic = RestLogic.getInstance();
 		int timeout = -1;
 		String strTimeout;
-		if (Validators.correctInteger(strTimeout = CommandLineArgs.getValue("-productieTimeout",args)))
+		if (Validators.correctInteger(strTimeout = CommandLineArgs.getArgument("-productieTimeout",args)))
 		{
 			timeout = Integer.parseInt(strTimeout);
 		}
@@ -41,7 +41,7 @@ public class Module implements RestaurantModule
 
 		boolean groupProducts = true;
 		String strGroupProducts;
-		if (Validators.correctBoolean(strGroupProducts = CommandLineArgs.getValue("-productieGroupProducts",args)))
+		if (Validators.correctBoolean(strGroupProducts = CommandLineArgs.getArgument("-productieGroupProducts",args)))
 		{
 			groupProducts = Boolean.parseBoolean(strGroupProducts);
 		}
@@ -49,21 +49,21 @@ public class Module implements RestaurantModule
 
 		int alertSeconds = -1;
 		String strAlertSeconds;
-		if (Validators.correctInteger(strAlertSeconds = CommandLineArgs.getValue("-productieAlertSeconds",args)))
+		if (Validators.correctInteger(strAlertSeconds = CommandLineArgs.getArgument("-productieAlertSeconds",args)))
 		{
 			alertSeconds = Integer.parseInt(strAlertSeconds);
 		}
 		pl.alertSeconds = alertSeconds;
 
 		String strAlertCommand;
-		if (Validators.correctString(strAlertCommand = CommandLineArgs.getValue("-productieAlertCommand",args)))
+		if (Validators.correctString(strAlertCommand = CommandLineArgs.getArgument("-productieAlertCommand",args)))
 		{
 			pl.alertCommand = strAlertCommand;
 		}
 
 
 		String strProdIds;
-		if (!Validators.correctString(strProdIds = CommandLineArgs.getValue("-productieReadIds",args)))
+		if (!Validators.correctString(strProdIds = CommandLineArgs.getArgument("-productieReadIds",args)))
 		{
 			Dialogs.showMessage(MessageType.ERROR,"Productie: parametrul \"-productieReadIds\" incorect. Modulul neincarcat","Eroare la instantiere modul");
 			return;
@@ -74,7 +74,7 @@ public class Module implements RestaurantModule
 			idsToRead_Integers.add(Integer.valueOf(Integer.parseInt((String) readIds.elementAt(i))));
 
 		Vector writeIds = new Vector();//1,2,3
-		if (Validators.correctString(strProdIds = CommandLineArgs.getValue("-productieWriteIds",args)))
+		if (Validators.correctString(strProdIds = CommandLineArgs.getArgument("-productieWriteIds",args)))
 		{
 			Vector writeIds1 = AppUtils.splitToVector(strProdIds,',');
 			for (int i = 0; i < writeIds1.size(); i++)
@@ -86,7 +86,7 @@ public class Module implements RestaurantModule
 
 		String strStatuses;
 		int i = 0;
-		if (!Validators.correctString(strStatuses = CommandLineArgs.getValueOrDefault("-productieShowStatuses",args,"1,5,6")))
+		if (!Validators.correctString(strStatuses = CommandLineArgs.getArgument("-productieShowStatuses",args,"1,5,6")))
 		{
 			Dialogs.showMessage(MessageType.ERROR,"SimpleProductie: parametrul \"-productieShowStatuses\" incorect. Modulul neincarcat","Eroare la instantiere modul");
 			return;
@@ -98,7 +98,7 @@ public class Module implements RestaurantModule
 
 		pl.showStatuses = showStatuses_int;
 
-		if (!Validators.correctString(strStatuses = CommandLineArgs.getValueOrDefault("-productieModifyStatuses",args,"1,5,6")))
+		if (!Validators.correctString(strStatuses = CommandLineArgs.getArgument("-productieModifyStatuses",args,"1,5,6")))
 		{
 			Dialogs.showMessage(MessageType.ERROR,"SimpleProductie: parametrul \"-productieModifyStatuses\" incorect. Modulul neincarcat","Eroare la instantiere modul");
 			return;
@@ -112,16 +112,16 @@ public class Module implements RestaurantModule
 
 		boolean sortByDepartment = false;
 		String strSortByDepartment;
-		if (Validators.correctBoolean(strSortByDepartment = CommandLineArgs.getValue("-sorteazaDupaSectie",args)))
+		if (Validators.correctBoolean(strSortByDepartment = CommandLineArgs.getArgument("-sorteazaDupaSectie",args)))
 		{
 			sortByDepartment = Boolean.parseBoolean(strSortByDepartment);
 		}
 		pl.sortByDepartment = sortByDepartment;
 
-		for(String notifyStatus : CommandLineArgs.getValueOrDefault("-productieNotifyStatuses",args,"5,6,8").split(","))
+		for(String notifyStatus : CommandLineArgs.getArgument("-productieNotifyStatuses",args,"5,6,8").split(","))
 		{
 			pl.addNotifyStatus(Integer.parseInt(notifyStatus));
 		}
-		pl.stationName = CommandLineArgs.getValueOrDefault("-productieStationName",args,CommandLineArgs.getDefaultStationName());
+		pl.stationName = CommandLineArgs.getArgument("-productieStationName",args,CommandLineArgs.getDefaultStationName());
 	}
 }

@@ -20,14 +20,14 @@ import unnamed.AppConfig;
 public class Module implements RestaurantModule
 {
 	@Override
-	final public Collection getPages()
+	final public Collection getPanels()
 	{
 		Vector pages = new Vector();
 		return pages;
 	}
 
 	@Override
-	final public void configure(String[] args, Hashtable config)
+	final public void init(String[] args, Hashtable config)
 	{
 		ProductieLogic pl = ProductieLogic.getInstance();
 
@@ -36,7 +36,7 @@ public class Module implements RestaurantModule
 
 		boolean groupProducts = true;
 		String strGroupProducts;
-		if (Validators.correctBoolean(strGroupProducts = CommandLineArgs.getValue("-productieGroupProducts",args)))
+		if (Validators.correctBoolean(strGroupProducts = CommandLineArgs.getArgument("-productieGroupProducts",args)))
 		{
 			groupProducts = Boolean.parseBoolean(strGroupProducts);
 		}
@@ -44,7 +44,7 @@ public class Module implements RestaurantModule
 
 
 		String strProdIds;
-		if (!Validators.correctString(strProdIds = CommandLineArgs.getValue("-productieReadIds",args)))
+		if (!Validators.correctString(strProdIds = CommandLineArgs.getArgument("-productieReadIds",args)))
 		{
 			Dialogs.showMessage(MessageType.ERROR,"SimpleProductie: parametrul \"-productieReadIds\" incorect. Modulul neincarcat","Eroare la instantiere modul");
 			return;
@@ -56,7 +56,7 @@ public class Module implements RestaurantModule
 
 		Vector writeIds = new Vector();//1,2,3
 
-		if (Validators.correctString(strProdIds = CommandLineArgs.getValue("-productieWriteIds",args)))
+		if (Validators.correctString(strProdIds = CommandLineArgs.getArgument("-productieWriteIds",args)))
 		{
 			Vector writeIds1 = AppUtils.splitToVector(strProdIds,',');
 			for (int i = 0; i < writeIds1.size(); i++)
@@ -70,7 +70,7 @@ public class Module implements RestaurantModule
 		// section show statuses
 		String strStatuses;
 		int i = 0;
-		if (!Validators.correctString(strStatuses = CommandLineArgs.getValueOrDefault("-productieShowStatuses",args,"1,5,6")))
+		if (!Validators.correctString(strStatuses = CommandLineArgs.getArgument("-productieShowStatuses",args,"1,5,6")))
 		{
 			Dialogs.showMessage(MessageType.ERROR,"SimpleProductie: parametrul \"-productieShowStatuses\" incorect. Modulul neincarcat","Eroare la instantiere modul");
 			return;
@@ -83,7 +83,7 @@ public class Module implements RestaurantModule
 		pl.showStatuses = showStatuses_int;
 
 		// section modify statuses
-		if (!Validators.correctString(strStatuses = CommandLineArgs.getValueOrDefault("-productieModifyStatuses",args,"1,5,6")))
+		if (!Validators.correctString(strStatuses = CommandLineArgs.getArgument("-productieModifyStatuses",args,"1,5,6")))
 		{
 			Dialogs.showMessage(MessageType.ERROR,"SimpleProductie: parametrul \"-productieModifyStatuses\" incorect. Modulul neincarcat","Eroare la instantiere modul");
 			return;
@@ -95,55 +95,55 @@ public class Module implements RestaurantModule
 
 		pl.modifyStatuses = showStatuses_int;
 
-		ProductieButtonBar.showButtons = CommandLineArgs.getValueOrDefault("-productieShowButtons",args,"Zoom,Incep,Terminat,Servit,Detalii");
+		ProductieButtonBar.showButtons = CommandLineArgs.getArgument("-productieShowButtons",args,"Zoom,Incep,Terminat,Servit,Detalii");
 
 
 		String strFreeFilters;
-		if (Validators.correctString(strFreeFilters = CommandLineArgs.getValue("-productieFree1Filters",args)))
+		if (Validators.correctString(strFreeFilters = CommandLineArgs.getArgument("-productieFree1Filters",args)))
 		{
 			Vector filters = AppUtils.splitToVector(strFreeFilters,',');
 			pl.free1Filters = filters;
 		}
 
 		String servitNota;
-		if (Validators.correctBoolean(servitNota = CommandLineArgs.getValue("-servitTriggersNota",args)))
+		if (Validators.correctBoolean(servitNota = CommandLineArgs.getArgument("-servitTriggersNota",args)))
 		{
 			pl.servitTriggersNota = Boolean.parseBoolean(servitNota);
 		}
 
 		String servitIncasat;
-		if (Validators.correctBoolean(servitIncasat = CommandLineArgs.getValue("-servitTriggersIncasat",args)))
+		if (Validators.correctBoolean(servitIncasat = CommandLineArgs.getArgument("-servitTriggersIncasat",args)))
 		{
 			pl.servitTriggersIncasat = Boolean.parseBoolean(servitIncasat);
 		}
 
 		String strprintBonIncepe;
-		if (Validators.correctBoolean(strprintBonIncepe = CommandLineArgs.getValue("-incepePrintsBonMarcaj",args)))
+		if (Validators.correctBoolean(strprintBonIncepe = CommandLineArgs.getArgument("-incepePrintsBonMarcaj",args)))
 		{
 			pl.incepePrintsBonMarcaj = Boolean.parseBoolean(strprintBonIncepe);
 		}
 		String strprintBonTerminat;
-		if (Validators.correctBoolean(strprintBonTerminat = CommandLineArgs.getValue("-terminatPrintsBonMarcaj",args)))
+		if (Validators.correctBoolean(strprintBonTerminat = CommandLineArgs.getArgument("-terminatPrintsBonMarcaj",args)))
 		{
 			pl.terminatPrintsBonMarcaj = Boolean.parseBoolean(strprintBonTerminat);
 		}
 		String strLastordefirst;
-		if (Validators.correctBoolean(strLastordefirst = CommandLineArgs.getValue("-lastOrderFirst",args)))
+		if (Validators.correctBoolean(strLastordefirst = CommandLineArgs.getArgument("-lastOrderFirst",args)))
 		{
 			pl.lastOrderFirst = Boolean.parseBoolean(strLastordefirst);
 		}
-		Boolean system = !Boolean.valueOf(CommandLineArgs.getValueOrDefault("-controller",args,"true"));
+		Boolean system = !Boolean.valueOf(CommandLineArgs.getArgument("-controller",args,"true"));
 		pl.notController = system;
 		boolean sortByDepartment = false;
 		String strSortByDepartment;
-		if (Validators.correctBoolean(strSortByDepartment = CommandLineArgs.getValue("-sorteazaDupaSectie",args)))
+		if (Validators.correctBoolean(strSortByDepartment = CommandLineArgs.getArgument("-sorteazaDupaSectie",args)))
 		{
 			sortByDepartment = Boolean.parseBoolean(strSortByDepartment);
 		}
 		pl.sortByDepartment = sortByDepartment;
 
 		String strAlertCommand;
-		if (Validators.correctString(strAlertCommand = CommandLineArgs.getValue("-productieAlertCommand",args)))
+		if (Validators.correctString(strAlertCommand = CommandLineArgs.getArgument("-productieAlertCommand",args)))
 		{
 			pl.alertCommand = strAlertCommand;
 		}
@@ -157,21 +157,21 @@ public class Module implements RestaurantModule
 
 
 		String strMode;
-		strMode = CommandLineArgs.getValueOrDefault("-productieMode",args,ProductieType.RESTAURANT.name());
+		strMode = CommandLineArgs.getArgument("-productieMode",args,ProductieType.RESTAURANT.name());
 		ProductieLogic.productieMode = ProductieType.valueOf(strMode);
 
 		String strDeliverySMS;
 
-		if (Validators.correctBoolean(strDeliverySMS = CommandLineArgs.getValue("-servitTriggersDeliverySms",args)))
+		if (Validators.correctBoolean(strDeliverySMS = CommandLineArgs.getArgument("-servitTriggersDeliverySms",args)))
 		{
 			pl.servitTriggersDeliverySms = Boolean.parseBoolean(strDeliverySMS);
 		}
 
-		for(String notifyStatus : CommandLineArgs.getValueOrDefault("-productieNotifyStatuses",args,"5,6,8").split(","))
+		for(String notifyStatus : CommandLineArgs.getArgument("-productieNotifyStatuses",args,"5,6,8").split(","))
 		{
 			pl.addNotifyStatus(Integer.parseInt(notifyStatus));
 		}
 
-		pl.stationName = CommandLineArgs.getValueOrDefault("-productieStationName",args,CommandLineArgs.getDefaultStationName());
+		pl.stationName = CommandLineArgs.getArgument("-productieStationName",args,CommandLineArgs.getDefaultStationName());
 	}
 }

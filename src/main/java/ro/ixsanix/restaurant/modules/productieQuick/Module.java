@@ -45,7 +45,7 @@ public class Module implements RestaurantModule {
     // structura de la care citeste si chelnerul: 1,2,3,4 si scrie la structura angajat: 29).
     value = CommandLineArgs.getArgument("-productieReadIds", args);
     if (!Validators.correctString(value)) {
-      Dialogs.showError(MessageType.ERROR, "SimpleProductie: parametrul \"-productieReadIds\""
+      Dialogs.showMessage(MessageType.ERROR, "SimpleProductie: parametrul \"-productieReadIds\""
         + " incorect. Modulul neincarcat", "Eroare la instantiere modul");
       return;
     }
@@ -77,7 +77,7 @@ public class Module implements RestaurantModule {
 
     value = CommandLineArgs.getArgument("-productieShowStatuses", args, "1,5,6");
     if (!Validators.correctString(value)) {
-      Dialogs.showError(MessageType.ERROR, "SimpleProductie: parametrul \"-productieShowStatuses\" "
+      Dialogs.showMessage(MessageType.ERROR, "SimpleProductie: parametrul \"-productieShowStatuses\" "
         + "incorect. Modulul neincarcat", "Eroare la instantiere modul");
       return;
     }
@@ -96,7 +96,7 @@ public class Module implements RestaurantModule {
 
     value = CommandLineArgs.getArgument("-productieModifyStatuses", args, "1,5,6");
     if (!Validators.correctString(value)) {
-      Dialogs.showError(MessageType.ERROR, "SimpleProductie: parametrul \"-productieModifyStatuses\" "
+      Dialogs.showMessage(MessageType.ERROR, "SimpleProductie: parametrul \"-productieModifyStatuses\" "
         + "incorect. Modulul neincarcat", "Eroare la instantiere modul");
       return;
     }

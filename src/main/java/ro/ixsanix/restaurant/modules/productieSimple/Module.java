@@ -42,7 +42,7 @@ public class Module implements RestaurantModule {
     // structura de la care citeste si chelnerul: 1,2,3,4 si scrie la structura angajat: 29).
     value = CommandLineArgs.getArgument("-productieReadIds", args);
     if (!Validators.correctString(value)) {
-      Dialogs.showError(MessageType.ERROR, "SimpleProductie: parametrul \"-productieReadIds\""
+      Dialogs.showMessage(MessageType.ERROR, "SimpleProductie: parametrul \"-productieReadIds\""
         + " incorect. Modulul neincarcat", "Eroare la instantiere modul");
       return;
     }

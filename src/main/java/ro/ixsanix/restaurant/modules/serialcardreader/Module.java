@@ -17,7 +17,7 @@ import unnamed.AppUtils;
 public class Module extends BaseService implements RestaurantModule {
 
   @Override
-  public final void start(String[] args, Hashtable ht) {
+  public final void init(String[] args, Hashtable ht) {
 
     // format: device=baud=databits=stopbits=parity
     String portId = CommandLineArgs.getArgument("-serialcardparams", args, "/dev/ttyUSB0=9600=8=1=0");
@@ -27,7 +27,7 @@ public class Module extends BaseService implements RestaurantModule {
     controlChars.add(String.valueOf((char)3)); // stop
     Logger.logDebug(this, "serialcardparams : " + portId) ;
     System.out.println("serialcardparams : " + portId) ;
-    Vector parts = AppUtils.split(portId, '=');
+    Vector parts = AppUtils.splitToVector(portId, '=');
     String name = (String)parts.get(0);
     int ibaud = Integer.parseInt((String)parts.get(1));
     int idatab = Integer.parseInt((String)parts.get(2));
@@ -41,7 +41,7 @@ public class Module extends BaseService implements RestaurantModule {
   }
 
   @Override
-  public final Collection getDependencies() {
+  public final Collection getPanels() {
       return null;
   }
 

@@ -16,12 +16,12 @@ import unnamed.RestaurantModule;
 public class Module implements RestaurantModule {
 
     @Override
-    public final Collection getDependencies() {
+    public final Collection getPanels() {
         return null;
     }
 
     @Override
-    public final void start(String[] args, Hashtable ht) {
+    public final void init(String[] args, Hashtable ht) {
         String url = CommandLineArgs.getArgument("-url", args, null);
         if (Validators.correctString(url)) {
             try {

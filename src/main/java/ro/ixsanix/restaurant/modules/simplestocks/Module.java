@@ -16,12 +16,12 @@ import unnamed.RestaurantConfig;
 public class Module implements RestaurantModule {
 
     @Override
-    public final Collection getDependencies() {
+    public final Collection getPanels() {
         return null;
     }
 
     @Override
-    public final void start(String[] args, Hashtable ht) {
+    public final void init(String[] args, Hashtable ht) {
         LicenseManager.init();
         if (LicenseManager.isEnabled("simplestocks")) {
             RestLogic.getInstance().addListener(new StockListener(), 6);

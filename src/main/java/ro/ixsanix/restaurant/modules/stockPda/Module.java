@@ -13,12 +13,12 @@ import unnamed.RestaurantModule;
 public class Module implements RestaurantModule {
 
     @Override
-    public final Collection getDependencies() {
+    public final Collection getPanels() {
         return null;
     }
 
     @Override
-    public final void start(String[] args, Hashtable ht) {
+    public final void init(String[] args, Hashtable ht) {
         try {
             Server server = (Server) ht.get("Runtime_Jetty_Key");
             server.addWebApplication("/stock", "./webapps/stock/");

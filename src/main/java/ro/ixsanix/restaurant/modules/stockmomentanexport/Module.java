@@ -21,12 +21,12 @@ import unnamed.RestaurantModule;
 public class Module implements RestaurantModule {
 
     @Override
-    public final Collection getDependencies() {
+    public final Collection getPanels() {
         return null;
     }
 
     @Override
-    public final void start(String[] args, Hashtable ht) {
+    public final void init(String[] args, Hashtable ht) {
         String configurationPathname = CommandLineArgs.getArgument("-stockmomentanexportconfigfile", args, "stock_momentan_export_config.json");
         configurationPathname = XmlLauncher.baseDir + File.separator + configurationPathname;
         Gson gson = new GsonBuilder().create();

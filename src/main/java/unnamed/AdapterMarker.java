@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker of the generated Gson type adapters.
+ */
+public interface AdapterMarker {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface LogErrorListener {
+	void onError(Throwable t, String message);
+}

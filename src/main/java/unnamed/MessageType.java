@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+/**
+ * The main window of the program and the kinds of messages shown over it.
+ */
+public class MessageType {
+	public static final Integer ERROR = JOptionPane.ERROR_MESSAGE;
+	public static final Integer DEFAULT = JOptionPane.INFORMATION_MESSAGE;
+
+	public static JFrame frame;
+	public static JFrame mainFrame;
+	public static Component parentWindow;
+	public static String dbVersion;
+
+	/**
+	 * Puts the label at the bottom of the frame.
+	 */
+	public static void addLabel(final JFrame target, final JLabel label) {
+		SwingUtilities.invokeLater(() -> {
+			target.getContentPane().add(label, BorderLayout.SOUTH);
+			target.getContentPane().validate();
+		});
+	}
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ObjectListener {
+	void onCardRead(Object object);
+}
