@@ -6,3 +6,11 @@ create table if not exists settings (
 	name varchar(100) primary key,
 	value text
 );
+
+-- issue 3
+
+-- issue 4
+
+-- issue 5
+
+-- issue 9
