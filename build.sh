@@ -33,7 +33,7 @@ if [ "$(super_psql -tAc "select 1 from pg_database where datname = 'dever'")" !=
 	super_psql -c "create database dever owner dever"
 fi
 
-PGPASSWORD=dever psql -h 127.0.0.1 -p 5432 -U dever -d dever -v ON_ERROR_STOP=1 -q \
+PGPASSWORD=dever PGOPTIONS=--client-min-messages=warning psql -h 127.0.0.1 -p 5432 -U dever -d dever -v ON_ERROR_STOP=1 -q \
 	-f src/main/resources/db/schema.sql
 
 if command -v xvfb-run >/dev/null; then

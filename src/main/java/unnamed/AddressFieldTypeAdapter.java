@@ -21,7 +21,7 @@ public final class AddressFieldTypeAdapter extends TypeAdapter implements Adapte
       if (o == null) {
          writer.nullValue();
       } else {
-         codeWriter.writeCode(
+         codeWriter.writeIndex(
             writer,
             o == AddressFieldType.GPS_LATITUDE ? 428
             : o == AddressFieldType.UNSTRUCTURED_ADDRESS_PLAIN_TEXT ? 429
@@ -70,7 +70,7 @@ public final class AddressFieldTypeAdapter extends TypeAdapter implements Adapte
    }
    @Override
    public final Object read(JsonReader reader) throws IOException {
-      switch (codeReader.readCode(reader)) {
+      switch (codeReader.readName(reader)) {
          case 8:
             return AddressFieldType.FLOOR;
          case 20:

@@ -151,7 +151,7 @@ public abstract class AppLauncher {
 		String credentialsXml = ConfigFiles.findConfig(XmlLauncher.launcherDir, false, "db_credentials");
 		DbConfig dbConfig;
 		if(credentialsXml != null) {
-			DbCredentialsBean credentialsBean = (DbCredentialsBean) CommandLineArgs.parseXml(credentialsXml, DbCredentialsBean.class);
+			DbCredentialsBean credentialsBean = (DbCredentialsBean) XmlParser.read(credentialsXml, DbCredentialsBean.class);
 			dbConfig = DbConfig.createFromCredentials(credentialsBean, AppUtils.daemon);
 		} else {
 			dbConfig = DbConfig.createFromParams(port, host, dbName, AppUtils.daemon);
@@ -216,7 +216,7 @@ public abstract class AppLauncher {
 			pendingMsgLbl.addMouseListener(new LabelMouseListener());
 			MessageType.addLabel(MessageType.frame, pendingMsgLbl);
 			NotificationListener nl = new NotificationListener(pendingMsgLbl);
-			NotificationLogic.getInstance().addListener(nl, 1001);
+			NotificationLogic.getInstance().addObjectListener(nl, 1001);
 		}
 
 		if(AppUtils.daemon) {

@@ -47,7 +47,7 @@ public class AppSettings {
             this.authCodeLength = this.preferences.getInt("codAutentificareLength");
             this.loyaltyCodeLength = this.preferences.getInt("codFidelitateLength");
             this.allowPasswords = this.preferences.getBoolean("allowPasswords");
-        } catch (SQLException e) {
+        } catch (Exception e) {
             Logger.logException(this, e);
             return;
         } finally {

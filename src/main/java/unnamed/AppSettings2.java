@@ -54,6 +54,13 @@ public class AppSettings2 {
 		return Validators.correctInteger(value) ? Integer.parseInt(value.trim()) : defaultValue;
 	}
 
+	/**
+	 * @return the setting as it is stored, or null
+	 */
+	public String getProperty(String name) {
+		return values.getProperty(name);
+	}
+
 	public boolean getBoolean(String name) {
 		return Boolean.parseBoolean(values.getProperty(name, "false").trim());
 	}

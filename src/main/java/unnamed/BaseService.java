@@ -22,6 +22,13 @@ public class BaseService {
 		}
 	}
 
+	/**
+	 * Tells the listeners of this type that the data changed, with no object.
+	 */
+	public void notifyListeners(int type) {
+		notifyObjectListeners(type, null);
+	}
+
 	public void notifyObjectListeners(int type, Object object) {
 		Vector<ObjectListener> toNotify = new Vector<>();
 		synchronized(this) {

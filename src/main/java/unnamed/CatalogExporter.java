@@ -630,7 +630,7 @@ public final class CatalogExporter
             fpBean.addName("RO",prod.getName());
             fpBean.addDescription("RO",prod.getName());
 
-            int stockId=StockLogic.getInstance().getStockId(prodId);
+            int stockId=StockLogic.getInstance().getStockItemId(prodId);
 
             if (stockId>0) // produs cu stoc
             {
@@ -653,7 +653,7 @@ public final class CatalogExporter
                 fpBean.setCurrencyCode(aecu.code);
             }
             fpBean.setLastUpdated(prod.getLastUpdated());
-            fpBean.setSellPrice(RestLogic.getInstance().getSellPrice(prodId));
+            fpBean.setSellPrice(RestLogic.getInstance().getPrice(prodId));
             fpBean.setUuid(ProductSyncService.getInstance().getRemoteUUID(alias,ProductSyncResourceType.PRODUCT,prodId));
             fpBean.setParentUUID(fcBean.getUuid());
 
@@ -718,7 +718,7 @@ public final class CatalogExporter
 
     private static Object pushJson(String url, Object bean, String method, String dateFormat, Class cls, Vector<String> myErrors)
     {
-        Gson gson=new GsonBuilder().setDateFormat(dateFormat).create();
+        Gson gson=new GsonBuilder().registerTypeAdapterFactory(new OptimizedTypeAdapterFactory()).setDateFormat(dateFormat).create();
         if (bean!=null)
         {
             String json=gson.toJson(bean);
@@ -756,14 +756,19 @@ public final class CatalogExporter
                     // first check if you have a ComeBackLater json reply
                     // this indicates an endpoint which doesn't actually keep the HTTP connection open
                     // but answers so that the client can ask back when the process is done.
-                    AsyncComeBackLater checkComeBack=(AsyncComeBackLater) AppUtils.parseJson(msg,AsyncComeBackLater.class);
+                    AsyncComeBackLater checkComeBack=(AsyncComeBackLater) AppUtils.fromJson(msg,AsyncComeBackLater.class);
                     res=checkComeBack;
                     if (checkComeBack.getComeBackMillis()==null)
                     {
                         // if not ComeBackLaterBean, then go & deserialize based on whatever type of return object we were asked for
                         res=AppUtils.fromJson(msg, retType);
                     }
-                    // otherwise the ComeBackLater reply itself is returned
+                    else
+                    {
+                        // the callers wait for the result type: a come-back-later reply is no result
+                        error.add("Serverul cere revenire peste "+checkComeBack.getComeBackMillis()+" ms");
+                        res=null;
+                    }
                 }
                 connection.disconnect();
                 return res;
@@ -930,10 +935,12 @@ public final class CatalogExporter
                     Type returnType=new StockQuantityTypeToken().getType();
                     Map<Integer,String> errors=(Map<Integer,String>)httpRequest(url,json,"POST",returnType,myErrors);
                     System.out.println("Result for stock quantities push "+errors);
+                    if (errors==null) continue; // not pushed: the alias stays unsuccessful
                 }
                 catch (JsonProcessingException e)
                 {
                     Logger.logException(this,e);
+                    continue;
                 }
             }
             else

@@ -49,25 +49,25 @@ public final class CatalogItemAdapter extends TypeAdapter implements AdapterMark
         if (product2 != product2.titles) {
             nameWriter.writeName(writer3, 200);
             Map titles;
-            TypeAdapterHelper.adapt(gson2, new LocalizedNotesToken(), titles = product2.titles).write(writer3, titles);
+            TypeAdapterHelper.getAdapter(gson2, new LocalizedNotesToken(), titles = product2.titles).write(writer3, titles);
         }
 
         if (product2 != product2.descriptions) {
             nameWriter.writeName(writer3, 527);
             Map descriptions;
-            TypeAdapterHelper.adapt(gson2, new LocalizedHintsToken(), descriptions = product2.descriptions).write(writer3, descriptions);
+            TypeAdapterHelper.getAdapter(gson2, new LocalizedHintsToken(), descriptions = product2.descriptions).write(writer3, descriptions);
         }
 
         if (product2 != product2.roleSettings) {
             nameWriter.writeName(writer3, 451);
             Map roleSettings;
-            TypeAdapterHelper.adapt(gson2, new RoleSettingsToken(), roleSettings = product2.roleSettings).write(writer3, roleSettings);
+            TypeAdapterHelper.getAdapter(gson2, new RoleSettingsToken(), roleSettings = product2.roleSettings).write(writer3, roleSettings);
         }
 
         if (product2 != product2.selectedIds) {
             nameWriter.writeName(writer3, 207);
             List selectedIds;
-            TypeAdapterHelper.adapt(gson2, new IntegerListToken(), selectedIds = product2.selectedIds).write(writer3, selectedIds);
+            TypeAdapterHelper.getAdapter(gson2, new IntegerListToken(), selectedIds = product2.selectedIds).write(writer3, selectedIds);
         }
 
         if ((Object) product2 != product2.code) {
@@ -77,7 +77,7 @@ public final class CatalogItemAdapter extends TypeAdapter implements AdapterMark
 
         nameWriter.writeName(writer3, 382);
         Double price;
-        TypeAdapterHelper.adapt(gson2, double.class, price = Double.valueOf(product2.price)).write(writer3, price);
+        TypeAdapterHelper.getAdapter(gson2, double.class, price = Double.valueOf(product2.price)).write(writer3, price);
 
         if ((Object) product2 != product2.unit) {
             nameWriter.writeName(writer3, 372);
@@ -104,7 +104,7 @@ public final class CatalogItemAdapter extends TypeAdapter implements AdapterMark
         reader1.beginObject();
 
         while (reader1.hasNext()) {
-            int fieldId = fieldIdReader.readId(reader1);
+            int fieldId = fieldIdReader.readName(reader1);
             JsonReader reader2 = reader1;
             Gson gson2 = gson1;
             RoleProduct product3 = product2;

@@ -29,19 +29,19 @@ public final class CategoryJsonAdapter extends TypeAdapter implements AdapterMar
       } else {
          CategoryJson category = (CategoryJson)value;
          writer.beginObject();
-         this.name$writer.writeFieldName(writer, 44);
+         this.name$writer.writeName(writer, 44);
          writer.value(Integer.valueOf(category.code));
          // the object is compared with its own field, so each field is written even when null
          if ((Object)category != category.names) {
-            this.name$writer.writeFieldName(writer, 200);
+            this.name$writer.writeName(writer, 200);
             Map names = category.names;
-            TypeAdapterHelper.tokenAdapter(this.gson, new LocalizedTitlesToken(), names).write(writer, names);
+            TypeAdapterHelper.getAdapter(this.gson, new LocalizedTitlesToken(), names).write(writer, names);
          }
 
          if ((Object)category != category.items) {
-            this.name$writer.writeFieldName(writer, 297);
+            this.name$writer.writeName(writer, 297);
             List items = category.items;
-            TypeAdapterHelper.tokenAdapter(this.gson, new ItemListToken(), items).write(writer, items);
+            TypeAdapterHelper.getAdapter(this.gson, new ItemListToken(), items).write(writer, items);
          }
 
          writer.endObject();
@@ -58,7 +58,7 @@ public final class CategoryJsonAdapter extends TypeAdapter implements AdapterMar
          reader.beginObject();
 
          while (reader.hasNext()) {
-            int fieldIndex = this.field$index.readFieldIndex(reader);
+            int fieldIndex = this.field$index.readName(reader);
             boolean present = reader.peek() != JsonToken.NULL;
             switch(fieldIndex) {
             case 44:

@@ -1,13 +1,22 @@
 package unnamed;
 
 import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.Reader;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.net.URL;
+import java.text.MessageFormat;
 import java.util.Collections;
 
 import javax.swing.ImageIcon;
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
 
 public class CommandLineArgs {
 	public static String pcName;
@@ -30,6 +39,67 @@ public class CommandLineArgs {
 			}
 		}
 		return defaultValue;
+	}
+
+	/**
+	 * Reads the XML file through the SAX handler.
+	 */
+	public static void parseXml(DefaultHandler handler, String path) throws SAXException {
+		try {
+			SAXParserFactory.newInstance().newSAXParser().parse(new File(path), handler);
+		} catch (IOException | ParserConfigurationException e) {
+			throw new SAXException(e);
+		}
+	}
+
+	/**
+	 * @return the name of this production station when none is given: the name of the computer
+	 */
+	public static String getDefaultStationName() {
+		return pcName;
+	}
+
+	/**
+	 * @return the values as an SQL list, "(1,2,3)"
+	 */
+	public static String toInClause(java.util.List values) {
+		StringBuilder sb = new StringBuilder("(");
+		for(Object value : values) {
+			if(sb.length() > 1)
+				sb.append(',');
+			sb.append(value);
+		}
+		return sb.append(')').toString();
+	}
+
+	/**
+	 * @return the JSON file read as the class
+	 */
+	public static Object readJson(String path, Class type) throws IOException {
+		try (Reader reader = new FileReader(path)) {
+			return new com.google.gson.Gson().fromJson(reader, type);
+		}
+	}
+
+	/**
+	 * @return the object as JSON, dates in the format given
+	 */
+	public static String toJson(Object o, String dateFormat) {
+		return new com.google.gson.GsonBuilder().setDateFormat(dateFormat).create().toJson(o);
+	}
+
+	/**
+	 * @return the message with its {0}, {1}... filled in
+	 */
+	public static String format(String pattern, Object... args) {
+		return MessageFormat.format(pattern, args);
+	}
+
+	/**
+	 * @return the number with at most two decimals, no grouping: 19, 5.5
+	 */
+	public static String formatNumber(double number) {
+		return ro.prinezo.utils.noarch.Formatters.NUMBER_2DECIMALS.format(number).replace(',', '.');
 	}
 
 	public static String getOsName() {
@@ -68,5 +138,35 @@ public class CommandLineArgs {
 			return new ImageIcon(file.getAbsolutePath());
 		URL url = CommandLineArgs.class.getResource("/images/" + fileName);
 		return url == null ? null : new ImageIcon(url);
+	}
+
+	/**
+	 * @return the amount with two decimals
+	 */
+	public static String formatAmount(double amount) {
+		String text = ro.prinezo.utils.noarch.Formatters.NUMBER_2DECIMALS_NO_TRUNC.format(amount);
+		return AppUtils.forceDotAsDecimalPoint ? text.replace(',', '.') : text;
+	}
+
+	/**
+	 * @return the current date and time, as printed on tickets
+	 */
+	public static String currentStamp() {
+		return ro.prinezo.utils.noarch.Formatters.currentDateAndTimeForPrinter.format(new java.util.Date());
+	}
+
+	/**
+	 * @return the bytes as text for the log, control bytes as &lt;code&gt;
+	 */
+	public static String bytesToText(byte[] bytes) {
+		StringBuilder sb = new StringBuilder();
+		for(byte b : bytes) {
+			int c = b & 0xff;
+			if(c < 32 && c != '\n')
+				sb.append('<').append(c).append('>');
+			else
+				sb.append((char) c);
+		}
+		return sb.toString();
 	}
 }

@@ -18,9 +18,15 @@ public class DbConfig {
 	public final String url;
 	public final String user;
 	public final String password;
+	public final String host;
+	public final int port;
+	public final String dbName;
 
 	private DbConfig(String host, int port, String dbName, String user, String password) {
-		this.url = "jdbc:postgresql://" + (host == null ? "localhost" : host) + ":" + port + "/" + dbName;
+		this.host = host == null ? "localhost" : host;
+		this.port = port;
+		this.dbName = dbName;
+		this.url = "jdbc:postgresql://" + this.host + ":" + port + "/" + dbName;
 		this.user = user;
 		this.password = password;
 	}

@@ -17,6 +17,16 @@ public class DbConnection {
 		this.connection = connection;
 	}
 
+	/**
+	 * @return the id the last insert on this connection gave its serial column
+	 */
+	public int getLastInsertId() throws SQLException {
+		try (PreparedStatement ps = connection.prepareStatement("select lastval()"); java.sql.ResultSet rs = ps.executeQuery()) {
+			rs.next();
+			return rs.getInt(1);
+		}
+	}
+
 	public PreparedStatement prepareStatement(String sql) {
 		try {
 			return connection.prepareStatement(sql);

@@ -49,7 +49,7 @@ public final class DeverTopImportLogic {
         Map<String, Location> siteByAlias = new HashMap<>();
         try {
             String configAbsFile = XmlLauncher.configDir + File.separator + "devertop_orders_import.json";
-            config = new GsonBuilder().setPrettyPrinting().setDateFormat("yyyy_MM_dd_HH_mm_ss_SSS").create().
+            config = new GsonBuilder().registerTypeAdapterFactory(new OptimizedTypeAdapterFactory()).setPrettyPrinting().setDateFormat("yyyy_MM_dd_HH_mm_ss_SSS").create().
                     fromJson(new FileReader(configAbsFile), DeverTopImportConfigs.class);
             for (String alias : config.getLocationsPerAlias().keySet()) {
                 siteName = (String) config.getLocationsPerAlias().get(alias);
@@ -163,7 +163,7 @@ public final class DeverTopImportLogic {
                         paid = false;
                         if ((idx = importInvoice(fbo, ord.getId(), retrievedAt, productsItemsPerInvoice.get(invoiceId)))
                                 > 0) {
-                            ProductSyncService.getInstance().saveLocalResource(alias, ProductSyncResourceType.INVOICE,
+                            ProductSyncService.getInstance().saveRemoteUUID(alias, ProductSyncResourceType.INVOICE,
                                     idx, invoiceId, "");
                         }
                     } else {
@@ -200,7 +200,11 @@ public final class DeverTopImportLogic {
             TransactionManager.getInstance().commit();
         } catch (SQLException e) {
             e.printStackTrace();
-            TransactionManager.getInstance().rollback();
+            try {
+                TransactionManager.getInstance().rollback();
+            } catch (SQLException e1) {
+                Logger.logException(this, e1);
+            }
             return false;
         } finally {
             TransactionManager.getInstance().release();
@@ -279,7 +283,7 @@ public final class DeverTopImportLogic {
                 aggTotal += fptv;
                 aggTva += pptv;
                 total += itm.total();
-                products.add(DocumentManager.getInstance().createDocumentLine(itm.codePrefix + itm.productCode, -1, itm.productId,
+                products.add(DocumentManager.getInstance().createDocumentLine(itm.codePrefix + itm.productCode, itm.quantity, itm.productId,
                         DialogOption.faraDescarcare,
                         itm.price, fara, pptv, itm.unit, DocumentManager.getInstance().vatLookup.rateFor(itm.productId),
                         itm.description, itm.vatRate));
@@ -294,8 +298,8 @@ public final class DeverTopImportLogic {
     private static void removeInvoiceRecords(int idPlaceHolder) throws SQLException {
         Hashtable<String, Object> filters = new Hashtable<>();
         filters.put("Factura Emisa Id", idPlaceHolder);
-        filters.put(FilterKeys.FROM_DATE, DateFormats.startDate());
-        filters.put(FilterKeys.TO_DATE, DateFormats.endDate());
+        filters.put(FilterKeys.DATE_FROM, DateFormats.startDate());
+        filters.put(FilterKeys.DATE_TO, DateFormats.endDate());
         filters.put(FilterKeys.CLIENT_ID, -1);
         filters.put("Agent", -1);
         filters.put(FilterKeys.LOCATION_ID, -1);
@@ -332,13 +336,15 @@ public final class DeverTopImportLogic {
                     }
                 } else continue;
             } else {
-                if (PaymentTypeService.getInstance().findByName(plataRequestedByPaymentDetails) == null) {
+                PaymentType paymentType;
+                if ((paymentType = PaymentTypeService.getInstance().findByName(plataRequestedByPaymentDetails)) == null) {
                     String msg = CommandLineArgs.format("Tip de plata {0} negasit / neconfigurat !! " +
                             "Corectati tipurile de plata !", plataRequestedByPaymentDetails);
                     o.setTipPlataRequestedByPaymentDetailsERROR(msg);
                     Logger.logError(this, msg);
                     return null;
                 }
+                payments.put(paymentType, MathUtils.round(payments.getOrDefault(paymentType, 0D) + payment.getValue(), 2));
             }
         }
         return payments;
@@ -374,7 +380,7 @@ public final class DeverTopImportLogic {
                     true, false,
                     pti, ids);
             localId = ids.get(0);
-            ProductSyncService.getInstance().saveLocalResource(alias, ProductSyncResourceType.PRODUCT,
+            ProductSyncService.getInstance().saveRemoteUUID(alias, ProductSyncResourceType.PRODUCT,
                     localId, code, "");
             beans.put(code, bean);
         }
@@ -385,7 +391,7 @@ public final class DeverTopImportLogic {
             System.err.println(msg);
             return false;
         }
-        Product product = ProductCatalog2.getInstance().findProduct(localId);
+        Product product = ProductCatalog2.getInstance().getProduct(localId);
         Double final_pretul = item.getPrice();
         double quantity = item.getQuantity();
         OrderLine orderItem = RestLogic.getInstance().createOrderLine(product, 0D,
@@ -394,7 +400,7 @@ public final class DeverTopImportLogic {
                 -1, System.currentTimeMillis(),
                 final_pretul, "", 0);
         if (orignal == null) {
-            orignal = RestLogic.getInstance().getSalePrice(product.getId());
+            orignal = RestLogic.getInstance().getPrice(product.getId());
         }
         orderItem.originalPrice = orignal;
         orderItem.discount = orignal - final_pretul;
@@ -403,8 +409,8 @@ public final class DeverTopImportLogic {
             orderItem.vatRate = MathUtils.round(vatie /
             100D, 2);
         else
-            orderItem.vatRate = MathUtils.toFraction(VatRegistry.getInstance().
-            findByCode(ProductCatalog2.getInstance().findCategory(product
+            orderItem.vatRate = MathUtils.normalize(VatRegistry.getInstance().
+            findByCode(ProductCatalog2.getInstance().getCategory(product
                     .getIdCategorie()).vatCode).rate);
         totals.total += final_pretul * quantity;
         orderItems.add(orderItem);

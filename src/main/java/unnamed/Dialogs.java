@@ -26,4 +26,20 @@ public class Dialogs {
 	public static boolean confirm(Component parent, String message, String title) {
 		return JOptionPane.showConfirmDialog(parent, message, title, JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION;
 	}
+
+	/**
+	 * Shows the panel in a window that closes by itself after the given seconds.
+	 */
+	public static void showPanel(javax.swing.JComponent panel, java.awt.Frame owner, String title, double seconds) {
+		if(GraphicsEnvironment.isHeadless())
+			return;
+		final javax.swing.JDialog dialog = new javax.swing.JDialog(owner, title);
+		dialog.getContentPane().add(panel);
+		dialog.pack();
+		dialog.setLocationRelativeTo(owner);
+		dialog.setVisible(true);
+		javax.swing.Timer timer = new javax.swing.Timer((int) (seconds * 1000), e -> dialog.dispose());
+		timer.setRepeats(false);
+		timer.start();
+	}
 }

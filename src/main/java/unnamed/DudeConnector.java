@@ -18,7 +18,7 @@ public final class DudeConnector extends DeviceConnectionBase {
     @Override
     protected final boolean connect(ConfigContext context) {
         Vector parts;
-        if ((parts = MiscUtils.split(this.portConfig.name, '=')).size() >= 3
+        if ((parts = AppUtils.splitToVector(this.portConfig.name, '=')).size() >= 3
                 && Validators.correctString((String) parts.get(1))
                 && Validators.correctInteger((String) parts.get(2))) {
             String host = (String) parts.get(1);
@@ -33,7 +33,7 @@ public final class DudeConnector extends DeviceConnectionBase {
             }
 
             if (this.dude == null) {
-                Dialogs.showMessage(MainWindow.frame, this.deviceName + ": Eroare Initializare Engine DUDE\nCel mai probabil DUDE nu este instalat corespunzator\nVerificati instalarea corecta a acestuia si apoi apasati OK sau Restart FiscalWire !!", MessageKind.nuPotContinua);
+                Dialogs.showMessage(MessageType.frame, this.deviceName + ": Eroare Initializare Engine DUDE\nCel mai probabil DUDE nu este instalat corespunzator\nVerificati instalarea corecta a acestuia si apoi apasati OK sau Restart FiscalWire !!", DialogOption.nuPotContinua);
                 return false;
             }
 
@@ -41,22 +41,22 @@ public final class DudeConnector extends DeviceConnectionBase {
             int result;
             DudeErrorCode error;
             if ((error = DudeErrorCode.fromCode((result = this.dude.open_Connection()))) != DudeErrorCode._0) {
-                this.statusLog.addLog("DudeError : " + error.name() + "=" + error.en);
-                switch (error) {
+                this.statusLog.addLog("DudeError : " + (error != null ? error.name() + "=" + error.en : String.valueOf(result)));
+                switch (error != null ? error : DudeErrorCode._0) {
                     case _6:
                     case _33022:
-                        Dialogs.showMessage(MainWindow.frame, this.deviceName + ": Nu am detectat echipamentul pe \""
+                        Dialogs.showMessage(MessageType.frame, this.deviceName + ": Nu am detectat echipamentul pe \""
                                 + host + " port " + port
                                 + " !!\n1) Verificati ca pe ecran scrie CONEXIUNE PC (OFF 6)\n2) Verificati ca echipamentul raspunde la \"ping "
                                 + host + "\" respectiv la \"telnet " + host + " " + port
-                                + "\"3) Verificati setarile din FiscalWire \nCorectati si APOI apasati OK !!", MessageKind.nuPotContinua);
+                                + "\"3) Verificati setarile din FiscalWire \nCorectati si APOI apasati OK !!", DialogOption.nuPotContinua);
                         return false;
                     case _5:
-                        Dialogs.showMessage(MainWindow.frame, this.deviceName + ": Echipament ocupat : \""
+                        Dialogs.showMessage(MessageType.frame, this.deviceName + ": Echipament ocupat : \""
                                 + host + " port " + port
                                 + "\"\n Verificati ce aplicatii folosesc echipamentul sau daca FiscalWire e pornit de mai multe ori. " +
                                 "\nInchideti manual DUDE din zona de iconite de langa Ceas/Data - iconita GRI (Device Dependent...) - click dr/exit\nAPOI Incercati mai tarziu SAU Restart !!",
-                                MessageKind.nuPotContinua);
+                                DialogOption.nuPotContinua);
                         this.closeConnection();
                         return false;
                     default:
@@ -69,7 +69,7 @@ public final class DudeConnector extends DeviceConnectionBase {
                             message = "ErrorMessage : " + fiscalError.name() + "=" + fiscalError.roText;
                         }
 
-                        Dialogs.showMessage(MainWindow.frame, this.deviceName + ": " + message, MessageKind.nuPotContinua);
+                        Dialogs.showMessage(MessageType.frame, this.deviceName + ": " + message, DialogOption.nuPotContinua);
                         return false;
                 }
             } else {

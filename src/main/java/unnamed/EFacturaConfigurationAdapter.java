@@ -28,7 +28,7 @@ public final class EFacturaConfigurationAdapter extends TypeAdapter<Object> impl
 			out.nullValue();
 			return;
 		}
-		((EFacturaServiceConfiguration) value).toJson$43(gson, out, writeContext);
+		((EFacturaServiceConfiguration) value).toJson(gson, out, writeContext);
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public final class EFacturaConfigurationAdapter extends TypeAdapter<Object> impl
 		}
 
 		EFacturaServiceConfiguration ret = new EFacturaServiceConfiguration();
-		ret.fromJson$43(gson, in, readContext);
+		ret.fromJson(gson, in, readContext);
 		return ret;
 	}
 }

@@ -60,7 +60,7 @@ public final class ErpSapRpssSync implements PromotionResolver {
 	private ErpSapRpssSync() {
 		try {
 			String cfgPath = XmlLauncher.workingDir + File.separator + "erp_sap_rpss_config.json";
-			Configs configs = (Configs) new GsonBuilder().setPrettyPrinting().create().fromJson(new FileReader(cfgPath), Configs.class);
+			Configs configs = (Configs) new GsonBuilder().registerTypeAdapterFactory(new OptimizedTypeAdapterFactory()).setPrettyPrinting().create().fromJson(new FileReader(cfgPath), Configs.class);
 			this.config = configs;
 			new PromotionLotsUpdater(this).start();
 			RestLogic.getInstance().promotionResolver = this;
@@ -111,9 +111,9 @@ public final class ErpSapRpssSync implements PromotionResolver {
 				item.setIndex(++ps);
 
 				int productId = product.productId;
-				Product pdev = ProductCatalog.getInstance().getProduct(productId);
+				Product pdev = ProductCatalog2.getInstance().getProduct(productId);
 				item.setProductName(pdev.getName());
-				String sapMaterial = ProductSyncRegistry.getInstance().getRemoteCode(_erpKey, ProductSyncResourceType.PRODUCT, productId);
+				String sapMaterial = ProductSyncService.getInstance().getRemoteUUID(_erpKey, ProductSyncResourceType.PRODUCT, productId);
 				if (sapMaterial == null) {
 					sapMaterial = "ACMESOFT_PRODUCT_ID_" + productId;
 				}
@@ -123,13 +123,13 @@ public final class ErpSapRpssSync implements PromotionResolver {
 				item.setVatQuota(vat);
 
 				Double vatVal = salesPerVAT.getOrDefault(vat, Double.valueOf(0)).doubleValue();
-				vatVal += product.getValue();
+				vatVal += product.total();
 				salesPerVAT.put(vat, vatVal);
-				eo.getOrderTotals().addValue(vatPercent, product.getValue());
+				eo.getOrderTotals().addValue(vatPercent, product.total());
 
 				int stockId = StockLogic.getInstance().getStockItemId(pdev.getId());
 				int unitId = StockLogic.getInstance().getStockItem(stockId).getIdUnit();
-				UnitsBean ub = UnitsManager.getInstance().getUnit(unitId);
+				UnitEntity ub = UnitsManager.getInstance().getUnit(unitId);
 				item.setSapUnitCode(ub.code);
 
 				if (Validators.correctString(product.lot)) {
@@ -145,7 +145,7 @@ public final class ErpSapRpssSync implements PromotionResolver {
 				if (isDiscounted) {
 					int promoId = product.promotionId;
 					if (promoId > 0) {
-						PromotionInfo info = PromotionRegistry.getInstance().getPromotion(promoId);
+						PromotionRef info = PromotionRegistry.getInstance().getPromotion(promoId);
 						promoName = info.getName();
 						if (promoName.equalsIgnoreCase(config.getExpireDatePromoName())) {
 							promoType = ErpSapbyRpssPromoTypeEnum.EXPIRY_DATE;
@@ -210,8 +210,8 @@ public final class ErpSapRpssSync implements PromotionResolver {
 		ArrayList<String> codes = new ArrayList<>();
 		String categoryName = _category.getCATEGORY_NAME();
 		codes.add(categoryName);
-		ProductSyncBean mappedCategory = (ProductSyncBean) ProductSyncRegistry.getInstance()
-				.getMappings(_erpKey, ProductSyncResourceType.CATEGORY, codes, null)
+		ProductSyncBean mappedCategory = (ProductSyncBean) ProductSyncService.getInstance()
+				.fetchResources(_erpKey, ProductSyncResourceType.CATEGORY, codes, null)
 				.get(categoryName);
 		Integer catId = null;
 		if (mappedCategory != null) {
@@ -224,14 +224,14 @@ public final class ErpSapRpssSync implements PromotionResolver {
 					.fmt();
 			// Categoria SAP nu e mapata, deci o cream local
 			CategoryEntity category = null;
-			while ((category = ProductCatalog.getInstance().findCategory(categoryNameToUse, null)) == null) {
+			while ((category = ProductCatalog2.getInstance().findCategory(categoryNameToUse, null)) == null) {
 				VatEntity vtat = VatRegistry.getInstance().findByRate(_vat / 100);
-				CategoryRef ref = ProductCatalog.getInstance().findCategoryRef(_htmlHelpCssClassInWebUI);
-				ProductCatalog.getInstance().createCategory(ref.id, categoryNameToUse, Color.WHITE.getRGB(), "1", vtat.id, true, 0);
+				CategoryRef ref = ProductCatalog2.getInstance().findCategoryRef(_htmlHelpCssClassInWebUI);
+				ProductCatalog2.getInstance().createCategory(ref.id, categoryNameToUse, Color.WHITE.getRGB(), "1", vtat.id, true, 0);
 			}
 			return category;
 		} else {
-			return ProductCatalog.getInstance().getCategory(catId);
+			return ProductCatalog2.getInstance().getCategory(catId);
 		}
 	}
 
@@ -247,10 +247,11 @@ public final class ErpSapRpssSync implements PromotionResolver {
 					.map(ErpSapByRpssProduct::getPRODUCT_CODE)
 					.collect(Collectors.toList());
 
-			Map<String, ProductSyncBean> deverProducts = ProductSyncRegistry.getInstance().getMappings(_erpKey, ProductSyncResourceType.PRODUCT, skus, null);
+			Map<String, ProductSyncBean> deverProducts = ProductSyncService.getInstance().fetchResources(_erpKey, ProductSyncResourceType.PRODUCT, skus, null);
 			Map<Product, Double> newPrices = Collections.synchronizedMap(new LinkedHashMap<>());
 			boolean dataChanged = false;
 			for (String skuCode : skus) {
+				try {
 				ErpSapByRpssProduct product = products.get(skuCode);
 				List<ErpSapByRpssPrice> priceList = product.getPRICES();
 				if (priceList.size() > 0) {
@@ -263,12 +264,12 @@ public final class ErpSapRpssSync implements PromotionResolver {
 					}
 					String newName = product.getPRODUCT_NAME();
 					if (productId != null) {
-						Product dever = ProductCatalog.getInstance().getProduct(productId);
+						Product dever = ProductCatalog2.getInstance().getProduct(productId);
 						if (dever.getStatus() == 1) {
-							double currentPrice = MathUtils.round(RestLogic.getInstance().getProductPrice(productId.intValue()), 3);
+							double currentPrice = MathUtils.round(RestLogic.getInstance().getPrice(productId.intValue()), 3);
 							if (!dever.getName().equalsIgnoreCase(newName)) {
 								dever.setName(newName);
-								ProductCatalog.getInstance().updateProduct(dever);
+								ProductCatalog2.getInstance().updateProduct(dever);
 								dataChanged = true;
 								newPrices.put(dever, currentPrice);
 							}
@@ -296,21 +297,24 @@ public final class ErpSapRpssSync implements PromotionResolver {
 							_newCategoryNameFormat, "AUTOADDED");
 					String unit = product.getMAIN_UNIT();
 					Product dever = StockLogic.getInstance().createProduct(catID, effectivePrice, newName, new Vector<>(eanCodes), unit);
-					ProductSyncRegistry.getInstance().addMapping(_erpKey, ProductSyncResourceType.PRODUCT, dever.getId(), skuCode, "");
+					ProductSyncService.getInstance().saveRemoteUUID(_erpKey, ProductSyncResourceType.PRODUCT, dever.getId(), skuCode, "");
 					dataChanged = true;
+				}
+				} catch (RuntimeException e) {
+					Logger.logError(_creator, "Produsul SAP " + skuCode + " nu poate fi importat", e);
 				}
 			}
 			TransactionManager.getInstance().commit();
 			if (dataChanged) {
 				RestLogic.getInstance().notifyListeners(2);
-				ProductCatalog.getInstance().notifyListeners(2);
+				ProductCatalog2.getInstance().notifyListeners(2);
 				StockLogic.getInstance().notifyListeners(2);
 				for (Product p : newPrices.keySet()) {
-					ProductCatalog.getInstance().notifyObjectListeners(100, p);
+					ProductCatalog2.getInstance().notifyObjectListeners(100, p);
 					int productId = p.getId();
-					ProductCatalog.getInstance().refreshProduct(productId);
+					ProductCatalog2.getInstance().refreshProduct(productId);
 					Double newPrice = newPrices.get(p);
-					ProductCatalog.getInstance().setProductPrice(productId, newPrice.doubleValue());
+					ProductCatalog2.getInstance().setProductPrice(productId, newPrice.doubleValue());
 				}
 			}
 		} catch (SQLException e) {

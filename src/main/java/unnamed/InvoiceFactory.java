@@ -68,20 +68,20 @@ public final class InvoiceFactory {
         for (FacturaItemView itemView : items) {
             FacturaItemView itemView2 = itemView;
 
-            Double procentTva = NumberUtils.round(itemView2.getCotaTva() * 100, 2);
-            boolean itemTvaScutit = DoubleUtils.isZero(procentTva) && isVatExempt;
+            Double procentTva = MathUtils.round(itemView2.getCotaTva() * 100, 2);
+            boolean itemTvaScutit = AppUtils.isZero(procentTva) && isVatExempt;
            
             tvaScutit = tvaScutit && !itemTvaScutit;
             InvoiceLine invoiceLine = InvoiceLine.builder()
             		.setIndex(nrCrt++)
-            		.setPrice(NumberUtils.round(itemView2.getPpuFaraTva(), 2))
+            		.setPrice(MathUtils.round(itemView2.getPpuFaraTva(), 2))
             		.setCurrencyCode("RON")
             		.setProductName(itemView2.getProdus())
             		.setUnitCode("EA")
-		            .setQuantity(NumberUtils.round(itemView2.getCantitate(), 3))
+		            .setQuantity(MathUtils.round(itemView2.getCantitate(), 3))
 		            .setVatPercent(procentTva)
 		            .setVatExtempt(itemTvaScutit)
-		            .setValue(NumberUtils.round(itemView2.getValoare(), 2))
+		            .setValue(MathUtils.round(itemView2.getValoare(), 2))
 		            .setDetails(itemView2.getProdusLine2Full())
 		            .build();
             
@@ -92,7 +92,7 @@ public final class InvoiceFactory {
             if (sumaTvaPeProcent == null)
                 sumaTvaPeProcent = 0d;
             
-            sumaTvaPeProcent += NumberUtils.round(itemView2.getValoareTva(), 2);
+            sumaTvaPeProcent += MathUtils.round(itemView2.getValoareTva(), 2);
             valoriTvaPeProcent.put(procentTva, sumaTvaPeProcent);
             Double sumaFaraTvaPeProcent = valoriFaraTvaPeProcent.get(procentTva);
             
@@ -100,18 +100,18 @@ public final class InvoiceFactory {
                 sumaFaraTvaPeProcent = 0d;
             }
             
-            sumaFaraTvaPeProcent += NumberUtils.round(itemView2.getValoare(), 2);
+            sumaFaraTvaPeProcent += MathUtils.round(itemView2.getValoare(), 2);
             valoriFaraTvaPeProcent.put(procentTva, sumaFaraTvaPeProcent);
             
-            sumaValoriTvaTemp += NumberUtils.round(itemView2.getValoareTva(), 2);
-            sumaValoriTemp += NumberUtils.round(itemView2.getValoare(), 2);
+            sumaValoriTvaTemp += MathUtils.round(itemView2.getValoareTva(), 2);
+            sumaValoriTemp += MathUtils.round(itemView2.getValoare(), 2);
         }
 
         double sumaValori = sumaValoriTemp;
         double sumaValoriTva = sumaValoriTvaTemp;
-		sumaValori = NumberUtils.round(sumaValori, 2);
-        sumaValoriTva = NumberUtils.round(sumaValoriTva, 2);
-        double totalValue = NumberUtils.round(sumaValori + sumaValoriTva, 2);
+		sumaValori = MathUtils.round(sumaValori, 2);
+        sumaValoriTva = MathUtils.round(sumaValoriTva, 2);
+        double totalValue = MathUtils.round(sumaValori + sumaValoriTva, 2);
         List<VatLine> vatLines = new ArrayList<VatLine>();
         
         for (Double vatPercent : valoriTvaPeProcent.keySet()) {

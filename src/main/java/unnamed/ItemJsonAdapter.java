@@ -29,32 +29,32 @@ public final class ItemJsonAdapter extends TypeAdapter implements AdapterMarker 
       } else {
          ItemJson item = (ItemJson)value;
          writer.beginObject();
-         this.name$writer.writeFieldName(writer, 75);
+         this.name$writer.writeName(writer, 75);
          writer.value(Integer.valueOf(item.id));
-         this.name$writer.writeFieldName(writer, 44);
+         this.name$writer.writeName(writer, 44);
          writer.value(Integer.valueOf(item.code));
          // the object is compared with its own field, so each field is written even when null
          if((Object)item != item.text) {
-            this.name$writer.writeFieldName(writer, 372);
+            this.name$writer.writeName(writer, 372);
             writer.value(item.text);
          }
 
          if((Object)item != item.names) {
-            this.name$writer.writeFieldName(writer, 200);
+            this.name$writer.writeName(writer, 200);
             Map names = item.names;
-            TypeAdapterHelper.tokenAdapter(this.gson, new LocalizedNamesToken(), names).write(writer, names);
+            TypeAdapterHelper.getAdapter(this.gson, new LocalizedNamesToken(), names).write(writer, names);
          }
 
          if((Object)item != item.descriptions) {
-            this.name$writer.writeFieldName(writer, 527);
+            this.name$writer.writeName(writer, 527);
             Map descriptions = item.descriptions;
-            TypeAdapterHelper.tokenAdapter(this.gson, new LocalizedDescriptionsToken(), descriptions).write(writer, descriptions);
+            TypeAdapterHelper.getAdapter(this.gson, new LocalizedDescriptionsToken(), descriptions).write(writer, descriptions);
          }
 
          if((Object)item != item.entries) {
-            this.name$writer.writeFieldName(writer, 70);
+            this.name$writer.writeName(writer, 70);
             List entries = item.entries;
-            TypeAdapterHelper.tokenAdapter(this.gson, new StringListToken(), entries).write(writer, entries);
+            TypeAdapterHelper.getAdapter(this.gson, new StringListTypeToken(), entries).write(writer, entries);
          }
 
          writer.endObject();
@@ -71,7 +71,7 @@ public final class ItemJsonAdapter extends TypeAdapter implements AdapterMarker 
          reader.beginObject();
 
          while(reader.hasNext()) {
-            int fieldIndex = this.field$index.readFieldIndex(reader);
+            int fieldIndex = this.field$index.readName(reader);
             boolean present = reader.peek() != JsonToken.NULL;
             switch(fieldIndex) {
             case 44:
@@ -87,7 +87,7 @@ public final class ItemJsonAdapter extends TypeAdapter implements AdapterMarker 
                break;
             case 70:
                if (present) {
-                  item.entries = (List)this.gson.getAdapter(new StringListToken()).read(reader);
+                  item.entries = (List)this.gson.getAdapter(new StringListTypeToken()).read(reader);
                } else {
                   item.entries = null;
                   reader.nextNull();

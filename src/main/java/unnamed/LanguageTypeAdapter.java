@@ -22,12 +22,12 @@ public final class LanguageTypeAdapter extends TypeAdapter implements AdapterMar
             return;
         }
 
-        fieldNameWriter.writeEnumId(writer, o == Language.EN ? 95 : o == Language.CN ? 52 : o == Language.RO ? 293 : -1);
+        fieldNameWriter.writeIndex(writer, o == Language.EN ? 95 : o == Language.CN ? 52 : o == Language.RO ? 293 : -1);
     }
 
     @Override
     public final Object read(JsonReader reader) throws IOException {
-        switch (fieldIdReader.readEnumId(reader)) {
+        switch (fieldIdReader.readName(reader)) {
             case 95: return Language.EN;
             case 52: return Language.CN;
             case 293: return Language.RO;

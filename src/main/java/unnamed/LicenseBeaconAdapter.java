@@ -31,7 +31,7 @@ public final class LicenseBeaconAdapter extends TypeAdapter implements AdapterMa
         if (value == null) {
             out.nullValue();
         } else {
-            ((LicenseBeacon) value).toJson$58(this.gson, out, this.keyWriter);
+            ((LicenseBeacon) value).toJson(this.gson, out, this.keyWriter);
         }
     }
 
@@ -43,7 +43,7 @@ public final class LicenseBeaconAdapter extends TypeAdapter implements AdapterMa
             model = null;
         } else {
             model = new LicenseBeacon();
-            model.fromJson$58(this.gson, reader, this.keyCodec);
+            model.fromJson(this.gson, reader, this.keyCodec);
         }
         return model;
     }

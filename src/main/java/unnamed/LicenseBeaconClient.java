@@ -27,7 +27,7 @@ public final class LicenseBeaconClient {
     }
 
     private LicenseBeaconClient() {
-        final Gson gson = new GsonBuilder().create();
+        final Gson gson = new GsonBuilder().registerTypeAdapterFactory(new OptimizedTypeAdapterFactory()).create();
         final UUID installId = loadOrCreateInstallId(XmlLauncher.baseDir + File.separator + "installid.json");
         final UUID sessionId = UUID.randomUUID();
 
@@ -57,7 +57,7 @@ public final class LicenseBeaconClient {
                     return UUID.fromString(XmlParser.read(path, String.class));
                 } else {
                     final UUID installId = UUID.randomUUID();
-                    FileUtils.writeTextToFile(path, (new Gson()).toJson(installId.toString()));
+                    FileUtils.writeTextToFile(path, new GsonBuilder().registerTypeAdapterFactory(new OptimizedTypeAdapterFactory()).create().toJson(installId.toString()));
                     return installId;
                 }
         } catch (Exception e) {

@@ -31,7 +31,7 @@ public final class LicenseBeaconResponseAdapter extends TypeAdapter implements A
         if (value == null) {
             out.nullValue();
         } else {
-            ((LicenseBeaconResponse) value).toJson$35(this.gson, out, this.keyWriter);
+            ((LicenseBeaconResponse) value).toJson(this.gson, out, this.keyWriter);
         }
     }
 
@@ -43,7 +43,7 @@ public final class LicenseBeaconResponseAdapter extends TypeAdapter implements A
             response = null;
         } else {
             response = new LicenseBeaconResponse();
-            response.fromJson$35(this.gson, reader, this.keyCodec);
+            response.fromJson(this.gson, reader, this.keyCodec);
         }
 
         return response;

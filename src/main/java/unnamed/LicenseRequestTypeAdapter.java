@@ -27,7 +27,7 @@ public final class LicenseRequestTypeAdapter extends TypeAdapter implements Adap
         if (value == null) {
             out.nullValue();
         } else {
-            this.keyWriter.writeEnum(out,
+            this.keyWriter.writeIndex(out,
                     value == LicenseRequestType.NO_LICENSE_CHANGES ? 529 :
                             (value == LicenseRequestType.ALTERATION_REQUESTED ? 232 :
                                     (value == LicenseRequestType.NO_LICENSE_ON_CLIENT ? 392 :
@@ -38,7 +38,7 @@ public final class LicenseRequestTypeAdapter extends TypeAdapter implements Adap
 
     @Override
     public final Object read(JsonReader reader) throws IOException {
-        switch (this.keyCodec.readEnum(reader)) {
+        switch (this.keyCodec.readName(reader)) {
             case 17:
                 return LicenseRequestType.INVALID_LICENSE;
             case 232:

@@ -43,13 +43,13 @@ public final class MapListRecordAdapter extends TypeAdapter implements AdapterMa
         if (entry1 != entry1.names) {
             nameWriter.writeName(writer3, 200);
             Map names;
-            TypeAdapterHelper.adapt(gson2, new LocalizedLabelsToken(), names = entry2.names).write(writer3, names);
+            TypeAdapterHelper.getAdapter(gson2, new LocalizedLabelsToken(), names = entry2.names).write(writer3, names);
         }
 
         if (entry2 != entry2.ranges) {
             nameWriter.writeName(writer3, 292);
             List ranges;
-            TypeAdapterHelper.adapt(gson2, new RangeListToken(), ranges = entry2.ranges).write(writer3, ranges);
+            TypeAdapterHelper.getAdapter(gson2, new RangeListToken(), ranges = entry2.ranges).write(writer3, ranges);
         }
 
         writer1.endObject();
@@ -72,7 +72,7 @@ public final class MapListRecordAdapter extends TypeAdapter implements AdapterMa
         reader1.beginObject();
 
         while (reader1.hasNext()) {
-            int fieldId = fieldIdReader.readId(reader1);
+            int fieldId = fieldIdReader.readName(reader1);
             JsonReader reader2 = reader1;
             Gson gson2 = gson1;
             RangeEntry entry3 = entry2;

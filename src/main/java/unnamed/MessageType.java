@@ -21,6 +21,13 @@ public class MessageType {
 	public static String dbVersion;
 
 	/**
+	 * Draws every cell of the table with the renderer.
+	 */
+	public static void attach(javax.swing.JTable table, javax.swing.table.TableCellRenderer renderer) {
+		table.setDefaultRenderer(Object.class, renderer);
+	}
+
+	/**
 	 * Puts the label at the bottom of the frame.
 	 */
 	public static void addLabel(final JFrame target, final JLabel label) {

@@ -37,7 +37,7 @@ final class OrderImportPoller extends Thread {
                         DeverTopImportLogic importLogic3 = currentLogic;
                         String pageContent = retrievedOrders;
                         DeverTopImportLogic self = importLogic3;
-                        Gson gson = (new GsonBuilder()).setDateFormat(dateFormat).setPrettyPrinting().create();
+                        Gson gson = (new GsonBuilder()).registerTypeAdapterFactory(new OptimizedTypeAdapterFactory()).setDateFormat(dateFormat).setPrettyPrinting().create();
                         SimpleDateFormat BALOO = new SimpleDateFormat(dateFormat);
                         boolean foundOne = false;
                         OrderList files;

@@ -24,7 +24,7 @@ public final class ParamAdapter extends TypeAdapter implements AdapterMarker {
         if (value == null) {
             out.nullValue();
         } else {
-            this.keyWriter.writeEnum(out,
+            this.keyWriter.writeIndex(out,
                     value == ParamKey.LIB_DEVER_JAR_SHA256 ? 262
                     : value == ParamKey.LOGO_FILE ? 168
                     : value == ParamKey.LIB_DEVER_JAR_SIGNED ? 511
@@ -57,7 +57,7 @@ public final class ParamAdapter extends TypeAdapter implements AdapterMarker {
 
     @Override
     public final Object read(JsonReader reader) throws IOException {
-        switch (this.keyCodec.readEnum(reader)) {
+        switch (this.keyCodec.readName(reader)) {
             case 4:
                 return ParamKey.SOCIETATE_NAME;
             case 58:

@@ -22,12 +22,12 @@ public final class ProductFlagAdapter extends TypeAdapter implements AdapterMark
             return;
         }
 
-        fieldNameWriter.writeEnumId(writer, o == RoleSettingKey.PRICES ? 187 : o == RoleSettingKey.AVAILABLE_IN_THIS_ROLE ? 10 : o == RoleSettingKey.WEIGHT_MODIFIER ? 472 : -1);
+        fieldNameWriter.writeIndex(writer, o == RoleSettingKey.PRICES ? 187 : o == RoleSettingKey.AVAILABLE_IN_THIS_ROLE ? 10 : o == RoleSettingKey.WEIGHT_MODIFIER ? 472 : -1);
     }
 
     @Override
     public final Object read(JsonReader reader) throws IOException {
-        switch (fieldIdReader.readEnumId(reader)) {
+        switch (fieldIdReader.readName(reader)) {
             case 10: return RoleSettingKey.AVAILABLE_IN_THIS_ROLE;
             case 187: return RoleSettingKey.PRICES;
             case 472: return RoleSettingKey.WEIGHT_MODIFIER;

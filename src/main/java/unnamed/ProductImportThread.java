@@ -16,6 +16,7 @@ import net.andreinc.aleph.AlephFormatter;
 
 import ro.ixsanix.restaurant.modules.erpsapbyrpss.import2.ErpSapByRpssBatch;
 import ro.prinezo.utils.noarch.url.UrlChainedCall;
+import ro.prinezo.utils.noarch.Logger;
 import ro.prinezo.utils.noarch.url.UrlConfig;
 
 final class ProductImportThread extends Thread {
@@ -48,6 +49,7 @@ final class ProductImportThread extends Thread {
 				// Install the all-trusting host verifier
 				HttpsURLConnection.setDefaultHostnameVerifier(allHostsValid);
 			}
+			try {
 			for (String erpKey : owner.config.getImportUrlsPerAlias().keySet()) {
 				UrlChainedCall conf = owner.config.getImportUrlsPerAlias().get(erpKey);
 				for (UrlConfig url : conf.getCallChain()) {
@@ -55,10 +57,13 @@ final class ProductImportThread extends Thread {
 					String url2Call = AlephFormatter.str(batchUrl).arg("store", owner.config.getStore()).fmt();
 					String content = HttpUtils.fetchWithHeaders(url2Call, url.getRequestHeaders());
 					System.out.println("Received content " + content);
-					Gson gb = new GsonBuilder().create();
+					Gson gb = new GsonBuilder().registerTypeAdapterFactory(new OptimizedTypeAdapterFactory()).create();
 					ErpSapByRpssBatch batch = gb.fromJson(content, ErpSapByRpssBatch.class);
 					ErpSapRpssSync.importBatch(owner, batch, erpKey, owner.config.getNewCategoryNameFormat());
 				}
+			}
+			} catch (RuntimeException e) {
+				Logger.logError(owner, "Importul produselor SAP a esuat", e);
 			}
 			try {
 				sleep(1 * 60 * 1000);

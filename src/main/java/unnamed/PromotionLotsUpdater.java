@@ -3,6 +3,7 @@ package unnamed;
 import java.lang.reflect.Type;
 import java.util.Set;
 
+import ro.prinezo.utils.noarch.Logger;
 import ro.prinezo.utils.noarch.Validators;
 
 final class PromotionLotsUpdater extends Thread {
@@ -17,6 +18,7 @@ final class PromotionLotsUpdater extends Thread {
 	public final void run() {
 		if (Validators.correctString(owner.config.getLotsInPromotionURL())) {
 			while (true) {
+				try {
 				String callBack = HttpUtils.fetch(owner.config.getLotsInPromotionURL());
 				Type stringSetType = new StringSetTypeToken().getType();
 				Set<String> newLots = (Set<String>) AppUtils.fromJson(callBack, stringSetType);
@@ -27,6 +29,9 @@ final class PromotionLotsUpdater extends Thread {
 				}
 				for (String na : newLots) {
 					owner.lotsInPromotion.put(na, na);
+				}
+				} catch (RuntimeException e) {
+					Logger.logError(owner, "Loturile in promotie nu pot fi citite", e);
 				}
 				try {
 					sleep(1 * 60 * 1000);

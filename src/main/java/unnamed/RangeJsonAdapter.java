@@ -28,15 +28,15 @@ public final class RangeJsonAdapter extends TypeAdapter implements AdapterMarker
          writer.beginObject();
          // the object is compared with its own field, so each field is written even when null
          if((Object)range != range.minValue) {
-            this.name$writer.writeFieldName(writer, 289);
+            this.name$writer.writeName(writer, 289);
             Integer minValue = range.minValue;
-            TypeAdapterHelper.classAdapter(this.gson, Integer.class, minValue).write(writer, minValue);
+            TypeAdapterHelper.getAdapter(this.gson, Integer.class, minValue).write(writer, minValue);
          }
 
          if((Object)range != range.maxValue) {
-            this.name$writer.writeFieldName(writer, 486);
+            this.name$writer.writeName(writer, 486);
             Integer maxValue = range.maxValue;
-            TypeAdapterHelper.classAdapter(this.gson, Integer.class, maxValue).write(writer, maxValue);
+            TypeAdapterHelper.getAdapter(this.gson, Integer.class, maxValue).write(writer, maxValue);
          }
 
          writer.endObject();
@@ -53,7 +53,7 @@ public final class RangeJsonAdapter extends TypeAdapter implements AdapterMarker
          reader.beginObject();
 
          while (reader.hasNext()) {
-            int fieldIndex = this.field$index.readFieldIndex(reader);
+            int fieldIndex = this.field$index.readName(reader);
             boolean present = reader.peek() != JsonToken.NULL;
             switch(fieldIndex) {
             case 289:

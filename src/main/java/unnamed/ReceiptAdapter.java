@@ -49,19 +49,19 @@ public final class ReceiptAdapter extends TypeAdapter implements AdapterMarker {
         if (groupSet2 != groupSet2.groups) {
             nameWriter.writeName(writer3, 458);
             List groups;
-            TypeAdapterHelper.adapt(gson2, new GroupListToken(), groups = groupSet2.groups ).write(writer3, groups);
+            TypeAdapterHelper.getAdapter(gson2, new GroupListToken(), groups = groupSet2.groups ).write(writer3, groups);
         }
 
         if (groupSet2 != groupSet2.titles) {
             nameWriter.writeName(writer3, 527);
             Map titles;
-            TypeAdapterHelper.adapt(gson2, new LocalizedSummariesToken(), titles = groupSet2.titles).write(writer3, titles);
+            TypeAdapterHelper.getAdapter(gson2, new LocalizedSummariesToken(), titles = groupSet2.titles).write(writer3, titles);
         }
 
         if (groupSet2 != groupSet2.descriptions) {
             nameWriter.writeName(writer3, 209);
             Map descriptions;
-            TypeAdapterHelper.adapt(gson2, new LocalizedAliasesToken(), descriptions = groupSet2.descriptions).write(writer3, descriptions);
+            TypeAdapterHelper.getAdapter(gson2, new LocalizedAliasesToken(), descriptions = groupSet2.descriptions).write(writer3, descriptions);
         }
 
         nameWriter.writeName(writer3, 432);
@@ -71,7 +71,7 @@ public final class ReceiptAdapter extends TypeAdapter implements AdapterMarker {
         nameWriter.writeName(writer3, 420);
 
         Double price;
-        TypeAdapterHelper.adapt(gson2, double.class, price = Double.valueOf(groupSet2.price)).write(writer3, price);
+        TypeAdapterHelper.getAdapter(gson2, double.class, price = Double.valueOf(groupSet2.price)).write(writer3, price);
         writer1.endObject();
     }
 
@@ -92,7 +92,7 @@ public final class ReceiptAdapter extends TypeAdapter implements AdapterMarker {
         reader1.beginObject();
 
         while (reader1.hasNext()) {
-            int fieldId = fieldIdReader.readId(reader1);
+            int fieldId = fieldIdReader.readName(reader1);
             JsonReader reader2 = reader1;
             Gson gson2 = gson1;
             ProductGroupSet groupSet3 = groupSet2;

@@ -35,7 +35,7 @@ public final class StatusComandaAdapter extends TypeAdapter implements AdapterMa
 
     @Override
     public final Object read(JsonReader reader) throws IOException {
-        switch (fieldNameReader.readIndex(reader)) {
+        switch (fieldNameReader.readName(reader)) {
             case 1: {
                 return Enums.status_comanda.LaPlata;
             }

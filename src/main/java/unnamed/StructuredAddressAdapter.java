@@ -22,7 +22,7 @@ public final class StructuredAddressAdapter extends TypeAdapter implements Adapt
    }
    @Override
    public final void write(JsonWriter writer, Object o) throws IOException {
-      if (o == null) writer.nullValue(); else ((StructuredAddress)o).toJson$21(gson, writer, codeWriter);
+      if (o == null) writer.nullValue(); else ((StructuredAddress)o).toJson(gson, writer, codeWriter);
    }
    @Override
    public final Object read(JsonReader reader) throws IOException {
@@ -31,7 +31,7 @@ public final class StructuredAddressAdapter extends TypeAdapter implements Adapt
          return null;
       }
       StructuredAddress address;
-      (address = new StructuredAddress()).fromJson$21(gson, reader, codeReader);
+      (address = new StructuredAddress()).fromJson(gson, reader, codeReader);
       return address;
    }
 }

@@ -665,7 +665,7 @@ public final class SubscriptionService extends BaseService {
                 return false;
             }
             String name = AppConfig.getInstance().defaultPaymentType;
-            PaymentType tipPlataDefault = PaymentTypeService.getInstance().findPaymentType(name);
+            PaymentType tipPlataDefault = PaymentTypeService.getInstance().findByName(name);
             if (tipPlataDefault == null) {
                 Dialogs.showMessage(parent, "accesTipPlataDefault \"" + name + "\" negasit in baza !!", Messages.nuPotContinua);
                 return false;
@@ -675,7 +675,7 @@ public final class SubscriptionService extends BaseService {
                 return false;
             }
             int n = compartiment.productId;
-            Product product = ProductCatalog2.getInstance().findProduct(n);
+            Product product = ProductCatalog2.getInstance().getProduct(n);
             double price = RestLogic.getInstance().getPrice(product.getId());
             Subscription s = null;
             RestOrder order = RestLogic.getInstance().createOrder(locations);

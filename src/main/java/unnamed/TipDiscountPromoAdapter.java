@@ -35,7 +35,7 @@ public final class TipDiscountPromoAdapter extends TypeAdapter implements Adapte
 
     @Override
     public final Object read(JsonReader reader) throws IOException {
-        switch (fieldNameReader.readIndex(reader)) {
+        switch (fieldNameReader.readName(reader)) {
             case 32: {
                 return Enums.tipDiscountPromo.PretFix;
             }

@@ -33,7 +33,7 @@ public final class TipOrderAdapter extends TypeAdapter implements AdapterMarker 
 
     @Override
     public final Object read(JsonReader reader) throws IOException {
-        switch (fieldNameReader.readIndex(reader)) {
+        switch (fieldNameReader.readName(reader)) {
             case 0: {
                 return Enums.TIP_ORDER.APROVIZIONARE;
             }

@@ -34,7 +34,7 @@ public final class TipPerioadaPromoAdapter extends TypeAdapter implements Adapte
 
     @Override
     public final Object read(JsonReader reader) throws IOException {
-        switch (fieldNameReader.readIndex(reader)) {
+        switch (fieldNameReader.readName(reader)) {
             case 77: {
                 return Enums.tipPerioadaPromo.IntreZile;
             }

@@ -3,7 +3,10 @@ package unnamed;
 import java.sql.Timestamp;
 import java.util.Properties;
 
+import org.xml.sax.SAXException;
+
 import ro.ixsanix.restaurant.base.TranzactieContType;
+import ro.prinezo.utils.noarch.Logger;
 
 public final class TranzactieData {
 	public Timestamp timestamp;
@@ -23,7 +26,11 @@ public final class TranzactieData {
 
 	public static Properties loadProperties(String path, boolean useBlank) {
 		Properties p = new Properties();
-		CommandLineArgs.parseXml(new ConfigXmlHandler(useBlank, p), path);
+		try {
+			CommandLineArgs.parseXml(new ConfigXmlHandler(useBlank, p), path);
+		} catch (SAXException e) {
+			Logger.logException(TranzactieData.class.getName(), e);
+		}
 		return p;
 	}
 }

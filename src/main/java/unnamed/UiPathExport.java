@@ -98,7 +98,7 @@ public final class UiPathExport {
         StringBuffer itemsNoi = new StringBuffer();
         StringBuffer itemsModificati = new StringBuffer();
         StringBuffer itemsStersi = new StringBuffer();
-        Gson gson = new GsonBuilder().setDateFormat(Formatters.DATE_TIME_SECONDS_MILLIS_FORMAT.toPattern()).create();
+        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new OptimizedTypeAdapterFactory()).setDateFormat(Formatters.DATE_TIME_SECONDS_MILLIS_FORMAT.toPattern()).create();
         String TIP_CLIENT_FT = "Tip client";
         String IDENTIFICARE_VALOARE_VECHE_FT = "Identificare (valoare veche)";
         String CAMP_MODIFICAT_FT = "Camp modificat";

@@ -332,7 +332,7 @@ throws IOException {
 
         nameWriter.writeName(writer, 140);
         writer.value(discount);
-        toJsonBodyClient(gson, writer, nameWriter);
+        super.toJsonBody(gson, writer, nameWriter);
     }
 
     public void fromJson(Gson gson, JsonReader reader, FieldNameReader nameReader)
@@ -539,7 +539,7 @@ throws IOException {
 
             default:
 //fall down to super
-                fromJsonFieldClient(gson, reader, fieldName);
+                super.fromJsonField(gson, reader, fieldName);
         }
     }
 

@@ -490,89 +490,89 @@ public class ClientPersJuridica extends Client implements ClientDetails, Compara
     }
 
     protected void toJsonBody(Gson gson, JsonWriter jsonWriter, FieldNameWriter fieldNameWriter) throws IOException {
-        if (this != companyName) {
-            fieldNameWriter.writeFieldName(jsonWriter, 139);
+        if ((Object) this != companyName) {
+            fieldNameWriter.writeName(jsonWriter, 139);
             jsonWriter.value(companyName);
         }
-        if (this != cui) {
-            fieldNameWriter.writeFieldName(jsonWriter, 286);
+        if ((Object) this != cui) {
+            fieldNameWriter.writeName(jsonWriter, 286);
             jsonWriter.value(cui);
         }
-        if (this != j) {
-            fieldNameWriter.writeFieldName(jsonWriter, 51);
+        if ((Object) this != j) {
+            fieldNameWriter.writeName(jsonWriter, 51);
             jsonWriter.value(j);
         }
-        if (this != bank) {
-            fieldNameWriter.writeFieldName(jsonWriter, 272);
+        if ((Object) this != bank) {
+            fieldNameWriter.writeName(jsonWriter, 272);
             jsonWriter.value(bank);
         }
-        if (this != bankIban) {
-            fieldNameWriter.writeFieldName(jsonWriter, 300);
+        if ((Object) this != bankIban) {
+            fieldNameWriter.writeName(jsonWriter, 300);
             jsonWriter.value(bankIban);
         }
-        if (this != alias) {
-            fieldNameWriter.writeFieldName(jsonWriter, 524);
+        if ((Object) this != alias) {
+            fieldNameWriter.writeName(jsonWriter, 524);
             jsonWriter.value(alias);
         }
-        if (this != punctDeLucru) {
-            fieldNameWriter.writeFieldName(jsonWriter, 142);
+        if ((Object) this != punctDeLucru) {
+            fieldNameWriter.writeName(jsonWriter, 142);
             jsonWriter.value(punctDeLucru);
         }
-        if (this != persoanaContact) {
-            fieldNameWriter.writeFieldName(jsonWriter, 122);
+        if ((Object) this != persoanaContact) {
+            fieldNameWriter.writeName(jsonWriter, 122);
             jsonWriter.value(persoanaContact);
         }
-        if (this != observatii) {
-            fieldNameWriter.writeFieldName(jsonWriter, 29);
+        if ((Object) this != observatii) {
+            fieldNameWriter.writeName(jsonWriter, 29);
             jsonWriter.value(observatii);
         }
-        fieldNameWriter.writeFieldName(jsonWriter, 73);
+        fieldNameWriter.writeName(jsonWriter, 73);
         jsonWriter.value(Integer.valueOf(legalReprezentativeId));
-        fieldNameWriter.writeFieldName(jsonWriter, 9);
+        fieldNameWriter.writeName(jsonWriter, 9);
         jsonWriter.value(Integer.valueOf(idPersJuridica));
-        fieldNameWriter.writeFieldName(jsonWriter, 333);
+        fieldNameWriter.writeName(jsonWriter, 333);
         jsonWriter.value(Integer.valueOf(idAgent));
-        fieldNameWriter.writeFieldName(jsonWriter, 81);
+        fieldNameWriter.writeName(jsonWriter, 81);
         jsonWriter.value(Integer.valueOf(nrZileScadenta));
-        fieldNameWriter.writeFieldName(jsonWriter, 217);
+        fieldNameWriter.writeName(jsonWriter, 217);
         Double credit_value;
         TypeAdapterHelper.getAdapter(gson, double.class, credit_value = (credit)).write(jsonWriter, credit_value);
-        fieldNameWriter.writeFieldName(jsonWriter, 476);
+        fieldNameWriter.writeName(jsonWriter, 476);
         Double garantie_value;
         TypeAdapterHelper.getAdapter(gson, double.class, garantie_value = (garantie)).write(jsonWriter, garantie_value);
-        if (this != codFurnizor) {
-            fieldNameWriter.writeFieldName(jsonWriter, 356);
+        if ((Object) this != codFurnizor) {
+            fieldNameWriter.writeName(jsonWriter, 356);
             jsonWriter.value(codFurnizor);
         }
-        if (this != codClient) {
-            fieldNameWriter.writeFieldName(jsonWriter, 117);
+        if ((Object) this != codClient) {
+            fieldNameWriter.writeName(jsonWriter, 117);
             jsonWriter.value(codClient);
         }
-        if (this != analiticFurnizor) {
-            fieldNameWriter.writeFieldName(jsonWriter, 374);
+        if ((Object) this != analiticFurnizor) {
+            fieldNameWriter.writeName(jsonWriter, 374);
             jsonWriter.value(analiticFurnizor);
         }
-        if (this != analiticClient) {
-            fieldNameWriter.writeFieldName(jsonWriter, 112);
+        if ((Object) this != analiticClient) {
+            fieldNameWriter.writeName(jsonWriter, 112);
             jsonWriter.value(analiticClient);
         }
-        if (this != fullNameLowerCase) {
-            fieldNameWriter.writeFieldName(jsonWriter, 547);
+        if ((Object) this != fullNameLowerCase) {
+            fieldNameWriter.writeName(jsonWriter, 547);
             jsonWriter.value(fullNameLowerCase);
         }
-        if (this != codSyncPersJuridica) {
-            fieldNameWriter.writeFieldName(jsonWriter, 161);
+        if ((Object) this != codSyncPersJuridica) {
+            fieldNameWriter.writeName(jsonWriter, 161);
             jsonWriter.value(codSyncPersJuridica);
         }
 
         // fields inherited from Client
-        clientToJsonBody(gson, jsonWriter, fieldNameWriter);
+        super.toJsonBody(gson, jsonWriter, fieldNameWriter);
     }
 
     public void fromJson(Gson gson, JsonReader jsonReader, FieldNameReader fieldnameReader) throws IOException {
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
-            int ordinal = fieldnameReader.readFieldName(jsonReader);
+            int ordinal = fieldnameReader.readName(jsonReader);
             fromJsonField(gson, jsonReader, ordinal);
         }
         jsonReader.endObject();
@@ -845,7 +845,7 @@ public class ClientPersJuridica extends Client implements ClientDetails, Compara
                 break;
         }
         if (callSuper) {
-            clientFromJsonField(gson, jsonReader, ordinal);
+            super.fromJsonField(gson, jsonReader, ordinal);
         }
     }
 }

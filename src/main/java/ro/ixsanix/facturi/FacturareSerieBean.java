@@ -35,13 +35,13 @@ public class FacturareSerieBean implements Serializable, ProguardKeepMethods, Pr
         // always true: null values are written as well
         if ((Object) this != tipDocument) {
             int id = 27;
-            fieldNameWriter.writeFieldId(jsonWriter, id);
+            fieldNameWriter.writeName(jsonWriter, id);
             final TypeAdapter<ro.ixsanix.facturi.FacturaEmisaTipDocumentEnum> adapter = TypeAdapterHelper.getAdapter(gson, ro.ixsanix.facturi.FacturaEmisaTipDocumentEnum.class, tipDocument);
             adapter.write(jsonWriter, tipDocument);
         }
         if ((Object) this != serii) {
             int id = 398;
-            fieldNameWriter.writeFieldId(jsonWriter, id);
+            fieldNameWriter.writeName(jsonWriter, id);
             final TypeAdapter<List<String>> adapter = TypeAdapterHelper.getAdapter(gson, new StringListTypeToken(), serii);
             adapter.write(jsonWriter, serii);
         }
@@ -51,7 +51,7 @@ public class FacturareSerieBean implements Serializable, ProguardKeepMethods, Pr
     public void fromJson(final Gson gson, final JsonReader jsonReader, FieldNameReader reader) throws IOException {
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
-            int fieldId = reader.readFieldId(jsonReader);
+            int fieldId = reader.readName(jsonReader);
 
             final boolean hasValue = jsonReader.peek() != JsonToken.NULL;
             switch (fieldId) {

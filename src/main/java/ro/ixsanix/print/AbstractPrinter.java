@@ -11,7 +11,7 @@ import javax.print.attribute.PrintRequestAttributeSet;
 
 import ro.prinezo.utils.noarch.ProguardKeepNames;
 
-import unnamed.BarcodeField;
+import unnamed.LabelField;
 import unnamed.BonLine;
 import unnamed.ChitantaData;
 import unnamed.AppSettings2;
@@ -104,7 +104,7 @@ public abstract class AbstractPrinter extends DialogOption implements ProguardKe
         }
     }
 
-    public abstract void printBarcodeLabel(Map<BarcodeField, String> labelData, int copies);
+    public abstract void printBarcodeLabel(Map<LabelField, String> labelData, int copies);
 
     public DocFlavor[] getSupportedFlavours() {
         return supportedFlavours;

@@ -46,16 +46,16 @@ public class PolygonLocationBean implements Serializable, ProguardKeepMethods, P
 
     public void toJson(Gson gson, JsonWriter __outJsonWrtier, FieldNameWriter __fieldNameWriter) throws IOException {
         __outJsonWrtier.beginObject();
-        { __fieldNameWriter.writeFieldId(__outJsonWrtier, 422); __outJsonWrtier.value(locationCode); }
-        { __fieldNameWriter.writeFieldId(__outJsonWrtier, 83); __outJsonWrtier.value(polygonName); }
-        { __fieldNameWriter.writeFieldId(__outJsonWrtier, 320); TypeAdapterHelper.adapterFor(gson, double.class, zOrdering).write(__outJsonWrtier, zOrdering); }
+        { __fieldNameWriter.writeName(__outJsonWrtier, 422); __outJsonWrtier.value(locationCode); }
+        { __fieldNameWriter.writeName(__outJsonWrtier, 83); __outJsonWrtier.value(polygonName); }
+        { __fieldNameWriter.writeName(__outJsonWrtier, 320); TypeAdapterHelper.getAdapter(gson, double.class, zOrdering).write(__outJsonWrtier, zOrdering); }
         __outJsonWrtier.endObject();
     }
 
     public void fromJson(Gson gson, JsonReader __inJsonReader, FieldNameReader __fieldNameReader) throws IOException {
         __inJsonReader.beginObject();
         while (__inJsonReader.hasNext()) {
-            int __typeId = __fieldNameReader.readFieldId(__inJsonReader);
+            int __typeId = __fieldNameReader.readName(__inJsonReader);
             boolean __valueNotNull = __inJsonReader.peek() != JsonToken.NULL;
             switch (__typeId) {
                 case 320: 

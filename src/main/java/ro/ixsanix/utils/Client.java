@@ -256,7 +256,7 @@ public abstract class Client implements Comparable, ExportedByXml {
         jsonWriter.endObject();
     }
 
-    public void toJsonBody(final com.google.gson.Gson gson, com.google.gson.stream.JsonWriter jsonWriter, FieldNameWriter fieldNameWriter) throws IOException {
+    protected void toJsonBody(final com.google.gson.Gson gson, com.google.gson.stream.JsonWriter jsonWriter, FieldNameWriter fieldNameWriter) throws IOException {
         // reference fields are written even when null; the check only skips a field that refers back to this object
         fieldNameWriter.writeName(jsonWriter, 145);
         jsonWriter.value(this.id);
@@ -296,11 +296,11 @@ public abstract class Client implements Comparable, ExportedByXml {
         jsonWriter.value(this.idJudet);
         if ((Object) this != this.lastUpdated) {
             fieldNameWriter.writeName(jsonWriter, 401);
-            TypeAdapterHelper.adapterForClass(gson, java.sql.Timestamp.class, lastUpdated).write(jsonWriter, lastUpdated);
+            TypeAdapterHelper.getAdapter(gson, java.sql.Timestamp.class, lastUpdated).write(jsonWriter, lastUpdated);
         }
         if ((Object) this != this.adrese) {
             fieldNameWriter.writeName(jsonWriter, 180);
-            TypeAdapterHelper.adapterForType(gson, new StringVectorTypeToken(), adrese).write(jsonWriter, adrese);
+            TypeAdapterHelper.getAdapter(gson, new StringVectorTypeToken(), adrese).write(jsonWriter, adrese);
         }
     }
 
@@ -314,7 +314,7 @@ public abstract class Client implements Comparable, ExportedByXml {
         jsonReader.endObject();
     }
 
-    public void fromJsonField(final com.google.gson.Gson gson, final com.google.gson.stream.JsonReader jsonReader, int fieldNameOrdinal) throws java.io.IOException {
+    protected void fromJsonField(final com.google.gson.Gson gson, final com.google.gson.stream.JsonReader jsonReader, int fieldNameOrdinal) throws java.io.IOException {
         final boolean isNull = (jsonReader.peek() != JsonToken.NULL);
         switch (fieldNameOrdinal) {
             case 145: {

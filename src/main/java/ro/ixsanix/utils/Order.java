@@ -6,6 +6,17 @@ import ro.prinezo.utils.noarch.ExportedByXml;
 
 public class Order implements Serializable, ExportedByXml {
 
+    /** a sale, or an order to be delivered later */
+    public enum TIP_ORDER {
+        VANZARE(0), COMANDA(1);
+
+        public final int tip;
+
+        TIP_ORDER(int tip) {
+            this.tip = tip;
+        }
+    }
+
     private int id;
     private int table = -1;
     private int user = -1;

@@ -21,10 +21,8 @@ import ro.prinezo.utils.noarch.ProguardKeepMethods;
 import ro.prinezo.utils.noarch.ProguardKeepNames;
 
 import unnamed.ClientScheduleType;
-import unnamed.EmployeeScheduleType;
-import unnamed.LocationListType;
-import unnamed.InwardsCodesListType;
-import unnamed.OutwardsCodesListType;
+import unnamed.StringListTypeToken;
+import unnamed.IntegerListToken;
 import unnamed.PromotionMapType;
 import unnamed.TypeAdapterHelper;
 import unnamed.FieldNameReader;
@@ -83,13 +81,13 @@ public class AccessLogicV1Configs implements Serializable, ProguardKeepMethods, 
         configs.productIdsForPromotions.put("COPIL", 2);
         configs.productIdsForPromotions.put("BEBE", 3);
 
-        Gson gson = new GsonBuilder().setPrettyPrinting().create();
+        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new unnamed.OptimizedTypeAdapterFactory()).setPrettyPrinting().create();
         String s = gson.toJson(configs);
         out.println(s);
     }
 
     public static AccessLogicV1Configs readFromFile(String configFile) throws FileNotFoundException {
-        Gson gson = new GsonBuilder().create();
+        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new unnamed.OptimizedTypeAdapterFactory()).create();
         FileReader fr = new FileReader(configFile);
         AccessLogicV1Configs conf = gson.fromJson(fr, AccessLogicV1Configs.class);
         return conf;
@@ -177,68 +175,68 @@ public class AccessLogicV1Configs implements Serializable, ProguardKeepMethods, 
         out.beginObject();
 
         if (this.idUser != null) {
-            fieldWriter.writeFieldName(out, 0x000001b7);
-            TypeAdapterHelper.adapterFor(gson, Integer.class, idUser).write(out, idUser);
+            fieldWriter.writeName(out, 0x000001b7);
+            TypeAdapterHelper.getAdapter(gson, Integer.class, idUser).write(out, idUser);
         }
 
-        fieldWriter.writeFieldName(out, 0x00000103);
+        fieldWriter.writeName(out, 0x00000103);
         out.value(scadeValoareContInwards);
 
         if (locations != null) {
-            fieldWriter.writeFieldName(out, 0x0000021d);
-            TypeAdapterHelper.adapterFor(gson, new LocationListType(), locations).write(out, locations);
+            fieldWriter.writeName(out, 0x0000021d);
+            TypeAdapterHelper.getAdapter(gson, new StringListTypeToken(), locations).write(out, locations);
         }
 
-        fieldWriter.writeFieldName(out, 0x00000189);
+        fieldWriter.writeName(out, 0x00000189);
         out.value(Integer.valueOf(secondsForUniquePay));
 
-        fieldWriter.writeFieldName(out, 0x000001b4);
-        TypeAdapterHelper.adapterFor(gson, double.class, Double.valueOf(refuseAccesInBelowThreshold)).write(out, Double.valueOf(refuseAccesInBelowThreshold));
+        fieldWriter.writeName(out, 0x000001b4);
+        TypeAdapterHelper.getAdapter(gson, double.class, Double.valueOf(refuseAccesInBelowThreshold)).write(out, Double.valueOf(refuseAccesInBelowThreshold));
 
         if (gateName != null) {
-            fieldWriter.writeFieldName(out, 0x000001df);
+            fieldWriter.writeName(out, 0x000001df);
             out.value(gateName);
         }
 
         if (productIdsForPromotions != null) {
-            fieldWriter.writeFieldName(out, 0x00000171);
+            fieldWriter.writeName(out, 0x00000171);
 
-            TypeAdapterHelper.adapterFor(gson, new PromotionMapType(), productIdsForPromotions).write(out, productIdsForPromotions);
+            TypeAdapterHelper.getAdapter(gson, new PromotionMapType(), productIdsForPromotions).write(out, productIdsForPromotions);
         }
 
         if (inReaderDevice != null) {
-            fieldWriter.writeFieldName(out, 0x0000015c);
+            fieldWriter.writeName(out, 0x0000015c);
             out.value(inReaderDevice);
         }
 
         if (outReaderDevice != null) {
-            fieldWriter.writeFieldName(out, 0x00000073);
+            fieldWriter.writeName(out, 0x00000073);
             out.value(outReaderDevice);
         }
 
         if (relayDevice != null) {
-            fieldWriter.writeFieldName(out, 0x0000017a);
+            fieldWriter.writeName(out, 0x0000017a);
             out.value(relayDevice);
         }
 
         if (openRelayInwardsCodes != null) {
-            fieldWriter.writeFieldName(out, 0x00000087);
-            TypeAdapterHelper.adapterFor(gson, new InwardsCodesListType(), openRelayInwardsCodes).write(out, openRelayInwardsCodes);
+            fieldWriter.writeName(out, 0x00000087);
+            TypeAdapterHelper.getAdapter(gson, new IntegerListToken(), openRelayInwardsCodes).write(out, openRelayInwardsCodes);
         }
 
         if (openRelayOutwardsCodes != null) {
-            fieldWriter.writeFieldName(out, 0x000001af);
-            TypeAdapterHelper.adapterFor(gson, new OutwardsCodesListType(), openRelayOutwardsCodes).write(out, openRelayOutwardsCodes);
+            fieldWriter.writeName(out, 0x000001af);
+            TypeAdapterHelper.getAdapter(gson, new IntegerListToken(), openRelayOutwardsCodes).write(out, openRelayOutwardsCodes);
         }
 
         if (clientsAccessSchedule != null) {
-            fieldWriter.writeFieldName(out, 0x00000010);
-            TypeAdapterHelper.adapterFor(gson, new ClientScheduleType(), clientsAccessSchedule).write(out, clientsAccessSchedule);
+            fieldWriter.writeName(out, 0x00000010);
+            TypeAdapterHelper.getAdapter(gson, new ClientScheduleType(), clientsAccessSchedule).write(out, clientsAccessSchedule);
         }
 
         if (employeesAccessSchedule != null) {
-            fieldWriter.writeFieldName(out, 0x000001e2);
-            TypeAdapterHelper.adapterFor(gson, new EmployeeScheduleType(), employeesAccessSchedule).write(out, employeesAccessSchedule);
+            fieldWriter.writeName(out, 0x000001e2);
+            TypeAdapterHelper.getAdapter(gson, new ClientScheduleType(), employeesAccessSchedule).write(out, employeesAccessSchedule);
         }
         out.endObject();
     }
@@ -246,7 +244,7 @@ public class AccessLogicV1Configs implements Serializable, ProguardKeepMethods, 
     public void fromJson(Gson __gson, JsonReader in, FieldNameReader fieldReader) throws IOException {
         in.beginObject();
         while (in.hasNext()) {
-            int fieldValue = fieldReader.readFieldName(in);
+            int fieldValue = fieldReader.readName(in);
             boolean notNull = in.peek() != JsonToken.NULL;
             switch (fieldValue) {
                 case 0x000001b7:
@@ -266,7 +264,7 @@ public class AccessLogicV1Configs implements Serializable, ProguardKeepMethods, 
                     break;
                 case 0x0000021d:
                     if (notNull) {
-                        this.locations = __gson.getAdapter(new LocationListType()).read(in);
+                        this.locations = __gson.getAdapter(new StringListTypeToken()).read(in);
                     } else {
                         this.locations = null;
                         in.nextNull();
@@ -348,7 +346,7 @@ public class AccessLogicV1Configs implements Serializable, ProguardKeepMethods, 
                     break;
                 case 0x00000087:
                     if (notNull) {
-                        this.openRelayInwardsCodes = __gson.getAdapter(new InwardsCodesListType()).read(in);
+                        this.openRelayInwardsCodes = __gson.getAdapter(new IntegerListToken()).read(in);
                     } else {
                         this.openRelayInwardsCodes = null;
                         in.nextNull();
@@ -356,7 +354,7 @@ public class AccessLogicV1Configs implements Serializable, ProguardKeepMethods, 
                     break;
                 case 0x000001af:
                     if (notNull) {
-                        this.openRelayOutwardsCodes = __gson.getAdapter(new OutwardsCodesListType()).read(in);
+                        this.openRelayOutwardsCodes = __gson.getAdapter(new IntegerListToken()).read(in);
                     } else {
                         this.openRelayOutwardsCodes = null;
                         in.nextNull();
@@ -372,7 +370,7 @@ public class AccessLogicV1Configs implements Serializable, ProguardKeepMethods, 
                     break;
                 case 0x000001e2:
                     if (notNull) {
-                        this.employeesAccessSchedule = __gson.getAdapter(new EmployeeScheduleType()).read(in);
+                        this.employeesAccessSchedule = __gson.getAdapter(new ClientScheduleType()).read(in);
                     } else {
                         this.employeesAccessSchedule = null;
                         in.nextNull();

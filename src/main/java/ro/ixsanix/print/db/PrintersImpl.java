@@ -10,8 +10,8 @@ import ro.ixsanix.print.PRINTER_CONNECTION;
 
 import unnamed.DbConnection;
 import unnamed.DaoBase;
-import unnamed.CategoryKeys;
-import unnamed.PrinterInfo;
+import unnamed.CellKeys;
+import unnamed.PrinterConfig;
 
 public class PrintersImpl implements DaoBase {
 
@@ -61,28 +61,28 @@ public class PrintersImpl implements DaoBase {
         insertPrinterNota = db.prepareStatement("insert into mapping_printer_nota (id_printer, id_locatie) values (?,?)");
     }
     
-    public final void savePrinter( PrinterInfo pi, String machine, PRINTER_CONNECTION connection ) throws SQLException {
-        insertPrinter.setString(1, pi.label);
-        insertPrinter.setString(2, pi.classname);
+    public final void savePrinter( PrinterConfig pi, String machine, PRINTER_CONNECTION connection ) throws SQLException {
+        insertPrinter.setString(1, pi.name);
+        insertPrinter.setString(2, pi.className);
         insertPrinter.setString(3 , machine);
         insertPrinter.setString(4, connection.name());
         insertPrinter.execute();
     }
     
-    public final Vector<PrinterInfo> findPrinters( String machine ) throws SQLException {
-        Vector<PrinterInfo> printers = new Vector<PrinterInfo>();
+    public final Vector<PrinterConfig> findPrinters( String machine ) throws SQLException {
+        Vector<PrinterConfig> printers = new Vector<PrinterConfig>();
         selectPrintersByMachine.setString(1,machine);
         ResultSet rs = selectPrintersByMachine.executeQuery();
         while (rs.next()) {
-            PrinterInfo p = new PrinterInfo();
+            PrinterConfig p = new PrinterConfig();
             int id = rs.getInt("id");
             p.id = id;
-            p.label = rs.getString("label");
-            p.classname = rs.getString("classname");
+            p.name = rs.getString("label");
+            p.className = rs.getString("classname");
             p.connection = PRINTER_CONNECTION.valueOf( rs.getString ("printer_connection_type"));
-            p.categories = loadCategories(id);
-            p.notaLocations = loadNotaLocations(id);
-            p.mappedItems = loadMappedItems(id);            
+            p.cellMap = loadCategories(id);
+            p.indexMap = loadNotaLocations(id);
+            p.idMap = loadMappedItems(id);            
             printers.add(p);
         }
         rs.close();
@@ -94,7 +94,7 @@ public class PrintersImpl implements DaoBase {
         selectPrinterCategories.setInt(1, id_printer);
         ResultSet rs = selectPrinterCategories.executeQuery();
         while (rs.next()) {
-            t.put(CategoryKeys.of(rs.getInt("id_category"),rs.getInt("id_locatie")), new Object());
+            t.put(CellKeys.cellKey(rs.getInt("id_category"),rs.getInt("id_locatie")), new Object());
         }
         rs.close();
         return t;
@@ -105,7 +105,7 @@ public class PrintersImpl implements DaoBase {
         selectPrinterNota.setInt(1,id_printer);
         ResultSet rs = selectPrinterNota.executeQuery();
         while (rs.next()) {
-            t.put(CategoryKeys.ofLocation(rs.getInt("id_locatie")), new Object());
+            t.put(CellKeys.indexKey(rs.getInt("id_locatie")), new Object());
         }
         rs.close();
         return t;

@@ -22,16 +22,17 @@ import ro.prinezo.utils.noarch.Validators;
 
 import unnamed.AppConfig;
 import unnamed.AppUtils;
-import unnamed.BarcodeField;
+import unnamed.CommandLineArgs;
+import unnamed.LabelField;
 import unnamed.BonLine;
-import unnamed.ChitantaDocument;
-import unnamed.FacturaDocument;
+import unnamed.ChitantaData;
+import unnamed.FacturaData;
 import unnamed.FlexiblePrintSupport;
 import unnamed.NotaLine;
 import unnamed.PaymentModes;
 import unnamed.SectionTotals;
 import unnamed.TextUtils;
-import unnamed.AvizDocument;
+import unnamed.AvizData;
 import unnamed.VoucherField;
 
 public class AsciiPrinter extends AbstractPrinter implements Runnable, ProguardKeepNames {
@@ -61,7 +62,7 @@ public class AsciiPrinter extends AbstractPrinter implements Runnable, ProguardK
 		String result = "";
 		StringTokenizer stk = new StringTokenizer(text, " ");
 		String nextToken = "";
-		while(stk.hasMoreTokens() || nextToken != null){
+		while(stk.hasMoreTokens() || (nextToken != null && nextToken.length() != 0)){
 			String crtLine = nextToken.length() != 0 ? nextToken + " " : "";
 			do {
 				if(!stk.hasMoreTokens()){
@@ -235,7 +236,7 @@ public class AsciiPrinter extends AbstractPrinter implements Runnable, ProguardK
 		String bons = getBonStartFontSelection();
 		bons+="Livrare "+serial+"\n";
 		bons += client+" "+phone;
-		bons += printBonValue ? (" Total= "+AppUtils.formatAmount(grandTotal)) : "";
+		bons += printBonValue ? (" Total= "+CommandLineArgs.formatAmount(grandTotal)) : "";
 		bons+="\n";
 		for(int x=0;x<bonLines.size();x ++){
 			BonLine bon = (BonLine) bonLines.get(x);
@@ -288,7 +289,7 @@ public class AsciiPrinter extends AbstractPrinter implements Runnable, ProguardK
 				fragm += getNotaLineFeedString();
 				fragm += getAutocutterSequence();
 			}
-			if(maxCharsPerJob != -1){
+			if(maxCharsPerJob > 0){
 				int maxFragm = this.maxCharsPerJob;
 				int offset = 0;
 				for(int j = fragm.length();j > 0;j = fragm.length() - offset){
@@ -297,7 +298,7 @@ public class AsciiPrinter extends AbstractPrinter implements Runnable, ProguardK
 					offset = fragmStop;
 					this.addToJobQueue(substrFragm);					
 				}
-			} else if(maxLinesPerJob != -1){
+			} else if(maxLinesPerJob > 0){
 				StringTokenizer lines = new StringTokenizer(fragm,"\n", true);
 				boolean first = true;
 				while(lines.hasMoreTokens()){
@@ -396,7 +397,7 @@ public class AsciiPrinter extends AbstractPrinter implements Runnable, ProguardK
 				}
 				for(SectionTotals total1 : (Collection<SectionTotals>)bpc.values()){
 					nota += 
-						AppUtils.alignText("Sectie: "+total1.name, " Produse "+AppUtils.formatAmount(total1.productsTotal), charsPerLine,' ')+"\n";
+						AppUtils.alignText("Sectie: "+total1.name, " Produse "+CommandLineArgs.formatAmount(total1.productsTotal), charsPerLine,' ')+"\n";
 					nota += AppUtils.alignText("", "", charsPerLine,'-')+"\n";
 					Vector crtPctgProducts = (Vector)bpcProducts.get(total1.name);
 					for(int y=0;y<crtPctgProducts.size();y++){
@@ -457,13 +458,13 @@ public class AsciiPrinter extends AbstractPrinter implements Runnable, ProguardK
 			nota += "\n";
 			nota += TextUtils.padding(charsPerLine, "", '-', false)+"\n";		
 			nota += title+"\n";
-			nota += centerText(companyAddress, charsPerLine)+"\n";			
-			nota += centerText(companyWebAddress, charsPerLine)+"\n";
+			nota += centerText(address, charsPerLine)+"\n";			
+			nota += centerText(phone, charsPerLine)+"\n";
 			if(Validators.correctString(notaFooter)){
 				nota += "\n";
 				nota += centerText(notaFooter, charsPerLine)+"\n";
 			}
-			if(softwarePromo){
+			if(ixsanixPromo){
 				nota += "\n"; 
 				nota += centerText("soft by www.posvendor.example", charsPerLine)+"\n";
 			}
@@ -505,7 +506,7 @@ public class AsciiPrinter extends AbstractPrinter implements Runnable, ProguardK
 	}
 
 	@Override
-	public void printBarcodeLabel(Map<BarcodeField, String> formData, int copies) {
+	public void printBarcodeLabel(Map<LabelField, String> formData, int copies) {
 		// AsciiPrinter does not print barcodes
 		
 	}
@@ -522,7 +523,7 @@ public class AsciiPrinter extends AbstractPrinter implements Runnable, ProguardK
 
 	
 	@Override
-	public void printFacturaFlexible(FacturaDocument printDoc, int copies) {
+	public void printFacturaFlexible(FacturaData printDoc, int copies) {
 		try {
 			FlexiblePrintSupport.initialize();
 			String text = FlexiblePrintSupport.render(printDoc, resolveFlexibleConfigPath()); 
@@ -540,7 +541,7 @@ public class AsciiPrinter extends AbstractPrinter implements Runnable, ProguardK
 	}
 	
 	@Override
-	public void printChitantaFlexible(ChitantaDocument printDoc, int copies) {
+	public void printChitantaFlexible(ChitantaData printDoc, int copies) {
 		try {
 			FlexiblePrintSupport.initialize();
 			String text = FlexiblePrintSupport.render(printDoc, resolveFlexibleConfigPath()); 
@@ -557,7 +558,7 @@ public class AsciiPrinter extends AbstractPrinter implements Runnable, ProguardK
 	}	
 	
 	@Override
-	public void printAvizFlexible(AvizDocument printDoc, int copies) {
+	public void printAvizFlexible(AvizData printDoc, int copies) {
 		try {
 			FlexiblePrintSupport.initialize();
 			String text = FlexiblePrintSupport.render(printDoc, resolveFlexibleConfigPath()); 

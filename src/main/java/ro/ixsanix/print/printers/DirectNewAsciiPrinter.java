@@ -24,7 +24,7 @@ import ro.prinezo.utils.noarch.Validators;
 
 import unnamed.CommandLineArgs;
 import unnamed.AppUtils;
-import unnamed.SerialPortParams;
+import unnamed.SerialPortSettings;
 
 public class DirectNewAsciiPrinter extends NewAsciiPrinter {
 
@@ -115,7 +115,7 @@ public class DirectNewAsciiPrinter extends NewAsciiPrinter {
 				Logger.logDebug(this, "Port incorect: " + portName);
 				return false;
 			}
-			SerialPortParams portParams = new SerialPortParams();
+			SerialPortSettings portParams = new SerialPortSettings();
 			portParams.portName = portName;
 			portParams.baudRate = baudRate;
 			portParams.setDataBits(dataBits);

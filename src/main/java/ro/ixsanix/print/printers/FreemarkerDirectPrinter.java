@@ -23,12 +23,12 @@ import ro.prinezo.utils.noarch.Validators;
 
 import unnamed.VoucherField;
 import unnamed.LabelField;
-import unnamed.ReceiptData;
-import unnamed.InvoiceData;
+import unnamed.ChitantaData;
+import unnamed.FacturaData;
 import unnamed.AppUtils;
 import unnamed.AvizData;
-import unnamed.BonItem;
-import unnamed.NotaItem;
+import unnamed.BonLine;
+import unnamed.NotaLine;
 
 public class FreemarkerDirectPrinter extends DirectNewAsciiPrinter {
 
@@ -107,12 +107,12 @@ public class FreemarkerDirectPrinter extends DirectNewAsciiPrinter {
 	public void printFactura(String fileName, int copies) {
 	}
 
-	public void printBonLivrare(Vector<BonItem> bon, String orderNumberLabel,
+	public void printBonLivrare(Vector<BonLine> bon, String orderNumberLabel,
 			String orderNumber, String giftReceiptKey,
 			double amountDeliveryCost) {
 	}
 
-	public String printBon(Vector<BonItem> bon, String orderTypeLabel, boolean sendToKitchen,
+	public String printBon(Vector<BonLine> bon, String orderTypeLabel, boolean sendToKitchen,
 			String subtotalLabel, String subtotalValue, String commentLabel,
 			int fontMode, String comment, String cashTimestamp,
 			boolean forcePrinting, String giftReceiptKey, String title, String orderId, String description) {
@@ -124,7 +124,7 @@ public class FreemarkerDirectPrinter extends DirectNewAsciiPrinter {
 	}
 
 	public void printNota(
-			Vector<NotaItem> notaData,
+			Vector<NotaLine> notaData,
 			String orderType,
 			String totalOrder,
 			String amount,
@@ -160,21 +160,21 @@ public class FreemarkerDirectPrinter extends DirectNewAsciiPrinter {
 					entityName, address, phone, promoText);
 
 			List<Map<String, String>> itemsList = new ArrayList();
-			for (NotaItem notaItem : notaData) {
+			for (NotaLine notaItem : notaData) {
 				Map<String, String> freemarkerMap = new HashMap<String, String>();
-				freemarkerMap.put("produs", notaItem.productName);
+				freemarkerMap.put("produs", notaItem.name);
 				freemarkerMap.put("cantitate", notaItem.quantity);
-				freemarkerMap.put("pret", notaItem.price);
-				freemarkerMap.put("valoare", notaItem.value);
+				freemarkerMap.put("pret", notaItem.unitPrice);
+				freemarkerMap.put("valoare", notaItem.total);
 				itemsList.add(freemarkerMap);
 			}
 			root.put("sales", itemsList);
 			
 			boolean isTipsIncluded = false;
 			double tips = 0;
-			for (NotaItem notaItem : notaData) {
+			for (NotaLine notaItem : notaData) {
 				if (notaItem.tip) {
-					tips+=Double.parseDouble(notaItem.value);
+					tips+=Double.parseDouble(notaItem.total);
 					isTipsIncluded = true;
 				}
 			}
@@ -207,11 +207,11 @@ public class FreemarkerDirectPrinter extends DirectNewAsciiPrinter {
 	}
 	
 	@Override
-    public void printFacturaFlexible(InvoiceData data, int copies) {
+    public void printFacturaFlexible(FacturaData data, int copies) {
     }
 
     @Override
-    public void printChitantaFlexible(ReceiptData data, int copies) {
+    public void printChitantaFlexible(ChitantaData data, int copies) {
     }
 
     @Override

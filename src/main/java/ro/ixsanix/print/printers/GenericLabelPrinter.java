@@ -16,16 +16,14 @@ import unnamed.LabelField;
 import unnamed.LabelTemplateField;
 import unnamed.CommandLineArgs;
 import unnamed.AppUtils;
-import unnamed.BonItem;
-import unnamed.NotaItem;
-import unnamed.BonJobThread;
-import unnamed.BarcodeJobThread;
-import unnamed.NotaJobThread;
+import unnamed.BonLine;
+import unnamed.NotaLine;
+import unnamed.PrintThread;
 
 public class GenericLabelPrinter extends AsciiPrinter {
 
 	public String printBon(
-			Vector<BonItem> bon,
+			Vector<BonLine> bon,
 			String orderTypeLabel,
 			boolean sendToKitchen,
 			String orderId,
@@ -42,10 +40,10 @@ public class GenericLabelPrinter extends AsciiPrinter {
 		// items are grouped by their group id; an item is merged into the last item of the most recent group if listed in its merge indices
 		final Map<Integer, Vector> brands2Products = Collections.synchronizedMap(new LinkedHashMap());
 		int lastGroup = -1;
-		for (final BonItem item : bon) {
+		for (final BonLine item : bon) {
 			final int code = item.groupId;
 			boolean doMerge = false;
-			Vector mergeIndices = item.mergeIndices;
+			Vector mergeIndices = item.groupIds;
 			if (mergeIndices != null && mergeIndices.size() > 0) {
 				int grupaDeMerged = -1;
 				Iterator groupIterator = mergeIndices.iterator();
@@ -60,7 +58,7 @@ public class GenericLabelPrinter extends AsciiPrinter {
 				if (grupaDeMerged != -1) {
 					Vector group = brands2Products.get(grupaDeMerged);
 					int groupSize = group.size();
-					BonItem lastInGroup = (BonItem) group.get(groupSize - 1);
+					BonLine lastInGroup = (BonLine) group.get(groupSize - 1);
 					lastInGroup.merge(item);
 					double total = AppUtils.parseAmount(lastInGroup.total);
 					double totalMerged = AppUtils.parseAmount(item.total);
@@ -84,7 +82,7 @@ public class GenericLabelPrinter extends AsciiPrinter {
 			bon2.addAll(brandProducts);
 		}
 		int counter = 1;
-		for (final BonItem item : (Vector<? extends BonItem>) bon2) {
+		for (final BonLine item : (Vector<? extends BonLine>) bon2) {
 			Map<LabelTemplateField,String> freemarkerRoot = Collections.synchronizedMap(new LinkedHashMap<LabelTemplateField,String>());
 			comment = comment.trim();
 			String counterString = counter + " / " + bon2.size();
@@ -96,22 +94,22 @@ public class GenericLabelPrinter extends AsciiPrinter {
 			freemarkerRoot.put(LabelTemplateField.ORDER_ID, orderId);
 			freemarkerRoot.put(LabelTemplateField.ORDER_ID_SHORT, orderIdShort);
 			freemarkerRoot.put(LabelTemplateField.ORDER_DETAILS, comment);
-			String productType = item.productName; //productType poate lipsi
+			String productType = item.title; //productType poate lipsi
 			productType = cleanText(productType);
-			String productName = item.getName();
+			String productName = item.name;
 			productName = cleanText(productName);
 			if (Validators.correctString(productType)) {
 				productName = productType + " " + productName;
 			}
 			freemarkerRoot.put(LabelTemplateField.MAIN_PRODUCT, productName);
 			String preparation = "";
-			if (Validators.correctString(item.preparation)) {
-				preparation = item.preparation;
+			if (Validators.correctString(item.note)) {
+				preparation = item.note;
 			}
 			freemarkerRoot.put(LabelTemplateField.PREPARATION, preparation);
 			String secondaryProducts = " ";
-			for (BonItem secundar : (Vector<? extends BonItem>) item.secondaryProducts) {
-				String secundarName = secundar.getName();
+			for (BonLine secundar : (Vector<? extends BonLine>) item.items) {
+				String secundarName = secundar.name;
 				secondaryProducts = secondaryProducts + secundarName + ", ";
 			}
 			if (secondaryProducts.length() > 1) {
@@ -133,7 +131,7 @@ public class GenericLabelPrinter extends AsciiPrinter {
 				}
 				Vector textToPrint = new Vector();
 				textToPrint.add(fileContent);
-				Thread printJob = new BonJobThread(this, textToPrint);
+				Thread printJob = new PrintThread(this, textToPrint);
 				printJob.start();
 			} catch (IOException ex) {
 				Logger.logException(this, ex);
@@ -144,7 +142,7 @@ public class GenericLabelPrinter extends AsciiPrinter {
 		return "";
 	}
 
-	private static void fillItemFields(BonItem bonItem, Map<LabelTemplateField,String> freemarkerRoot) {
+	private static void fillItemFields(BonLine bonItem, Map<LabelTemplateField,String> freemarkerRoot) {
 		Map<LabelField,String> fields = bonItem.attributes;
 		if (fields == null || fields.size() == 0) return;
 		for (LabelField labelField : fields.keySet()) {			
@@ -203,7 +201,7 @@ public class GenericLabelPrinter extends AsciiPrinter {
 			for (int i = 0; i < copiesToSend; i++) {
 				textToPrint.add(fileContent);
 			}
-			Thread printJob = new BarcodeJobThread(this, textToPrint);
+			Thread printJob = new PrintThread(this, textToPrint);
 			printJob.start();
 		} catch (IOException ex) {
 			Logger.logException(this, ex);
@@ -211,7 +209,7 @@ public class GenericLabelPrinter extends AsciiPrinter {
 	}
 
 	public void printNota(
-			Vector<NotaItem> items,
+			Vector<NotaLine> items,
 			String orderType,
 			String totalOrder,
 			String amount,
@@ -254,7 +252,7 @@ public class GenericLabelPrinter extends AsciiPrinter {
 				}
 				Vector textToPrint = new Vector();
 				textToPrint.add(fileContent);
-				Thread printJob = new NotaJobThread(this, textToPrint);
+				Thread printJob = new PrintThread(this, textToPrint);
 				printJob.start();
 			} catch (IOException ex) {
 				Logger.logException(this, ex);

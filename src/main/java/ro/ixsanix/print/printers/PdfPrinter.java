@@ -22,18 +22,19 @@ import ro.prinezo.utils.noarch.Logger;
 import ro.prinezo.utils.noarch.ProguardKeepNames;
 import ro.prinezo.utils.noarch.Validators;
 
-import unnamed.BarcodeLabelKey;
+import unnamed.LabelField;
 import unnamed.AvizData;
 import unnamed.CommandLineArgs;
 import unnamed.DialogOption;
-import unnamed.DocumentGenerator;
+import unnamed.FlexiblePrintSupport;
 import unnamed.ChitantaData;
 import unnamed.FacturaData;
 import unnamed.PeriodWindow;
-import unnamed.VoucherKey;
+import unnamed.VoucherField;
 import unnamed.TemplateFiller;
-import unnamed.OrderLine;
-import unnamed.NotaEntry;
+import unnamed.BonLine;
+import unnamed.NotaLine;
+import unnamed.PaymentModes;
 import unnamed.PdfRenderer;
 
 public class PdfPrinter extends AbstractPrinter implements ProguardKeepNames {
@@ -44,10 +45,10 @@ public class PdfPrinter extends AbstractPrinter implements ProguardKeepNames {
     private String a4Template;
 
     public PdfPrinter() {
-        notaTemplate = PrinterSettings.getString("pdfNotaTemplate", null);
-        notaEntryTemplate = PrinterSettings.getString("pdfNotaEntryTemplate", null);
-        wrapperTemplate = PrinterSettings.getString("pdfWrapperTemplate", null);
-        a4Template = PrinterSettings.getString("a4template", null);
+        notaTemplate = config.getString("pdfNotaTemplate", null);
+        notaEntryTemplate = config.getString("pdfNotaEntryTemplate", null);
+        wrapperTemplate = config.getString("pdfWrapperTemplate", null);
+        a4Template = config.getString("a4template", null);
     }
 
     private static String fillPrintLine(String notaEntryTemplate, String descriere, String ppu, String cantitate, String total, String modPreparare) {
@@ -115,7 +116,7 @@ public class PdfPrinter extends AbstractPrinter implements ProguardKeepNames {
     }
 
     @Override
-    public void printNota(Vector<NotaEntry> notaEntries, String discountValue, String total1, String total2, String waiterNameShort,
+    public void printNota(Vector<NotaLine> notaEntries, String discountValue, String total1, String total2, String waiterNameShort,
                           String tableNumber, boolean isProtocol, String tvap, Vector payments, String discountPercent, int copies,
                           String clientAddress, String clientName, String clientPhone, String notaNote, String clientCnp, String clientAct,
                           String orderIdentifier, Date orderDate) {
@@ -128,11 +129,11 @@ public class PdfPrinter extends AbstractPrinter implements ProguardKeepNames {
                 String contentPagina = FileUtils.readFileToString(notaTemplatePath);
 
                 String produse = "";
-                for (final NotaEntry notaEntry : notaEntries) {
-                    if (notaEntry.isSeparator) {
+                for (final NotaLine notaEntry : notaEntries) {
+                    if (notaEntry.separator) {
                         produse += fillPrintLine(notaEntryTemplatePath, "", "", "", "", "");
                     } else {
-                        produse += fillPrintLine(notaEntryTemplatePath, notaEntry.description, notaEntry.unitPrice, notaEntry.quantity, notaEntry.total, notaEntry.preparationMode);
+                        produse += fillPrintLine(notaEntryTemplatePath, notaEntry.name, notaEntry.unitPrice, notaEntry.quantity, notaEntry.total, notaEntry.preparationMode);
                     }
                 }
 
@@ -216,9 +217,9 @@ public class PdfPrinter extends AbstractPrinter implements ProguardKeepNames {
 
                 contentFinalNota = contentFinalNota.replaceAll("%%exemplar%%", exemplar);
 
-                TemplateFiller.reset();
+                PaymentModes.getInstance();
 
-                String platiJoined = TemplateFiller.joinPayments(payments);
+                String platiJoined = PaymentModes.formatPaymentModes(payments);
                 if (Validators.correctString(platiJoined)) {
                     platiJoined = platiJoined.replaceAll("\n", ", ");
                     contentFinalNota = contentFinalNota.replaceAll("%%plati%%", platiJoined);
@@ -239,19 +240,19 @@ public class PdfPrinter extends AbstractPrinter implements ProguardKeepNames {
     }
 
     @Override
-    public String printBon(Vector<OrderLine> orderLines, String waiterNameShort, boolean isProtocol, String tableNumber, String date,
+    public String printBon(Vector<BonLine> orderLines, String waiterNameShort, boolean isProtocol, String tableNumber, String date,
                            String orderRank, int bonType, String valoareBon, String phone, boolean printBonValue, String note1,
                            String note2, String note3, String note4) {
-        printBonValue = PrinterSettings.getBoolean("printBonValue");
+        printBonValue = config.getBoolean("printBonValue");
 
         String content = orderRank + " " + tableNumber + " " + date + (printBonValue ? " " + valoareBon : "") + '\n' +
                 (Validators.correctString(phone) ? "(" + phone + ") " : "") + waiterNameShort + " " + CommandLineArgs.currentStamp() + '\n';
 
-        for (OrderLine orderLine : orderLines) {
-            content += orderLine.description;
+        for (BonLine orderLine : orderLines) {
+            content += orderLine.name;
 
             if (printBonValue) {
-                content += " =" + orderLine.value;
+                content += " =" + orderLine.total;
             }
 
             if (isProtocol) {
@@ -270,8 +271,8 @@ public class PdfPrinter extends AbstractPrinter implements ProguardKeepNames {
     }
 
     @Override
-    public void printBonLivrare(Vector<OrderLine> orderLines, String entityName, String phone, String orderRank, double total) {
-        boolean printBonValue = PrinterSettings.getBoolean("printBonValue");
+    public void printBonLivrare(Vector<BonLine> orderLines, String entityName, String phone, String orderRank, double total) {
+        boolean printBonValue = config.getBoolean("printBonValue");
 
         String content = "Livrare " + orderRank + '\n' + entityName + " " + phone;
         if (printBonValue) {
@@ -279,11 +280,11 @@ public class PdfPrinter extends AbstractPrinter implements ProguardKeepNames {
         }
 
         content += '\n';
-        for (OrderLine orderLine : orderLines) {
-            content += orderLine.quantity + "   " + orderLine.description;
+        for (BonLine orderLine : orderLines) {
+            content += orderLine.quantity + "   " + orderLine.name;
 
             if (printBonValue) {
-                content += " =" + orderLine.value;
+                content += " =" + orderLine.total;
             }
 
             content += '\n';
@@ -355,7 +356,7 @@ public class PdfPrinter extends AbstractPrinter implements ProguardKeepNames {
     }
 
     @Override
-    public void printBarcodeLabel(Map<BarcodeLabelKey, String> barcodeData, int copies) {
+    public void printBarcodeLabel(Map<LabelField, String> barcodeData, int copies) {
         // not implemented
     }
 
@@ -365,15 +366,15 @@ public class PdfPrinter extends AbstractPrinter implements ProguardKeepNames {
     }
 
     @Override
-    public void printVoucher(Map<VoucherKey, Object> voucherData, int copies) {
+    public void printVoucher(Map<VoucherField, Object> voucherData, int copies) {
         // not implemented
     }
 
     @Override
     public void printFacturaFlexible(FacturaData data, final int copies) {
         try {
-            DocumentGenerator.init();
-            String content = DocumentGenerator.generate(data, resolveFlexibleConfigPath());
+            FlexiblePrintSupport.initialize();
+            String content = FlexiblePrintSupport.render(data, resolveFlexibleConfigPath());
             if (content != null) {
                 Vector<String> toPrint = new Vector<>();
                 for (int i = 0; i < copies; i++) {
@@ -389,8 +390,8 @@ public class PdfPrinter extends AbstractPrinter implements ProguardKeepNames {
     @Override
     public void printChitantaFlexible(ChitantaData data, final int copies) {
         try {
-            DocumentGenerator.init();
-            String content = DocumentGenerator.generate(data, resolveFlexibleConfigPath());
+            FlexiblePrintSupport.initialize();
+            String content = FlexiblePrintSupport.render(data, resolveFlexibleConfigPath());
             if (content != null) {
                 Vector<String> toPrint = new Vector<>();
                 for (int i = 0; i < copies; i++) {
@@ -406,8 +407,8 @@ public class PdfPrinter extends AbstractPrinter implements ProguardKeepNames {
     @Override
     public void printAvizFlexible(AvizData data, final int copies) {
         try {
-            DocumentGenerator.init();
-            String content = DocumentGenerator.generate(data, resolveFlexibleConfigPath());
+            FlexiblePrintSupport.initialize();
+            String content = FlexiblePrintSupport.render(data, resolveFlexibleConfigPath());
             if (content != null) {
                 Vector<String> toPrint = new Vector<>();
                 for (int i = 0; i < copies; i++) {

@@ -20,9 +20,9 @@ import unnamed.TableClickListener;
 public class ProductieMese extends AbstractListPanel {
 
     Thread thread;
-    ProductieLogic logic = ProductieLogic.getInstance();
-    Vector idSectii = logic.sectionIds;
-    ProductieMain parent;
+    public ProductieLogic logic = ProductieLogic.getInstance();
+    public Vector idSectii = logic.sectionIds;
+    public ProductieMain parent;
 
     public ProductieMese() {
         super();

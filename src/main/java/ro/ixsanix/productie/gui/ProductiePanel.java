@@ -42,7 +42,7 @@ import unnamed.TimeoutThread;
 public class ProductiePanel extends AbstractListPanel {
 
     ProductieLogic logic;
-    private JLabel productName;
+    public JLabel productName;
     Vector idSectii;
     private JButton mese;
     private JButton accept;
@@ -55,10 +55,10 @@ public class ProductiePanel extends AbstractListPanel {
     ProductieMain parent;
     private String masa;
     private String ospatar;
-    private long lastAction = System.currentTimeMillis();
-    private boolean isFocused = false;
-    private ProductItem currentItem;
-    private boolean selected=false;
+    public long lastAction = System.currentTimeMillis();
+    public boolean isFocused = false;
+    public ProductItem currentItem;
+    public boolean selected=false;
 
     public ProductiePanel() {
         super();
@@ -67,7 +67,7 @@ public class ProductiePanel extends AbstractListPanel {
 
         Thread t = new TimeoutThread(this);
         t.setName("ProductieTimeoutThread");
-        if(ProductieLogic.getInstance().timeoutSeconds > 0)
+        if(ProductieLogic.getInstance().timeout > 0)
         {
             t.start();
         }
@@ -201,7 +201,7 @@ public class ProductiePanel extends AbstractListPanel {
         // mark this table's new items in the given sections as seen
         try {
             PreparedStatement statement = logic.getDb().connection
-                    .prepare(new StringBuilder("update productie  set viewed = 9  where viewed = 1 and id_sectie in ")
+                    .prepareStatement(new StringBuilder("update productie  set viewed = 9  where viewed = 1 and id_sectie in ")
                     .append(CommandLineArgs.toInClause((List) idSectii)).append(" and free1 = ?").toString());
             statement.setString(1, masa);
             statement.execute();
@@ -224,12 +224,12 @@ public class ProductiePanel extends AbstractListPanel {
         applyColumnConfig();
     }
 
-    private void backToOrders() {
+    public void backToOrders() {
         parent.showOrders();
         isFocused = false;
     }
 
-    private void resetProduct() {
+    public void resetProduct() {
         productName.setText("");
         reload();
     }

@@ -17,8 +17,8 @@ public class SimpleProductieMain extends ScreenPanel {
     private ProductieLogic logic;
     private int waitersPerLine;
     private int fontSize;
-    private int productieQuickRefreshSeconds;
-    private Vector panels=new Vector();
+    public int productieQuickRefreshSeconds;
+    public Vector panels=new Vector();
     private GridBagConstraints c;
     
     @Override

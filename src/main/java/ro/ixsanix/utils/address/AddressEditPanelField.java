@@ -107,7 +107,7 @@ public class AddressEditPanelField implements Serializable, ProguardKeepMethods,
         return visibleIfNoInitialValue;
     }
 
-    public void toJson$19(final Gson _gson, final JsonWriter _writer, final FieldNameWriter _nameWriter) throws IOException {
+    public void toJson(final Gson _gson, final JsonWriter _writer, final FieldNameWriter _nameWriter) throws IOException {
         _writer.beginObject();
         final Gson gson = _gson;
         final JsonWriter writer = _writer;
@@ -117,7 +117,7 @@ public class AddressEditPanelField implements Serializable, ProguardKeepMethods,
         if (this0 != this0.enumeratedValues) {
             nameWriter.writeName(writer, 141);
             List<String> v;
-            TypeAdapterHelper.adapterForType(gson, new StringListTypeToken(), v = this0.enumeratedValues).write(writer, v);
+            TypeAdapterHelper.getAdapter(gson, new StringListTypeToken(), v = this0.enumeratedValues).write(writer, v);
         }
         if (this0 != (Object) this0.layout) {
             nameWriter.writeName(writer, 388);
@@ -142,7 +142,7 @@ public class AddressEditPanelField implements Serializable, ProguardKeepMethods,
         if (this0 != (Object) this0.field) {
             nameWriter.writeName(writer, 160);
             AddressFieldType v;
-            TypeAdapterHelper.adapterForClass(gson, AddressFieldType.class, v = this0.field).write(writer, v);
+            TypeAdapterHelper.getAdapter(gson, AddressFieldType.class, v = this0.field).write(writer, v);
         }
         if (this0 != (Object) this0.buttonClassname) {
             nameWriter.writeName(writer, 154);
@@ -151,21 +151,21 @@ public class AddressEditPanelField implements Serializable, ProguardKeepMethods,
         if (this0 != this0.updateOtherFields) {
             nameWriter.writeName(writer, 202);
             List<AddressFieldType> v;
-            TypeAdapterHelper.adapterForType(gson, new AddressFieldListTypeToken(), v = this0.updateOtherFields).write(writer, v);
+            TypeAdapterHelper.getAdapter(gson, new AddressFieldListTypeToken(), v = this0.updateOtherFields).write(writer, v);
         }
         nameWriter.writeName(writer, 344);
         writer.value(this0.editableClickCount);
         _writer.endObject();
     }
 
-    public void fromJson$19(final Gson _gson, final JsonReader _reader, final FieldNameReader _nameReader) throws IOException {
+    public void fromJson(final Gson _gson, final JsonReader _reader, final FieldNameReader _nameReader) throws IOException {
         _reader.beginObject();
         final Gson gson = _gson;
         final JsonReader reader = _reader;
         final FieldNameReader nameReader = _nameReader;
         final AddressEditPanelField this0 = this;
         while (reader.hasNext()) {
-            final int _field = nameReader.readFieldId(reader);
+            final int _field = nameReader.readName(reader);
             final boolean peek = reader.peek() != JsonToken.NULL;
             switch (_field) {
                 case 141:

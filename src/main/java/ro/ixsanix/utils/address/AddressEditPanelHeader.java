@@ -40,7 +40,7 @@ public class AddressEditPanelHeader implements Serializable, ProguardKeepMethods
         return fields;
     }
 
-    public void toJson$65(final Gson _gson, final JsonWriter _writer, final FieldNameWriter _nameWriter) throws IOException {
+    public void toJson(final Gson _gson, final JsonWriter _writer, final FieldNameWriter _nameWriter) throws IOException {
         _writer.beginObject();
         final Gson gson = _gson;
         final JsonWriter writer = _writer;
@@ -62,19 +62,19 @@ public class AddressEditPanelHeader implements Serializable, ProguardKeepMethods
         if (this0 != this0.fields) {
             nameWriter.writeName(writer, 360);
             List<AddressEditPanelField> v;
-            TypeAdapterHelper.adapterForType(gson, new AddressEditPanelListTypeToken(), v = this0.fields).write(writer, v);
+            TypeAdapterHelper.getAdapter(gson, new AddressEditPanelListTypeToken(), v = this0.fields).write(writer, v);
         }
         _writer.endObject();
     }
 
-    public void fromJson$65(final Gson _gson, final JsonReader _reader, final FieldNameReader _nameReader) throws IOException {
+    public void fromJson(final Gson _gson, final JsonReader _reader, final FieldNameReader _nameReader) throws IOException {
         _reader.beginObject();
         final Gson gson = _gson;
         final JsonReader reader = _reader;
         final FieldNameReader nameReader = _nameReader;
         final AddressEditPanelHeader this0 = this;
         while (reader.hasNext()) {
-            final int _field = nameReader.readFieldId(reader);
+            final int _field = nameReader.readName(reader);
             final boolean peek = reader.peek() != JsonToken.NULL;
             switch (_field) {
                 case 203:

@@ -74,13 +74,13 @@ public class StructuredAddress implements Serializable, ExportedByXml, ProguardK
         return Objects.hash(this.fields);
     }
 
-    public void toJson$21(final Gson _gson, final JsonWriter _writer, final FieldNameWriter _nameWriter) throws IOException {
+    public void toJson(final Gson _gson, final JsonWriter _writer, final FieldNameWriter _nameWriter) throws IOException {
         _writer.beginObject();
-        this.toJsonBody$21(_gson, _writer, _nameWriter);
+        this.toJsonBody(_gson, _writer, _nameWriter);
         _writer.endObject();
     }
 
-    protected void toJsonBody$21(final Gson _gson, final JsonWriter _writer, final FieldNameWriter _nameWriter) throws IOException {
+    protected void toJsonBody(final Gson _gson, final JsonWriter _writer, final FieldNameWriter _nameWriter) throws IOException {
         final Gson gson = _gson;
         final JsonWriter writer = _writer;
         final FieldNameWriter nameWriter = _nameWriter;
@@ -89,20 +89,20 @@ public class StructuredAddress implements Serializable, ExportedByXml, ProguardK
         if (this0 != this0.fields) {
             nameWriter.writeName(writer, 360);
             Map<AddressFieldType, String> v;
-			TypeAdapterHelper.adapterForType(gson, new AddressFieldMapTypeToken(), v = this0.fields).write(writer, v);
+			TypeAdapterHelper.getAdapter(gson, new AddressFieldMapTypeToken(), v = this0.fields).write(writer, v);
         }
     }
 
-    public void fromJson$21(final Gson _gson, final JsonReader _reader, final FieldNameReader _nameReader) throws IOException {
+    public void fromJson(final Gson _gson, final JsonReader _reader, final FieldNameReader _nameReader) throws IOException {
         _reader.beginObject();
         while (_reader.hasNext()) {
-            final int _field = _nameReader.readFieldId(_reader);
-            this.fromJsonField$21(_gson, _reader, _field);
+            final int _field = _nameReader.readName(_reader);
+            this.fromJsonField(_gson, _reader, _field);
         }
         _reader.endObject();
     }
 
-    protected void fromJsonField$21(final Gson _gson, final JsonReader _reader, final int _field) throws IOException {
+    protected void fromJsonField(final Gson _gson, final JsonReader _reader, final int _field) throws IOException {
         final Gson gson = _gson;
         final JsonReader reader = _reader;
         final int _field2 = _field;

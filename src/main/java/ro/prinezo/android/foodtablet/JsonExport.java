@@ -63,16 +63,16 @@ public class JsonExport implements Serializable, ProguardKeepMethods, ProguardKe
         FieldNameWriter fieldNamesWriter1 = fieldNamesWriter;
         if (object != (Object) object.dataExport) {
             fieldNamesWriter1.writeName(writer, 484);
-            TypeAdapterHelper.adapterFor(context, Date.class, object.dataExport).write(writer, object.dataExport);
+            TypeAdapterHelper.getAdapter(context, Date.class, object.dataExport).write(writer, object.dataExport);
         } if (object != (Object) object.firstOrder) {
             fieldNamesWriter1.writeName(writer, 539);
-            TypeAdapterHelper.adapterFor(context, Date.class, object.firstOrder).write(writer, object.firstOrder);
+            TypeAdapterHelper.getAdapter(context, Date.class, object.firstOrder).write(writer, object.firstOrder);
         } if (object != (Object) object.lastOrder) {
             fieldNamesWriter1.writeName(writer, 171);
-            TypeAdapterHelper.adapterFor(context, Date.class, object.lastOrder).write(writer, object.lastOrder);
+            TypeAdapterHelper.getAdapter(context, Date.class, object.lastOrder).write(writer, object.lastOrder);
         } if (object != (Object) object.orders) {
             fieldNamesWriter1.writeName(writer, 162);
-            TypeAdapterHelper.adapterFor(context, new JsonExportBeanListTypeToken(), object.orders).write(writer, object.orders);
+            TypeAdapterHelper.getAdapter(context, new JsonExportBeanListTypeToken(), object.orders).write(writer, object.orders);
         }
         writer.endObject();
     }

@@ -81,10 +81,10 @@ public class JsonExportBean implements Serializable, ProguardKeepMethods, Progua
         FieldNameWriter fieldNamesWriter1 = fieldNamesWriter;
         if (object != (Object) object.order) {
             fieldNamesWriter1.writeName(writer, 148);
-            TypeAdapterHelper.adapterFor(context, Orders.class, object.order).write(writer, object.order);
+            TypeAdapterHelper.getAdapter(context, Orders.class, object.order).write(writer, object.order);
         } if (object != (Object) object.sales) {
             fieldNamesWriter1.writeName(writer, 481);
-            TypeAdapterHelper.adapterFor(context, new SalesListTypeToken(), object.sales).write(writer, object.sales);
+            TypeAdapterHelper.getAdapter(context, new SalesListTypeToken(), object.sales).write(writer, object.sales);
         } if (object != (Object) object.codLocatie) {
             fieldNamesWriter1.writeName(writer, 309);
             writer.value(object.codLocatie);
@@ -93,7 +93,7 @@ public class JsonExportBean implements Serializable, ProguardKeepMethods, Progua
             writer.value(object.uniqueOrderIdentifier);
         } if (object != (Object) object.plati) {
             fieldNamesWriter1.writeName(writer, 172);
-            TypeAdapterHelper.adapterFor(context, new DoubleMapTypeToken(), object.plati).write(writer, object.plati);
+            TypeAdapterHelper.getAdapter(context, new DoubleMapTypeToken(), object.plati).write(writer, object.plati);
         }
         writer.endObject();
     }

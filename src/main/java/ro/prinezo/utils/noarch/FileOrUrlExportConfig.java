@@ -12,8 +12,7 @@ import java.util.Map;
 
 import unnamed.FieldNameReader;
 import unnamed.FieldNameWriter;
-import unnamed.MessageTypesTypeToken;
-import unnamed.RecommendedActionTypesTypeToken;
+import unnamed.StringListTypeToken;
 import unnamed.StringMapTypeToken;
 import unnamed.TypeAdapterHelper;
 
@@ -73,33 +72,33 @@ public class FileOrUrlExportConfig implements Serializable, ProguardKeepMethods,
         FileOrUrlExportConfig config = this;
         // a field never refers to this object, so every field is written, nulls included
         if (this != (Object) uploadURL) {
-            nameWriter.writeFieldName(out, 330);
+            nameWriter.writeName(out, 330);
             out.value(config.uploadURL);
         }
         if (config != (Object) config.localFilename) {
-            nameWriter.writeFieldName(out, 126);
+            nameWriter.writeName(out, 126);
             out.value(config.localFilename);
         }
         if (config != (Object) config.dateFormat) {
-            nameWriter.writeFieldName(out, 2);
+            nameWriter.writeName(out, 2);
             out.value(config.dateFormat);
         }
         if (config != config.requestProperties) {
-            nameWriter.writeFieldName(out, 137);
+            nameWriter.writeName(out, 137);
             Map requestProperties;
-            TypeAdapterHelper.adapterForTypeToken(gsonRef, new StringMapTypeToken(), requestProperties = config.requestProperties)
+            TypeAdapterHelper.getAdapter(gsonRef, new StringMapTypeToken(), requestProperties = config.requestProperties)
                     .write(out, requestProperties);
         }
         if (config != config.allowedMessagesTypes) {
-            nameWriter.writeFieldName(out, 249);
+            nameWriter.writeName(out, 249);
             List allowedMessagesTypes;
-            TypeAdapterHelper.adapterForTypeToken(gsonRef, new MessageTypesTypeToken(), allowedMessagesTypes = config.allowedMessagesTypes)
+            TypeAdapterHelper.getAdapter(gsonRef, new StringListTypeToken(), allowedMessagesTypes = config.allowedMessagesTypes)
                     .write(out, allowedMessagesTypes);
         }
         if (config != config.allowedRecommendedActionTypes) {
-            nameWriter.writeFieldName(out, 470);
+            nameWriter.writeName(out, 470);
             List allowedRecommendedActionTypes;
-            TypeAdapterHelper.adapterForTypeToken(gsonRef, new RecommendedActionTypesTypeToken(),
+            TypeAdapterHelper.getAdapter(gsonRef, new StringListTypeToken(),
                             allowedRecommendedActionTypes = config.allowedRecommendedActionTypes)
                     .write(out, allowedRecommendedActionTypes);
         }
@@ -109,7 +108,7 @@ public class FileOrUrlExportConfig implements Serializable, ProguardKeepMethods,
     public void fromJson(Gson gson, JsonReader reader, FieldNameReader fieldNameReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
-            int fieldIndex = fieldNameReader.readFieldIndex(reader);
+            int fieldIndex = fieldNameReader.readName(reader);
             JsonReader in = reader;
             Gson gsonRef = gson;
             FileOrUrlExportConfig config = this;
@@ -149,7 +148,7 @@ public class FileOrUrlExportConfig implements Serializable, ProguardKeepMethods,
                     continue;
                 case 249:
                     if (notNull) {
-                        config.allowedMessagesTypes = (List) gsonRef.getAdapter(new MessageTypesTypeToken()).read(in);
+                        config.allowedMessagesTypes = (List) gsonRef.getAdapter(new StringListTypeToken()).read(in);
                     } else {
                         config.allowedMessagesTypes = null;
                         in.nextNull();
@@ -169,7 +168,7 @@ public class FileOrUrlExportConfig implements Serializable, ProguardKeepMethods,
                     continue;
                 case 470:
                     if (notNull) {
-                        config.allowedRecommendedActionTypes = (List) gsonRef.getAdapter(new RecommendedActionTypesTypeToken()).read(in);
+                        config.allowedRecommendedActionTypes = (List) gsonRef.getAdapter(new StringListTypeToken()).read(in);
                     } else {
                         config.allowedRecommendedActionTypes = null;
                         in.nextNull();

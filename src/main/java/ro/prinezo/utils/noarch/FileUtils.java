@@ -54,4 +54,11 @@ public class FileUtils implements ProguardKeepMethods, ProguardKeepNames {
 			return null;
 		}
 	}
+
+	/**
+	 * @return the content of a file written in the Windows code page (cp1250)
+	 */
+	public static String readFileToStringWindows(String path) throws IOException {
+		return new String(Files.readAllBytes(Paths.get(path)), "Cp1250");
+	}
 }

@@ -30,6 +30,26 @@ public class Validators implements ProguardKeepMethods, ProguardKeepNames {
 		}
 	}
 
+	/**
+	 * @return true for a Romanian fiscal code (CUI), with or without RO, whose control digit is right
+	 */
+	public static boolean correctCUI(String s) {
+		if(!correctString(s))
+			return false;
+		String cui = s.trim().toUpperCase();
+		if(cui.startsWith("RO"))
+			cui = cui.substring(2).trim();
+		if(!cui.matches("[0-9]{2,10}"))
+			return false;
+		String key = "753217532";
+		int sum = 0;
+		String body = cui.substring(0, cui.length() - 1);
+		for(int i = 0; i < body.length(); i++)
+			sum += (body.charAt(body.length() - 1 - i) - '0') * (key.charAt(key.length() - 1 - i) - '0');
+		int control = sum * 10 % 11 % 10;
+		return control == cui.charAt(cui.length() - 1) - '0';
+	}
+
 	public static boolean correctBoolean(String s) {
 		return correctString(s) && (s.trim().equalsIgnoreCase("true") || s.trim().equalsIgnoreCase("false"));
 	}

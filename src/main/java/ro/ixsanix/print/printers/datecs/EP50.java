@@ -5,7 +5,7 @@ import ro.prinezo.utils.noarch.Validators;
 
 public class EP50 extends AsciiPrinter
 {
-	private String bonFontMode=PrinterSettings.getString("", null);
+	private String bonFontMode=config.getString("bonFontMode", null);
 
 	public EP50()
 	{

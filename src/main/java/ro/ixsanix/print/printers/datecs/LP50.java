@@ -13,7 +13,7 @@ import ro.prinezo.utils.noarch.Validators;
 
 import unnamed.AppUtils;
 import unnamed.CommandLineArgs;
-import unnamed.OrderLine;
+import unnamed.BonLine;
 import unnamed.PrintThread;
 
 public class LP50 extends AsciiPrinter
@@ -33,14 +33,14 @@ public class LP50 extends AsciiPrinter
 	}
 
 	@Override
-	public String printBon(Vector<OrderLine> orderLines, String masa, boolean fiscal, String oraString, String timpString, String minuteString, int op, String note, String waiter, boolean toGo, String printerPrefix, String secPrinter, String bonType, String discount)
+	public String printBon(Vector<BonLine> orderLines, String masa, boolean fiscal, String oraString, String timpString, String minuteString, int op, String note, String waiter, boolean toGo, String printerPrefix, String secPrinter, String bonType, String discount)
 	{
 		// mai intai facut o lista de groupuri
 
 		waiter = waiter.trim();
-		Map<Integer, Vector<OrderLine>> cu_grupuri = Collections.synchronizedMap(new LinkedHashMap<Integer, Vector<OrderLine>>());
+		Map<Integer, Vector<BonLine>> cu_grupuri = Collections.synchronizedMap(new LinkedHashMap<Integer, Vector<BonLine>>());
 		int current_group = -1;
-		for (OrderLine orderLine: orderLines)
+		for (BonLine orderLine: orderLines)
 		{
 			final int groupid = orderLine.groupId;
 
@@ -58,34 +58,34 @@ public class LP50 extends AsciiPrinter
 				}
 				if (gasit != -1)
 				{
-					Vector<OrderLine> comanda = cu_grupuri.get(gasit);
-					OrderLine orderLine1 = comanda.get(comanda.size() - 1);
+					Vector<BonLine> comanda = cu_grupuri.get(gasit);
+					BonLine orderLine1 = comanda.get(comanda.size() - 1);
 					orderLine1.merge(orderLine);
-					double amount = AppUtils.parseAmount(orderLine1.price) + AppUtils.parseAmount(orderLine.price);
-					orderLine1.price = CommandLineArgs.formatAmount(amount);
+					double amount = AppUtils.parseAmount(orderLine1.total) + AppUtils.parseAmount(orderLine.total);
+					orderLine1.total = CommandLineArgs.formatAmount(amount);
 					mergeado = true;
 				}
 			}
 
 			if (!mergeado)
 			{
-				Vector<OrderLine> comanda = cu_grupuri.get(groupid);
+				Vector<BonLine> comanda = cu_grupuri.get(groupid);
 				if (comanda == null)
 				{
-					comanda = new Vector<OrderLine>();
+					comanda = new Vector<BonLine>();
 					cu_grupuri.put(groupid, comanda);
 					current_group = groupid; // pun grupul ultimei comenzi procesate
 				}
 				comanda.add(orderLine);
 			}
 		}
-		Vector<OrderLine> comandaPrimCriteriu = new Vector<OrderLine>();
-		for (Vector<OrderLine> newOrderLines : cu_grupuri.values())
+		Vector<BonLine> comandaPrimCriteriu = new Vector<BonLine>();
+		for (Vector<BonLine> newOrderLines : cu_grupuri.values())
 		{
 			comandaPrimCriteriu.addAll(newOrderLines);
 		}
 		int current = 1;
-		for (OrderLine orderLine: comandaPrimCriteriu)
+		for (BonLine orderLine: comandaPrimCriteriu)
 		{
 			Vector<String> lines = wrapLines(orderLine, ".");
 			for (int curr_page = 0; (lines.size() > (4 * curr_page)); curr_page++)
@@ -93,7 +93,7 @@ public class LP50 extends AsciiPrinter
 				try
 				{
 					//read the template
-					String template = FileUtils.readFileToString("");
+					String template = FileUtils.readFileToString("conf/lp50.txt");
 					template = template.replaceAll("%%adresa%%", printerPrefix+" "+waiter);
 					String toGoText=" ";
 					if (Validators.correctString(orderLine.note)) toGoText=orderLine.note;
@@ -101,7 +101,7 @@ public class LP50 extends AsciiPrinter
 					if (curr_page == 0)
 					{
 						String prodName = cleanText(orderLine.title);
-						String cleanedPrintedName = cleanText(orderLine.getName());
+						String cleanedPrintedName = cleanText(orderLine.name);
 
 						String printedName = cleanedPrintedName;
 						if (Validators.correctString(prodName)) printedName = prodName+" "+cleanedPrintedName;
@@ -115,7 +115,7 @@ public class LP50 extends AsciiPrinter
 					String order = current + " / " + comandaPrimCriteriu.size();
 					String totalgr = bonType + " : "+order;
 					template = template.replaceAll("%%telefon%%", totalgr);
-					template = template.replaceAll("%%total%%", "Pret="+orderLine.price+" TOTAL="+note);
+					template = template.replaceAll("%%total%%", "Pret="+orderLine.total+" TOTAL="+note);
 
 					template = template.replaceAll("%%idcomanda%%", oraString);
 					template = template.replaceAll("%%linieprodus3%%", lines.get(4*curr_page));
@@ -134,14 +134,14 @@ public class LP50 extends AsciiPrinter
 		return "";
 	}
 
-	private static Vector<String> wrapLines(OrderLine order, String space)
+	private static Vector<String> wrapLines(BonLine order, String space)
 	{
 		Vector<String> bombastic = new Vector<String>();
 		int maxCols = 39;
 		String line = null;
-		for (OrderLine comanda : order.items)
+		for (BonLine comanda : order.items)
 		{
-			String comanda_string = comanda.getName().trim();
+			String comanda_string = comanda.name.trim();
 			if (line == null)
 			{
 				line = comanda_string;

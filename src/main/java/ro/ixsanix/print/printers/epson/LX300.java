@@ -3,13 +3,13 @@ package ro.ixsanix.print.printers.epson;
 import ro.ixsanix.print.printers.AsciiPrinter;
 
 import unnamed.AppSettings2;
-import unnamed.PrinterInitializer;
+import unnamed.PrintSettings;
 
 public class LX300 extends AsciiPrinter
 {
 	public LX300()
 	{
-		PrinterInitializer.apply(AppSettings2.getInstance());
+		PrintSettings.create(AppSettings2.getInstance());
 	}
 
 	@Override

@@ -15,12 +15,12 @@ import ro.prinezo.utils.noarch.Logger;
 import ro.prinezo.utils.noarch.Validators;
 
 import unnamed.BonXmlHandler;
-import unnamed.OrderLine;
+import unnamed.BonLine;
 
 public class NewTMU220 extends AsciiPrinter
 {
-	private String bonFontMode=PrinterSettings.getString("", null);/*[normal,tall,wide,double]*/
-	private String titleFontMode=PrinterSettings.getString("titleFont", null);/*[normal,tall]*/
+	private String bonFontMode=config.getString("bonFontMode", null);/*[normal,tall,wide,double]*/
+	private String titleFontMode=config.getString("titleFont", null);/*[normal,tall]*/
 
 	public NewTMU220()
 	{
@@ -34,7 +34,7 @@ public class NewTMU220 extends AsciiPrinter
 	{
         if (titleFontMode.equalsIgnoreCase("tall"))
         {
-            return "";
+            return ""+(char)27+"!"+(char)0x10;
         }
         return "";
 	}
@@ -48,7 +48,7 @@ public class NewTMU220 extends AsciiPrinter
 	{
         if (titleFontMode.equalsIgnoreCase("tall"))
         {
-            return "";
+            return ""+(char)27+"!"+(char)1;
         }
         return "";
 	}
@@ -69,7 +69,7 @@ public class NewTMU220 extends AsciiPrinter
         {
             opt=48;
         }
-        if (opt!=0) return ""+(char)opt;
+        if (opt!=0) return ""+(char)27+"!"+(char)opt;
 		else return "";
 	}
 
@@ -96,7 +96,7 @@ public class NewTMU220 extends AsciiPrinter
         {
             opt=48;
         }
-		if (opt!=0) return "";
+		if (opt!=0) return ""+(char)27+"!"+(char)0;
 		else return "";
 	}
 
@@ -118,16 +118,16 @@ public class NewTMU220 extends AsciiPrinter
 		return 33;
 	}
 
-    public static final String NR_BON_COMANDA = "";
+    public static final String NR_BON_COMANDA = "NrBonComanda";
     public static final String TOTAL_BON_COMANDA = "TotalBonComanda";
     public static final String PROTOCOL_BON_COMANDA = "ProtocolBonComanda";
     public static final String CATEGORY_BON_COMANDA = "CategorieBonComanda";
     public static final String DATA = "data";
-    public static final String ORA = "";
+    public static final String ORA = "ora";
     public static final String MASA = "masa";
     public static final String WAITER = "waiter";
 
-	public String printBon(Vector<OrderLine> orderLines, String masa, boolean fiscal, String oraString, String timpString, String minuteString, int op, String note, String waiter, boolean toGo)
+	public String printBon(Vector<BonLine> orderLines, String masa, boolean fiscal, String oraString, String timpString, String minuteString, int op, String note, String waiter, boolean toGo, String printerPrefix, String secPrinter, String bonType, String discount)
 	{
 		try
 		{

@@ -46,7 +46,7 @@ public class TMT70 extends TMU220
 	@Override
 	public int getTallFontCharsPerLine()
 	{
-		return PrinterSettings.getInt("", 32);
+		return config.getInt("tallCharsPerLine", 32);
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public class TMT70 extends TMU220
 		String cmds = "";
 		cmds = cmds + (char) 29; //GS
 		cmds = cmds + "("       ;//'('  Command code
-		cmds = cmds + "";
+		cmds = cmds + "L";
 		cmds = cmds + (char)6;
 		cmds = cmds + (char)0;
 		cmds = cmds + (char)0x30;

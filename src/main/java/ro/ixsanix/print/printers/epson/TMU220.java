@@ -5,8 +5,8 @@ import ro.prinezo.utils.noarch.Validators;
 
 public class TMU220 extends AsciiPrinter
 {
-	private String bonFontMode=PrinterSettings.getString("", null);/*[normal,tall,wide,double]*/
-	private String titleFontMode=PrinterSettings.getString("titleFont", null);/*[normal,tall]*/
+	private String bonFontMode=config.getString("bonFontMode", null);/*[normal,tall,wide,double]*/
+	private String titleFontMode=config.getString("titleFont", null);/*[normal,tall]*/
 
 	public TMU220()
 	{
@@ -69,7 +69,7 @@ public class TMU220 extends AsciiPrinter
 	{
 		String cmds="";
 		cmds=cmds+(char) 27;
-		cmds=cmds+"";
+		cmds=cmds+"t";
 		cmds=cmds+(char)0;
 		return cmds;
 	}
@@ -79,7 +79,7 @@ public class TMU220 extends AsciiPrinter
     {
         String cmds="";
         cmds=cmds+(char) 29;
-        cmds=cmds+"";
+        cmds=cmds+"V";
         cmds=cmds+'B';
         cmds=cmds+(char)0;
         return cmds;
@@ -124,7 +124,7 @@ public class TMU220 extends AsciiPrinter
 	@Override
 	public int getTallFontCharsPerLine()
 	{
-		return PrinterSettings.getInt("", 32);
+		return config.getInt("tallCharsPerLine", 32);
 	}
 
 	@Override

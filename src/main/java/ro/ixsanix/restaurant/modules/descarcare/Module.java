@@ -7,7 +7,7 @@ import ro.ixsanix.restaurant.logic.RestLogic;
 
 import unnamed.DescarcareThread;
 import unnamed.RestaurantModule;
-import unnamed.FeatureFlags;
+import unnamed.LicenseManager;
 
 public class Module implements RestaurantModule {
 
@@ -18,8 +18,8 @@ public class Module implements RestaurantModule {
 
     @Override
     public final void init(String args[], Hashtable properties) {
-        FeatureFlags.init();
-        if (FeatureFlags.isEnabled("descarcare")) {
+        LicenseManager.init();
+        if (LicenseManager.isEnabled("descarcare")) {
             Thread thread = new DescarcareThread(RestLogic.getInstance());
             thread.start();
         }

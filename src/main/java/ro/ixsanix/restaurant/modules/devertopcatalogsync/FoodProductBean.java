@@ -75,7 +75,7 @@ public class FoodProductBean implements Serializable, ProguardKeepMethods, Progu
         if (listInput == null)
             return "[]";
         else
-            return new Gson().toJson(listInput);
+            return new com.google.gson.GsonBuilder().registerTypeAdapterFactory(new unnamed.OptimizedTypeAdapterFactory()).create().toJson(listInput);
     }
 
     public void addName(String s, String name) {

@@ -32,7 +32,7 @@ public class Module implements RestaurantModule {
         String configFilePath = CommandLineArgs.getArgument(configFileParameter,commandLine,defaultConfigFilePath);
         configFilePath = XmlLauncher.baseDir + File.separator + configFilePath;
 
-        Gson gson = new GsonBuilder().create();
+        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new unnamed.OptimizedTypeAdapterFactory()).create();
         EFacturaServiceConfiguration config = null;
         try {
             config = gson.fromJson(new FileReader(configFilePath), EFacturaServiceConfiguration.class);

@@ -14,7 +14,7 @@ import java.util.List;
 import ro.prinezo.utils.noarch.ProguardKeepMethods;
 import ro.prinezo.utils.noarch.ProguardKeepNames;
 
-import unnamed.StringListTypeAdapter;
+import unnamed.StringListTypeToken;
 import unnamed.TypeAdapterHelper;
 import unnamed.FieldNameReader;
 import unnamed.FieldNameWriter;
@@ -129,12 +129,12 @@ public class Item implements Serializable, ProguardKeepMethods, ProguardKeepName
 	}
 
 
-	public void toJson$53(final Gson gson, final JsonWriter out, final FieldNameWriter fieldNameWriter) throws IOException {
+	public void toJson(final Gson gson, final JsonWriter out, final FieldNameWriter fieldNameWriter) throws IOException {
 		out.beginObject();
 		if (id != null) {
 
 			fieldNameWriter.writeName(out, 145);
-			TypeAdapterHelper.adapterForClass(gson, Integer.class, id).write(out, id);
+			TypeAdapterHelper.getAdapter(gson, Integer.class, id).write(out, id);
 		}
 
 		fieldNameWriter.writeName(out, 294);
@@ -143,7 +143,7 @@ public class Item implements Serializable, ProguardKeepMethods, ProguardKeepName
 		if (idPlatou != null) {
 
 			fieldNameWriter.writeName(out, 238);
-			TypeAdapterHelper.adapterForClass(gson, Integer.class, idPlatou).write(out, idPlatou);
+			TypeAdapterHelper.getAdapter(gson, Integer.class, idPlatou).write(out, idPlatou);
 		}
 
 		if (name != null) {
@@ -165,39 +165,39 @@ public class Item implements Serializable, ProguardKeepMethods, ProguardKeepName
 		}
 
 		fieldNameWriter.writeName(out, 528);
-		TypeAdapterHelper.adapterForClass(gson, double.class, quantity).write(out, quantity);
+		TypeAdapterHelper.getAdapter(gson, double.class, quantity).write(out, quantity);
 
 		if (price != null) {
 
 			fieldNameWriter.writeName(out, 403);
-			TypeAdapterHelper.adapterForClass(gson, Double.class, price).write(out, price);
+			TypeAdapterHelper.getAdapter(gson, Double.class, price).write(out, price);
 		}
 
 		if (original_price != null) {
 
 			fieldNameWriter.writeName(out, 475);
-			TypeAdapterHelper.adapterForClass(gson, Double.class, original_price).write(out, original_price);
+			TypeAdapterHelper.getAdapter(gson, Double.class, original_price).write(out, original_price);
 		}
 
 		if (vatPercent != null) {
 
 			fieldNameWriter.writeName(out, 36);
-			TypeAdapterHelper.adapterForClass(gson, Integer.class, vatPercent).write(out, vatPercent);
+			TypeAdapterHelper.getAdapter(gson, Integer.class, vatPercent).write(out, vatPercent);
 		}
 
 		if (invoicedOn != null) {
 
 			fieldNameWriter.writeName(out, 377);
-			TypeAdapterHelper.adapterForToken(gson, new StringListTypeAdapter(), invoicedOn).write(out, invoicedOn);
+			TypeAdapterHelper.getAdapter(gson, new StringListTypeToken(), invoicedOn).write(out, invoicedOn);
 		}
 
 		out.endObject();
 	}
 
-	public void fromJson$53(final Gson gson, final JsonReader in, final FieldNameReader fieldNameReader) throws IOException {
+	public void fromJson(final Gson gson, final JsonReader in, final FieldNameReader fieldNameReader) throws IOException {
 		in.beginObject();
 		while (in.hasNext()) {
-			int next$position = fieldNameReader.nextFieldIndex(in);
+			int next$position = fieldNameReader.readName(in);
 			final boolean isNull = in.peek() == JsonToken.NULL;
 			switch (next$position) {
 				case 36:
@@ -263,7 +263,7 @@ public class Item implements Serializable, ProguardKeepMethods, ProguardKeepName
 					break;
 				case 377:
 					if (!isNull) {
-						invoicedOn = (gson.getAdapter(new StringListTypeAdapter())).read(in);
+						invoicedOn = (gson.getAdapter(new StringListTypeToken())).read(in);
 						break;
 					}
 					invoicedOn = null;

@@ -294,129 +294,129 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
     public void toJson(Gson gson, JsonWriter jsonWriter, FieldNameWriter fieldNameWriter) throws IOException {
 		jsonWriter.beginObject();
 
-		fieldNameWriter.writeFieldName(jsonWriter, 145);
+		fieldNameWriter.writeName(jsonWriter, 145);
 
-		TypeAdapterHelper.adapterFor(gson, long.class, Long.valueOf(id)).write(jsonWriter, Long.valueOf(id));
+		TypeAdapterHelper.getAdapter(gson, long.class, Long.valueOf(id)).write(jsonWriter, Long.valueOf(id));
 
 		if ((Object) this != type) {
-			fieldNameWriter.writeFieldName(jsonWriter, 399);
+			fieldNameWriter.writeName(jsonWriter, 399);
 			jsonWriter.value(type);
 		}
 
 		if ((Object) this != client_first_name) {
-			fieldNameWriter.writeFieldName(jsonWriter, 189);
+			fieldNameWriter.writeName(jsonWriter, 189);
 			jsonWriter.value(client_first_name);
 		}
 
 		if ((Object) this != client_email) {
-			fieldNameWriter.writeFieldName(jsonWriter, 49);
+			fieldNameWriter.writeName(jsonWriter, 49);
 			jsonWriter.value(client_email);
 		}
 
 		if ((Object) this != client_phone) {
-			fieldNameWriter.writeFieldName(jsonWriter, 149);
+			fieldNameWriter.writeName(jsonWriter, 149);
 			jsonWriter.value(client_phone);
 		}
 
 		if ((Object) this != client_address) {
-			fieldNameWriter.writeFieldName(jsonWriter, 446);
+			fieldNameWriter.writeName(jsonWriter, 446);
 			jsonWriter.value(client_address);
 		}
 
 		if ((Object) this != retrieved_at) {
-			fieldNameWriter.writeFieldName(jsonWriter, 34);
+			fieldNameWriter.writeName(jsonWriter, 34);
 			jsonWriter.value(retrieved_at);
 		}
 
 		if ((Object) this != source) {
-			fieldNameWriter.writeFieldName(jsonWriter, 339);
+			fieldNameWriter.writeName(jsonWriter, 339);
 			jsonWriter.value(source);
 		}
 
 		if ((Object) this != pickup_payment) {
-			fieldNameWriter.writeFieldName(jsonWriter, 62);
+			fieldNameWriter.writeName(jsonWriter, 62);
 			jsonWriter.value(pickup_payment);
 		}
 
 		if ((Object) this != remarks) {
-			fieldNameWriter.writeFieldName(jsonWriter, 261);
+			fieldNameWriter.writeName(jsonWriter, 261);
 			jsonWriter.value(remarks);
 		}
 
 		if ((Object) this != paymentDate) {
-			fieldNameWriter.writeFieldName(jsonWriter, 395);
+			fieldNameWriter.writeName(jsonWriter, 395);
 			jsonWriter.value(paymentDate);
 		}
 
 		if ((Object) this != include_tableware) {
-			fieldNameWriter.writeFieldName(jsonWriter, 332);
+			fieldNameWriter.writeName(jsonWriter, 332);
 			jsonWriter.value(include_tableware);
 		}
 
 		if ((Object) this != payment_details) {
-			fieldNameWriter.writeFieldName(jsonWriter, 104);
+			fieldNameWriter.writeName(jsonWriter, 104);
 			jsonWriter.value(payment_details);
 		}
 
 		if ((Object) this != deliveryDate) {
-			fieldNameWriter.writeFieldName(jsonWriter, 185);
+			fieldNameWriter.writeName(jsonWriter, 185);
 			jsonWriter.value(deliveryDate);
 		}
 
 		if ((Object) this != deliveryInterval) {
-			fieldNameWriter.writeFieldName(jsonWriter, 265);
+			fieldNameWriter.writeName(jsonWriter, 265);
 			jsonWriter.value(deliveryInterval);
 		}
 
 		if ((Object) this != operatorEmail) {
-			fieldNameWriter.writeFieldName(jsonWriter, 76);
+			fieldNameWriter.writeName(jsonWriter, 76);
 			jsonWriter.value(operatorEmail);
 		}
 
 		if ((Object) this != cod_fiscal) {
-			fieldNameWriter.writeFieldName(jsonWriter, 254);
+			fieldNameWriter.writeName(jsonWriter, 254);
 			jsonWriter.value(cod_fiscal);
 		}
 
 		if ((Object) this != orderUUID) {
-			fieldNameWriter.writeFieldName(jsonWriter, 89);
+			fieldNameWriter.writeName(jsonWriter, 89);
 			jsonWriter.value(orderUUID);
 		}
 
 		if (this != items) {
-			fieldNameWriter.writeFieldName(jsonWriter, 292);
-			TypeAdapterHelper.adapterFor(gson, new ItemListTypeToken(), items).write(jsonWriter, items);
+			fieldNameWriter.writeName(jsonWriter, 292);
+			TypeAdapterHelper.getAdapter(gson, new ItemListTypeToken(), items).write(jsonWriter, items);
 		}
 
 		if (this != payments) {
-			fieldNameWriter.writeFieldName(jsonWriter, 173);
-			TypeAdapterHelper.adapterFor(gson, new OrderPaymentListTypeToken(), payments).write(jsonWriter, payments);
+			fieldNameWriter.writeName(jsonWriter, 173);
+			TypeAdapterHelper.getAdapter(gson, new OrderPaymentListTypeToken(), payments).write(jsonWriter, payments);
 		}
 
-		fieldNameWriter.writeFieldName(jsonWriter, 485);
+		fieldNameWriter.writeName(jsonWriter, 485);
 		jsonWriter.value(protocol);
 
-		fieldNameWriter.writeFieldName(jsonWriter, 488);
+		fieldNameWriter.writeName(jsonWriter, 488);
 		jsonWriter.value(activeOrder);
 
 		if ((Object) this != global_discount) {
-			fieldNameWriter.writeFieldName(jsonWriter, 353);
-			TypeAdapterHelper.adapterFor(gson, Double.class, global_discount).write(jsonWriter, global_discount);
+			fieldNameWriter.writeName(jsonWriter, 353);
+			TypeAdapterHelper.getAdapter(gson, Double.class, global_discount).write(jsonWriter, global_discount);
 		}
 
 		if ((Object) this != revenueCode) {
-			fieldNameWriter.writeFieldName(jsonWriter, 315);
+			fieldNameWriter.writeName(jsonWriter, 315);
 			jsonWriter.value(revenueCode);
 		}
 
 		if (this != associatedInvoices) {
-			fieldNameWriter.writeFieldName(jsonWriter, 28);
-			TypeAdapterHelper.adapterFor(gson, new FacturaListTypeToken(), associatedInvoices).write(jsonWriter, associatedInvoices);
+			fieldNameWriter.writeName(jsonWriter, 28);
+			TypeAdapterHelper.getAdapter(gson, new FacturaListTypeToken(), associatedInvoices).write(jsonWriter, associatedInvoices);
 		}
 
 		if (this != fiscalReceiptInfos) {
-			fieldNameWriter.writeFieldName(jsonWriter, 37);
-			TypeAdapterHelper.adapterFor(gson, new FiscalReceiptListTypeToken(), fiscalReceiptInfos).write(jsonWriter, fiscalReceiptInfos);
+			fieldNameWriter.writeName(jsonWriter, 37);
+			TypeAdapterHelper.getAdapter(gson, new FiscalReceiptListTypeToken(), fiscalReceiptInfos).write(jsonWriter, fiscalReceiptInfos);
 		}
 
 		jsonWriter.endObject();
@@ -426,7 +426,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
 		jsonReader.beginObject();
 
 		while (jsonReader.hasNext()) {
-			int fieldType = fieldNameReader.readFieldName(jsonReader);
+			int fieldType = fieldNameReader.readName(jsonReader);
 			boolean isNull = jsonReader.peek() != JsonToken.NULL;
 
 			switch (fieldType) {

@@ -41,12 +41,12 @@ public class OrderList implements Serializable, ProguardKeepMethods, ProguardKee
     public void toJson(Gson gson, JsonWriter jsonWriter, FieldNameWriter fieldNameWriter) throws IOException {
 		jsonWriter.beginObject();
 
-		fieldNameWriter.writeFieldName(jsonWriter, 94);
+		fieldNameWriter.writeName(jsonWriter, 94);
 		jsonWriter.value(Integer.valueOf(count));
 
 		if (this != orders) {
-			fieldNameWriter.writeFieldName(jsonWriter, 162);
-			TypeAdapterHelper.adapterFor(gson, new OrderListTypeToken(), orders).write(jsonWriter, orders);
+			fieldNameWriter.writeName(jsonWriter, 162);
+			TypeAdapterHelper.getAdapter(gson, new OrderListTypeToken(), orders).write(jsonWriter, orders);
 		}
 
 		jsonWriter.endObject();
@@ -56,7 +56,7 @@ public class OrderList implements Serializable, ProguardKeepMethods, ProguardKee
 		jsonReader.beginObject();
 
 		while (jsonReader.hasNext()) {
-			int fieldType = fieldNameReader.readFieldName(jsonReader);
+			int fieldType = fieldNameReader.readName(jsonReader);
 			boolean isNull = jsonReader.peek() != JsonToken.NULL;
 
 			switch (fieldType) {

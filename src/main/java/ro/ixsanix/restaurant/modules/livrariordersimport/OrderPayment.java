@@ -43,12 +43,12 @@ public class OrderPayment implements Serializable, ProguardKeepMethods, Proguard
 		jsonWriter.beginObject();
 
 		if ((Object) this != paymentType) {
-			fieldNameWriter.writeFieldName(jsonWriter, 304);
+			fieldNameWriter.writeName(jsonWriter, 304);
 			jsonWriter.value(paymentType);
 		}
 
-		fieldNameWriter.writeFieldName(jsonWriter, 526);
-		TypeAdapterHelper.adapterFor(gson, double.class, Double.valueOf(value)).write(jsonWriter, Double.valueOf(value));
+		fieldNameWriter.writeName(jsonWriter, 526);
+		TypeAdapterHelper.getAdapter(gson, double.class, Double.valueOf(value)).write(jsonWriter, Double.valueOf(value));
 
 		jsonWriter.endObject();
 	}
@@ -57,7 +57,7 @@ public class OrderPayment implements Serializable, ProguardKeepMethods, Proguard
 		jsonReader.beginObject();
 
 		while (jsonReader.hasNext()) {
-			int fieldType = fieldNameReader.readFieldName(jsonReader);
+			int fieldType = fieldNameReader.readName(jsonReader);
 			boolean isNull = jsonReader.peek() != JsonToken.NULL;
 
 			switch (fieldType) {

@@ -38,7 +38,7 @@ public class Module extends BaseService implements RestaurantModule {
 		service.restLogic= RestLogic.getInstance();
         nativeOnlineService.transactionManager=TransactionManager.getInstance();
         NativeOnlineMain.titlePrefix=title;
-        ProductCatalog2.getInstance().addListener(new CatalogChangeListener(nativeOnlineService),2);
+        ProductCatalog2.getInstance().addObjectListener(new CatalogChangeListener(nativeOnlineService),2);
         StockLogic.getInstance().addObjectListener(new StockUpdateListener(nativeOnlineService), 100);
         StockLogic.getInstance().addObjectListener(new StockRemovalListener(nativeOnlineService), 101);
         nativeOnlineService.owner=nativeonlineParams;

@@ -25,7 +25,7 @@ public class Module implements RestaurantModule {
 		String importConfig = CommandLineArgs.getArgument("-productimportconfigfile", params, "product_import_config.json");
 		String importConfigFullPath = XmlLauncher.baseDir + File.separator + importConfig;
 		try{
-			Gson gson = new GsonBuilder().create();
+			Gson gson = new GsonBuilder().registerTypeAdapterFactory(new unnamed.OptimizedTypeAdapterFactory()).create();
 			OnlineShopProductsImportConfiguration productsImportConfiguration = gson.fromJson(new FileReader(importConfigFullPath), OnlineShopProductsImportConfiguration.class);
 			if (productsImportConfiguration==null) return;
 			if (!Validators.correctString(productsImportConfiguration.importUrl)) {

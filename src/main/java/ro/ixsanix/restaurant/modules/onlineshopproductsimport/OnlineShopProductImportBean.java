@@ -110,7 +110,7 @@ public class OnlineShopProductImportBean implements Serializable, ProguardKeepMe
 		// fields are compared by reference with this, so every field is written, even when null
 		if ((Object) this != codes){
 			fieldNames.writeName(jsonWriter,208);
-			TypeAdapterHelper.adapterFor(gson, new StringListTypeToken(), codes).write(jsonWriter, codes);
+			TypeAdapterHelper.getAdapter(gson, new StringListTypeToken(), codes).write(jsonWriter, codes);
         }
 		if ((Object) this != title){
 			fieldNames.writeName(jsonWriter,107);
@@ -130,12 +130,12 @@ public class OnlineShopProductImportBean implements Serializable, ProguardKeepMe
         }
 		if ((Object) this != typeIndication){
 			fieldNames.writeName(jsonWriter,502);
-			TypeAdapterHelper.adapterFor(gson, ProductTypeIndication.class, typeIndication).write(jsonWriter, typeIndication);
+			TypeAdapterHelper.getAdapter(gson, ProductTypeIndication.class, typeIndication).write(jsonWriter, typeIndication);
         }
 		fieldNames.writeName(jsonWriter,425);
-		TypeAdapterHelper.adapterFor(gson, double.class, Double.valueOf(pretVzCuTva)).write(jsonWriter, Double.valueOf(pretVzCuTva));
+		TypeAdapterHelper.getAdapter(gson, double.class, Double.valueOf(pretVzCuTva)).write(jsonWriter, Double.valueOf(pretVzCuTva));
 		fieldNames.writeName(jsonWriter,22);
-		TypeAdapterHelper.adapterFor(gson, long.class, Long.valueOf(updateReference)).write(jsonWriter, Long.valueOf(updateReference));
+		TypeAdapterHelper.getAdapter(gson, long.class, Long.valueOf(updateReference)).write(jsonWriter, Long.valueOf(updateReference));
 		jsonWriter.endObject();
 	}
 

@@ -50,11 +50,11 @@ public class OnlineShopProductImportPage implements Serializable, ProguardKeepMe
 		// fields are compared by reference with this, so every field is written, even when null
 		if ((Object) this != createdAfter){
 			fieldNames.writeName(jsonWriter,323);
-			TypeAdapterHelper.adapterFor(gson, Date.class, createdAfter).write(jsonWriter, createdAfter);
+			TypeAdapterHelper.getAdapter(gson, Date.class, createdAfter).write(jsonWriter, createdAfter);
         }
 		if ((Object) this != products){
 			fieldNames.writeName(jsonWriter,177);
-			TypeAdapterHelper.adapterFor(gson, new ProductListTypeToken(), products).write(jsonWriter, products);
+			TypeAdapterHelper.getAdapter(gson, new ProductListTypeToken(), products).write(jsonWriter, products);
         }
 		jsonWriter.endObject();
 	}

@@ -29,7 +29,7 @@ public class ProductBarcodeClientLogic extends GSONEntity implements ProguardKee
 	
 	@Override
 	public final Gson buildGson() { 
-		return new GsonBuilder().registerTypeAdapter(Exception.class, new ExceptionSerializer())
+		return new GsonBuilder().registerTypeAdapterFactory(new unnamed.OptimizedTypeAdapterFactory()).registerTypeAdapter(Exception.class, new ExceptionSerializer())
 			.registerTypeAdapter(Parameter.class, new ParameterSerializer())
 			.setDateFormat("yyyy_MM_dd_HH_mm_ss_SSS")
 			.create();

@@ -12,9 +12,9 @@ import java.sql.Timestamp;
 import ro.prinezo.utils.noarch.ProguardKeepMethods;
 import ro.prinezo.utils.noarch.ProguardKeepNames;
 
-import unnamed.GsonAdapters;
-import unnamed.JsonFieldReader;
-import unnamed.JsonFieldWriter;
+import unnamed.FieldNameReader;
+import unnamed.FieldNameWriter;
+import unnamed.TypeAdapterHelper;
 
 public class ProductBarcodeBean implements Serializable, ProguardKeepMethods, ProguardKeepNames { 
 
@@ -193,71 +193,71 @@ public class ProductBarcodeBean implements Serializable, ProguardKeepMethods, Pr
 	}
 
 	// every field is written, each one under its numeric field id
-	public void toJson(Gson gson, JsonWriter writer, JsonFieldWriter fields) throws IOException {
+	public void toJson(Gson gson, JsonWriter writer, FieldNameWriter fields) throws IOException {
 		writer.beginObject();
-		JsonFieldWriter _fields = fields;
+		FieldNameWriter _fields = fields;
 		JsonWriter _writer = writer;
 		Gson _gson = gson;
 		ProductBarcodeBean _obj = this;
 		if ((Object) _obj != _obj.barcode) {
-			_fields.write(_writer, 87);
+			_fields.writeName(_writer, 87);
 			_writer.value(_obj.barcode);
 		}
 		if ((Object) _obj != _obj.numeProdus) {
-			_fields.write(_writer, 163);
+			_fields.writeName(_writer, 163);
 			_writer.value(_obj.numeProdus);
 		}
 		if ((Object) _obj != _obj.language) {
-			_fields.write(_writer, 72);
+			_fields.writeName(_writer, 72);
 			_writer.value(_obj.language);
 		}
 		if ((Object) _obj != _obj.categorie) {
-			_fields.write(_writer, 46);
+			_fields.writeName(_writer, 46);
 			_writer.value(_obj.categorie);
 		}
 		if ((Object) _obj != _obj.sectie) {
-			_fields.write(_writer, 454);
+			_fields.writeName(_writer, 454);
 			_writer.value(_obj.sectie);
 		}
 		if ((Object) _obj != _obj.numeSectie) {
-			_fields.write(_writer, 391);
+			_fields.writeName(_writer, 391);
 			_writer.value(_obj.numeSectie);
 		}
 		if ((Object) _obj != _obj.numeCasa) {
-			_fields.write(_writer, 364);
+			_fields.writeName(_writer, 364);
 			_writer.value(_obj.numeCasa);
 		}
 		if ((Object) _obj != _obj.unitateMasura) {
-			_fields.write(_writer, 116);
+			_fields.writeName(_writer, 116);
 			_writer.value(_obj.unitateMasura);
 		}
 		if ((Object) _obj != _obj.pret) {
-			_fields.write(_writer, 264);
-			GsonAdapters.adapterFor(_gson, Double.class, _obj.pret).write(_writer, _obj.pret);
+			_fields.writeName(_writer, 264);
+			TypeAdapterHelper.getAdapter(_gson, Double.class, _obj.pret).write(_writer, _obj.pret);
 		}
 		if ((Object) _obj != _obj.cantitateInMagazie) {
-			_fields.write(_writer, 256);
-			GsonAdapters.adapterFor(_gson, Double.class, _obj.cantitateInMagazie).write(_writer, _obj.cantitateInMagazie);
+			_fields.writeName(_writer, 256);
+			TypeAdapterHelper.getAdapter(_gson, Double.class, _obj.cantitateInMagazie).write(_writer, _obj.cantitateInMagazie);
 		}
 		if ((Object) _obj != _obj.magazie) {
-			_fields.write(_writer, 480);
+			_fields.writeName(_writer, 480);
 			_writer.value(_obj.magazie);
 		}
 		if ((Object) _obj != _obj.idStock) {
-			_fields.write(_writer, 453);
+			_fields.writeName(_writer, 453);
 			_writer.value(_obj.idStock);
 		}
 		if ((Object) _obj != _obj.stockTime) {
-			_fields.write(_writer, 82);
-			GsonAdapters.adapterFor(_gson, Timestamp.class, _obj.stockTime).write(_writer, _obj.stockTime);
+			_fields.writeName(_writer, 82);
+			TypeAdapterHelper.getAdapter(_gson, Timestamp.class, _obj.stockTime).write(_writer, _obj.stockTime);
 		}
 		writer.endObject();
 	}
 
-	public void fromJson(Gson gson, JsonReader reader, JsonFieldReader names) throws IOException {
+	public void fromJson(Gson gson, JsonReader reader, FieldNameReader names) throws IOException {
 		reader.beginObject();
 		while (reader.hasNext()) {
-			int name = names.read(reader);
+			int name = names.readName(reader);
 			JsonReader _reader = reader;
 			Gson _gson = gson;
 			ProductBarcodeBean _obj = this;

@@ -28,7 +28,7 @@ public class ProductBarcodeLogic extends GSONEntity implements ProguardKeepMetho
 	
 	@Override
 	public final Gson buildGson() { 
-		return new GsonBuilder().registerTypeAdapter(Exception.class, new ExceptionSerializer())
+		return new GsonBuilder().registerTypeAdapterFactory(new unnamed.OptimizedTypeAdapterFactory()).registerTypeAdapter(Exception.class, new ExceptionSerializer())
 				.registerTypeAdapter(Parameter.class, new ParameterSerializer())
 				.setDateFormat("yyyy_MM_dd_HH_mm_ss_SSS")
 				.create();

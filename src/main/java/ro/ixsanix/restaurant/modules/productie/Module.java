@@ -13,6 +13,7 @@ import unnamed.MessageType;
 import unnamed.AppUtils;
 import unnamed.PanelDescriptor;
 import unnamed.ProductieLogic;
+import unnamed.ModuleException;
 import unnamed.RestaurantModule;
 
 public class Module implements RestaurantModule
@@ -26,7 +27,7 @@ public class Module implements RestaurantModule
 	}
 
 	@Override
-	final public void init(String[] args, Hashtable config)
+	final public void init(String[] args, Hashtable config) throws ModuleException
 	{
 		ProductieLogic pl = ProductieLogic.getInstance();
 		RestLogic.getInstance().productieLogic = pl;
@@ -67,7 +68,7 @@ public class Module implements RestaurantModule
 		if (!Validators.correctString(strProdIds = CommandLineArgs.getArgument("-productieReadIds",args)))
 		{
 			Dialogs.showMessage(MessageType.ERROR,"Productie: parametrul \"-productieReadIds\" incorect. Modulul neincarcat","Eroare la instantiere modul");
-			return;
+			throw new ModuleException("-productieReadIds");
 		}
 		Vector readIds = AppUtils.splitToVector(strProdIds,',');
 		Vector idsToRead_Integers = new Vector();
@@ -84,6 +85,7 @@ public class Module implements RestaurantModule
 		}
 
 		pl.readIds = idsToRead_Integers;
+		pl.sectionIds = idsToRead_Integers;
 		pl.writeIds = writeIds;
 
 		String strStatuses;
@@ -91,7 +93,7 @@ public class Module implements RestaurantModule
 		if (!Validators.correctString(strStatuses = CommandLineArgs.getArgument("-productieShowStatuses",args,"1,5,6")))
 		{
 			Dialogs.showMessage(MessageType.ERROR,"Productie: parametrul \"-productieShowStatuses\" incorect. Modulul neincarcat","Eroare la instantiere modul");
-			return;
+			throw new ModuleException("-productieShowStatuses");
 		}
 		Vector showStatuses = AppUtils.splitToVector(strStatuses,',');
 		Vector showStatuses_int = new Vector();
@@ -109,7 +111,7 @@ public class Module implements RestaurantModule
 		if (!Validators.correctString(strStatuses = CommandLineArgs.getArgument("-productieModifyStatuses",args,"1,5,6")))
 		{
 			Dialogs.showMessage(MessageType.ERROR,"Productie: parametrul \"-productieModifyStatuses\" incorect. Modulul neincarcat","Eroare la instantiere modul");
-			return;
+			throw new ModuleException("-productieModifyStatuses");
 		}
 		showStatuses = AppUtils.splitToVector(strStatuses,',');
 		showStatuses_int = new Vector();

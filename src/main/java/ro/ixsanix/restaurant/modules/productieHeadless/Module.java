@@ -13,8 +13,9 @@ import unnamed.Dialogs;
 import unnamed.MessageType;
 import unnamed.AppUtils;
 import unnamed.ProductieLogic;
+import unnamed.ModuleException;
 import unnamed.RestaurantModule;
-import unnamed.ProductieButtonBar;
+import unnamed.ProductieButtons;
 import unnamed.AppConfig;
 
 public class Module implements RestaurantModule
@@ -27,7 +28,7 @@ public class Module implements RestaurantModule
 	}
 
 	@Override
-	final public void init(String[] args, Hashtable config)
+	final public void init(String[] args, Hashtable config) throws ModuleException
 	{
 		ProductieLogic pl = ProductieLogic.getInstance();
 
@@ -47,7 +48,7 @@ public class Module implements RestaurantModule
 		if (!Validators.correctString(strProdIds = CommandLineArgs.getArgument("-productieReadIds",args)))
 		{
 			Dialogs.showMessage(MessageType.ERROR,"SimpleProductie: parametrul \"-productieReadIds\" incorect. Modulul neincarcat","Eroare la instantiere modul");
-			return;
+			throw new ModuleException("-productieReadIds");
 		}
 		Vector readIds = AppUtils.splitToVector(strProdIds,',');
 		Vector idsToRead_Integers = new Vector();
@@ -64,6 +65,7 @@ public class Module implements RestaurantModule
 		}
 
 		pl.readIds = idsToRead_Integers;
+		pl.sectionIds = idsToRead_Integers;
 		pl.writeIds = writeIds;
 
 
@@ -73,7 +75,7 @@ public class Module implements RestaurantModule
 		if (!Validators.correctString(strStatuses = CommandLineArgs.getArgument("-productieShowStatuses",args,"1,5,6")))
 		{
 			Dialogs.showMessage(MessageType.ERROR,"SimpleProductie: parametrul \"-productieShowStatuses\" incorect. Modulul neincarcat","Eroare la instantiere modul");
-			return;
+			throw new ModuleException("-productieShowStatuses");
 		}
 		Vector showStatuses = AppUtils.splitToVector(strStatuses,',');
 		Vector showStatuses_int = new Vector();
@@ -86,7 +88,7 @@ public class Module implements RestaurantModule
 		if (!Validators.correctString(strStatuses = CommandLineArgs.getArgument("-productieModifyStatuses",args,"1,5,6")))
 		{
 			Dialogs.showMessage(MessageType.ERROR,"SimpleProductie: parametrul \"-productieModifyStatuses\" incorect. Modulul neincarcat","Eroare la instantiere modul");
-			return;
+			throw new ModuleException("-productieModifyStatuses");
 		}
 		showStatuses = AppUtils.splitToVector(strStatuses,',');
 		showStatuses_int = new Vector();
@@ -95,7 +97,7 @@ public class Module implements RestaurantModule
 
 		pl.modifyStatuses = showStatuses_int;
 
-		ProductieButtonBar.showButtons = CommandLineArgs.getArgument("-productieShowButtons",args,"Zoom,Incep,Terminat,Servit,Detalii");
+		ProductieButtons.buttons = CommandLineArgs.getArgument("-productieShowButtons",args,"Zoom,Incep,Terminat,Servit,Detalii");
 
 
 		String strFreeFilters;
@@ -133,7 +135,7 @@ public class Module implements RestaurantModule
 			pl.lastOrderFirst = Boolean.parseBoolean(strLastordefirst);
 		}
 		Boolean system = !Boolean.valueOf(CommandLineArgs.getArgument("-controller",args,"true"));
-		pl.notController = system;
+		pl.noController = system;
 		boolean sortByDepartment = false;
 		String strSortByDepartment;
 		if (Validators.correctBoolean(strSortByDepartment = CommandLineArgs.getArgument("-sorteazaDupaSectie",args)))

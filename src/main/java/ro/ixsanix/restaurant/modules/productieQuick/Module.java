@@ -16,6 +16,7 @@ import unnamed.MessageType;
 import unnamed.PanelDescriptor;
 import unnamed.ProductieButtons;
 import unnamed.ProductieLogic;
+import unnamed.ModuleException;
 import unnamed.RestaurantModule;
 
 public class Module implements RestaurantModule {
@@ -30,7 +31,7 @@ public class Module implements RestaurantModule {
   }
 
   @Override
-  public final void init(String[] args, Hashtable additionalGuiProperties) {
+  public final void init(String[] args, Hashtable additionalGuiProperties) throws ModuleException {
     ProductieLogic productieLogic = ProductieLogic.getInstance();
     RestLogic.getInstance().productieLogic = productieLogic;
     productieLogic.restLogic = RestLogic.getInstance();
@@ -47,7 +48,7 @@ public class Module implements RestaurantModule {
     if (!Validators.correctString(value)) {
       Dialogs.showMessage(MessageType.ERROR, "SimpleProductie: parametrul \"-productieReadIds\""
         + " incorect. Modulul neincarcat", "Eroare la instantiere modul");
-      return;
+      throw new ModuleException("-productieReadIds");
     }
 
     Vector readIdsString = AppUtils.splitToVector(value, ',');
@@ -69,6 +70,7 @@ public class Module implements RestaurantModule {
     }
 
     productieLogic.readIds = readIds;
+    productieLogic.sectionIds = readIds;
     productieLogic.writeIds = writeIds;
 
     /*
@@ -79,7 +81,7 @@ public class Module implements RestaurantModule {
     if (!Validators.correctString(value)) {
       Dialogs.showMessage(MessageType.ERROR, "SimpleProductie: parametrul \"-productieShowStatuses\" "
         + "incorect. Modulul neincarcat", "Eroare la instantiere modul");
-      return;
+      throw new ModuleException("-productieShowStatuses");
     }
     Vector showStatusesString = AppUtils.splitToVector(value, ',');
     Vector showStatuses = new Vector();
@@ -98,7 +100,7 @@ public class Module implements RestaurantModule {
     if (!Validators.correctString(value)) {
       Dialogs.showMessage(MessageType.ERROR, "SimpleProductie: parametrul \"-productieModifyStatuses\" "
         + "incorect. Modulul neincarcat", "Eroare la instantiere modul");
-      return;
+      throw new ModuleException("-productieModifyStatuses");
     }
     Vector modifyStatusesString = AppUtils.splitToVector(value, ',');
     Vector modifyStatuses = new Vector();
@@ -158,7 +160,7 @@ public class Module implements RestaurantModule {
     if (Validators.correctBoolean(value)) {
       sorteazaDupaSectie = Boolean.parseBoolean(value);
     }
-    productieLogic.sortBySection = sorteazaDupaSectie;
+    productieLogic.sortByDepartment = sorteazaDupaSectie;
 
     value = CommandLineArgs.getArgument("-productieAlertCommand", args);
     if (Validators.correctString(value)) {

@@ -13,6 +13,7 @@ import unnamed.Dialogs;
 import unnamed.MessageType;
 import unnamed.PanelDescriptor;
 import unnamed.ProductieLogic;
+import unnamed.ModuleException;
 import unnamed.RestaurantModule;
 
 public class Module implements RestaurantModule {
@@ -27,7 +28,7 @@ public class Module implements RestaurantModule {
   }
 
   @Override
-  public final void init(String[] args, Hashtable additionalGuiProperties) {
+  public final void init(String[] args, Hashtable additionalGuiProperties) throws ModuleException {
     ProductieLogic productieLogic = ProductieLogic.getInstance();
     RestLogic.getInstance().productieLogic = productieLogic;
     productieLogic.restLogic = RestLogic.getInstance();
@@ -44,7 +45,7 @@ public class Module implements RestaurantModule {
     if (!Validators.correctString(value)) {
       Dialogs.showMessage(MessageType.ERROR, "SimpleProductie: parametrul \"-productieReadIds\""
         + " incorect. Modulul neincarcat", "Eroare la instantiere modul");
-      return;
+      throw new ModuleException("-productieReadIds");
     }
 
     Vector readIdsString = AppUtils.splitToVector(value, ',');
@@ -66,6 +67,7 @@ public class Module implements RestaurantModule {
     }
 
     productieLogic.readIds = readIds;
+    productieLogic.sectionIds = readIds;
     productieLogic.writeIds = writeIds;
 
     boolean sorteazaDupaSectie = false;
@@ -73,7 +75,7 @@ public class Module implements RestaurantModule {
     if (Validators.correctBoolean(value)) {
       sorteazaDupaSectie = Boolean.parseBoolean(value);
     }
-    productieLogic.sortBySection = sorteazaDupaSectie;
+    productieLogic.sortByDepartment = sorteazaDupaSectie;
 
     /*
      * Statusurile pentru care se trimit notificari - implicit 5,6,8

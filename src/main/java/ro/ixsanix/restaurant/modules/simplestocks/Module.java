@@ -24,7 +24,7 @@ public class Module implements RestaurantModule {
     public final void init(String[] args, Hashtable ht) {
         LicenseManager.init();
         if (LicenseManager.isEnabled("simplestocks")) {
-            RestLogic.getInstance().addListener(new StockListener(), 6);
+            RestLogic.getInstance().addObjectListener(new StockListener(), 6);
             RestLogic.getInstance().addObjectListener(new StockObjectAddedListener(), 104);
             RestLogic.getInstance().addObjectListener(new StockObjectRemovedListener(), 105);
 

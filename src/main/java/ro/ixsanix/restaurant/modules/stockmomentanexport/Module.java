@@ -29,7 +29,7 @@ public class Module implements RestaurantModule {
     public final void init(String[] args, Hashtable ht) {
         String configurationPathname = CommandLineArgs.getArgument("-stockmomentanexportconfigfile", args, "stock_momentan_export_config.json");
         configurationPathname = XmlLauncher.baseDir + File.separator + configurationPathname;
-        Gson gson = new GsonBuilder().create();
+        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new unnamed.OptimizedTypeAdapterFactory()).create();
         StockMomentanExportConfiguration stockMomentanExportConfiguration = null;
         try {
             stockMomentanExportConfiguration = gson.fromJson(new FileReader(configurationPathname), StockMomentanExportConfiguration.class);

@@ -87,32 +87,32 @@ public class StockMomentanExportConfiguration implements Serializable,ProguardKe
     public void toJson(Gson gson, JsonWriter writer,FieldNameWriter fnw) throws IOException {
         writer.beginObject();
         if ((Object) stockMomentanUploadURL != this) {
-            fnw.writeFieldName(writer, 464);
+            fnw.writeName(writer, 464);
             writer.value(stockMomentanUploadURL);
         }
         if (requestProperties != this) {
-            fnw.writeFieldName(writer, 137);
-            TypeAdapterHelper.adapt(gson, new StringMapTypeToken(), requestProperties).write(writer, requestProperties);
+            fnw.writeName(writer, 137);
+            TypeAdapterHelper.getAdapter(gson, new StringMapTypeToken(), requestProperties).write(writer, requestProperties);
         }
-        fnw.writeFieldName(writer, 531);
+        fnw.writeName(writer, 531);
         writer.value(Integer.valueOf(stockMomentanChunkSize));
-        fnw.writeFieldName(writer, 134);
+        fnw.writeName(writer, 134);
         writer.value(Integer.valueOf(stockMomentanDecimals));
         if ((Object) stockMomentanDateFormat != this) {
-            fnw.writeFieldName(writer, 483);
+            fnw.writeName(writer, 483);
             writer.value(stockMomentanDateFormat);
         }
-        fnw.writeFieldName(writer, 195);
+        fnw.writeName(writer, 195);
         writer.value(Integer.valueOf(delayedStartMillis));
-        fnw.writeFieldName(writer, 258);
-        TypeAdapterHelper.adapt(gson, long.class, millisBetweenRequests).write(writer, millisBetweenRequests);
+        fnw.writeName(writer, 258);
+        TypeAdapterHelper.getAdapter(gson, long.class, millisBetweenRequests).write(writer, millisBetweenRequests);
         writer.endObject();
     }
 
     public void fromJson(Gson gson, JsonReader reader,FieldNameReader fnr) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
-            final int ordinal = fnr.readFieldId(reader);
+            final int ordinal = fnr.readName(reader);
             final boolean notNull = reader.peek() != JsonToken.NULL;
             switch (ordinal) {
                 case 464:

@@ -62,46 +62,46 @@ public class NominatimServiceBean implements Serializable, GeocodingBeanInterfac
     }
     public void toJson(Gson gson, JsonWriter writer, FieldNameWriter fieldNameWriter) throws IOException {
         writer.beginObject();
-        fieldNameWriter.writeFieldId(writer, 218);
+        fieldNameWriter.writeName(writer, 218);
         long var_place_id = this.place_id;
-        TypeAdapter<Long> var_place_id_TypeAdapter = (TypeAdapter<Long>) TypeAdapterHelper.typeAdapter(gson, long.class, var_place_id);
+        TypeAdapter<Long> var_place_id_TypeAdapter = (TypeAdapter<Long>) TypeAdapterHelper.getAdapter(gson, long.class, var_place_id);
         var_place_id_TypeAdapter.write(writer, var_place_id);
-        fieldNameWriter.writeFieldId(writer, 30);
+        fieldNameWriter.writeName(writer, 30);
         long var_place_rank = this.place_rank;
-        TypeAdapter<Long> var_place_rank_TypeAdapter = (TypeAdapter<Long>) TypeAdapterHelper.typeAdapter(gson, long.class, var_place_rank);
+        TypeAdapter<Long> var_place_rank_TypeAdapter = (TypeAdapter<Long>) TypeAdapterHelper.getAdapter(gson, long.class, var_place_rank);
         var_place_rank_TypeAdapter.write(writer, var_place_rank);
-        fieldNameWriter.writeFieldId(writer, 253);
+        fieldNameWriter.writeName(writer, 253);
         long var_osm_id = this.osm_id;
-        TypeAdapter<Long> var_osm_id_TypeAdapter = (TypeAdapter<Long>) TypeAdapterHelper.typeAdapter(gson, long.class, var_osm_id);
+        TypeAdapter<Long> var_osm_id_TypeAdapter = (TypeAdapter<Long>) TypeAdapterHelper.getAdapter(gson, long.class, var_osm_id);
         var_osm_id_TypeAdapter.write(writer, var_osm_id);
         // reference check is always true, so string fields are written even when null
         if ((Object) this != this.license) {
-            fieldNameWriter.writeFieldId(writer, 229);
+            fieldNameWriter.writeName(writer, 229);
             writer.value(this.license);
         }
         if ((Object) this != this.osm_type) {
-            fieldNameWriter.writeFieldId(writer, 412);
+            fieldNameWriter.writeName(writer, 412);
             writer.value(this.osm_type);
         }
         if ((Object) this != this.display_name) {
-            fieldNameWriter.writeFieldId(writer, 503);
+            fieldNameWriter.writeName(writer, 503);
             writer.value(this.display_name);
         }
         if ((Object) this != this.category) {
-            fieldNameWriter.writeFieldId(writer, 543);
+            fieldNameWriter.writeName(writer, 543);
             writer.value(this.category);
         }
         if ((Object) this != this.type) {
-            fieldNameWriter.writeFieldId(writer, 399);
+            fieldNameWriter.writeName(writer, 399);
             writer.value(this.type);
         }
-        fieldNameWriter.writeFieldId(writer, 219);
+        fieldNameWriter.writeName(writer, 219);
         double var_lat = this.lat;
-        TypeAdapter<Double> var_lat_TypeAdapter = (TypeAdapter<Double>) TypeAdapterHelper.typeAdapter(gson, double.class, var_lat);
+        TypeAdapter<Double> var_lat_TypeAdapter = (TypeAdapter<Double>) TypeAdapterHelper.getAdapter(gson, double.class, var_lat);
         var_lat_TypeAdapter.write(writer, var_lat);
-        fieldNameWriter.writeFieldId(writer, 434);
+        fieldNameWriter.writeName(writer, 434);
         double var_lon = this.lon;
-        TypeAdapter<Double> var_lon_TypeAdapter = (TypeAdapter<Double>) TypeAdapterHelper.typeAdapter(gson, double.class, var_lon);
+        TypeAdapter<Double> var_lon_TypeAdapter = (TypeAdapter<Double>) TypeAdapterHelper.getAdapter(gson, double.class, var_lon);
         var_lon_TypeAdapter.write(writer, var_lon);
         writer.endObject();
     }
@@ -109,7 +109,7 @@ public class NominatimServiceBean implements Serializable, GeocodingBeanInterfac
     public void fromJson(Gson gson, JsonReader reader, FieldNameReader fieldNameReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
-            int readFieldId = fieldNameReader.readFieldId(reader);
+            int readFieldId = fieldNameReader.readName(reader);
             boolean hasDate = reader.peek() != JsonToken.NULL;
             switch (readFieldId) {
                 default:

@@ -48,7 +48,7 @@ public class MessengerDao implements DaoBase {
         ResultSet rs = selectStatement.executeQuery();
         while (rs.next()) {
             Message msg = new Message();
-            msg.channel = channel;
+            msg.channel = rs.getString("channel");
             msg.id = rs.getInt("id");
             msg.text = rs.getString("text");
             messages.add(msg);

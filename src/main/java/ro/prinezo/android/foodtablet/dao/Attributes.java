@@ -10,10 +10,10 @@ import java.util.List;
 import ro.prinezo.utils.noarch.ProguardKeepMethods;
 import ro.prinezo.utils.noarch.ProguardKeepNames;
 
-import unnamed.ForeignCollection;
+import com.j256.ormlite.dao.ForeignCollection;
 import unnamed.TableName;
 
-@TableName(tableName = "attributes")
+@TableName(name = "attributes")
 public class Attributes implements Serializable, ProguardKeepMethods, ProguardKeepNames {
     public static final String NUME_FIELD_NAME= "nume";
     public static final String STATUS_FIELD_NAME = "status";

@@ -9,7 +9,7 @@ import ro.prinezo.utils.noarch.ProguardKeepNames;
 
 import unnamed.TableName;
 
-@TableName(tableName = "carduri_clienti")
+@TableName(name = "carduri_clienti")
 public class Carduri_clienti implements Serializable, ProguardKeepMethods, ProguardKeepNames {
     @DatabaseField(generatedId = true, unique = true)
     private Integer id;

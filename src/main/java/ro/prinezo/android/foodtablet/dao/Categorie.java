@@ -18,7 +18,7 @@ import unnamed.FieldNameWriter;
 import unnamed.TableName;
 import unnamed.TypeAdapterHelper;
 
-@TableName(tableName = "categorie")
+@TableName(name = "categorie")
 public class Categorie implements Serializable, ProguardKeepMethods, ProguardKeepNames {
     public static final String NUME_FIELD_NAME = "nume";
     public static final String STATUS_FIELD_NAME = "status";
@@ -155,7 +155,7 @@ public class Categorie implements Serializable, ProguardKeepMethods, ProguardKee
         FieldNameWriter fieldNamesWriter1 = fieldNamesWriter;
         if (object != (Object) object.id) {
             fieldNamesWriter1.writeName(writer, 145);
-            TypeAdapterHelper.adapterFor(context, Integer.class, object.id).write(writer, object.id);
+            TypeAdapterHelper.getAdapter(context, Integer.class, object.id).write(writer, object.id);
         }
         if (object != (Object) object.nume) {
             fieldNamesWriter1.writeName(writer, 225);
@@ -169,23 +169,23 @@ public class Categorie implements Serializable, ProguardKeepMethods, ProguardKee
         }
         if (object != (Object) object.ordine) {
             fieldNamesWriter1.writeName(writer, 335);
-            TypeAdapterHelper.adapterFor(context, Integer.class, object.ordine).write(writer, object.ordine);
+            TypeAdapterHelper.getAdapter(context, Integer.class, object.ordine).write(writer, object.ordine);
         }
         if (object != (Object) object.id_sectie) {
             fieldNamesWriter1.writeName(writer, 157);
-            TypeAdapterHelper.adapterFor(context, Sectie.class, object.id_sectie).write(writer, object.id_sectie);
+            TypeAdapterHelper.getAdapter(context, Sectie.class, object.id_sectie).write(writer, object.id_sectie);
         }
         if (object != (Object) object.id_file) {
             fieldNamesWriter1.writeName(writer, 42);
-            TypeAdapterHelper.adapterFor(context, Files.class, object.id_file).write(writer, object.id_file);
+            TypeAdapterHelper.getAdapter(context, Files.class, object.id_file).write(writer, object.id_file);
         }
         if (object != (Object) object.id_tva) {
             fieldNamesWriter1.writeName(writer, 13);
-            TypeAdapterHelper.adapterFor(context, Tva.class, object.id_tva).write(writer, object.id_tva);
+            TypeAdapterHelper.getAdapter(context, Tva.class, object.id_tva).write(writer, object.id_tva);
         }
         if (object != (Object) object.lastModified) {
             fieldNamesWriter1.writeName(writer, 510);
-            TypeAdapterHelper.adapterFor(context, Date.class, object.lastModified).write(writer, object.lastModified);
+            TypeAdapterHelper.getAdapter(context, Date.class, object.lastModified).write(writer, object.lastModified);
         }
         writer.endObject();
     }

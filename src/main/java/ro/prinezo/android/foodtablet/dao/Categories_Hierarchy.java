@@ -9,7 +9,7 @@ import ro.prinezo.utils.noarch.ProguardKeepNames;
 
 import unnamed.TableName;
 
-@TableName(tableName = "categories_hierarchy")
+@TableName(name = "categories_hierarchy")
 public class Categories_Hierarchy implements Serializable, ProguardKeepMethods, ProguardKeepNames {
     public static final String CHILDREN_FIELD_NAME = "id_child_id";
     public static final String PARENT_FIELD_NAME = "id_parent_id";

@@ -270,7 +270,7 @@ public class Clients implements Serializable, ProguardKeepMethods, ProguardKeepN
         Clients instance = this;
         if(this.id!=null) {
             fnw.writeName(jw, 145);;
-            TypeAdapterHelper.typeAdapter(g, Integer.class, instance.id).write(jw, instance.id);
+            TypeAdapterHelper.getAdapter(g, Integer.class, instance.id).write(jw, instance.id);
         }
         if(instance.nume!=null) {
             fnw.writeName(jw, 225);
@@ -296,15 +296,15 @@ public class Clients implements Serializable, ProguardKeepMethods, ProguardKeepN
         }
         if(instance.parent_client!=null) {
             fnw.writeName(jw, 456);
-            TypeAdapterHelper.typeAdapter(g, Clients.class, instance.parent_client).write(jw, instance.parent_client);
+            TypeAdapterHelper.getAdapter(g, Clients.class, instance.parent_client).write(jw, instance.parent_client);
         }
         if(instance.id_file!=null) {
             fnw.writeName(jw, 42);
-            TypeAdapterHelper.typeAdapter(g, Files.class, instance.id_file).write(jw, instance.id_file);
+            TypeAdapterHelper.getAdapter(g, Files.class, instance.id_file).write(jw, instance.id_file);
         }
         if(instance.nrZileScadenta!=null) {
             fnw.writeName(jw, 81);
-            TypeAdapterHelper.typeAdapter(g, Integer.class, instance.nrZileScadenta).write(jw, instance.nrZileScadenta);
+            TypeAdapterHelper.getAdapter(g, Integer.class, instance.nrZileScadenta).write(jw, instance.nrZileScadenta);
         }
         if(instance.cui!=null) {
             fnw.writeName(jw, 286);
@@ -324,15 +324,15 @@ public class Clients implements Serializable, ProguardKeepMethods, ProguardKeepN
         }
         if(instance.societate!=null) {
             fnw.writeName(jw, 307);
-            TypeAdapterHelper.typeAdapter(g, Boolean.class, instance.societate).write(jw, instance.societate);
+            TypeAdapterHelper.getAdapter(g, Boolean.class, instance.societate).write(jw, instance.societate);
         }
         if(instance.societateaNoastra!=null) {
             fnw.writeName(jw, 490);
-            TypeAdapterHelper.typeAdapter(g, Boolean.class, instance.societateaNoastra).write(jw, instance.societateaNoastra);
+            TypeAdapterHelper.getAdapter(g, Boolean.class, instance.societateaNoastra).write(jw, instance.societateaNoastra);
         }
         if(instance.platitorTVA!=null) {
             fnw.writeName(jw, 179);
-            TypeAdapterHelper.typeAdapter(g, Boolean.class, instance.platitorTVA).write(jw, instance.platitorTVA);
+            TypeAdapterHelper.getAdapter(g, Boolean.class, instance.platitorTVA).write(jw, instance.platitorTVA);
         }
         if(instance.city!=null) {
             fnw.writeName(jw, 169);
@@ -340,7 +340,7 @@ public class Clients implements Serializable, ProguardKeepMethods, ProguardKeepN
         }
         if(instance.lastModified!=null) {
             fnw.writeName(jw, 510);
-            TypeAdapterHelper.typeAdapter(g, Date.class, instance.lastModified).write(jw, instance.lastModified);
+            TypeAdapterHelper.getAdapter(g, Date.class, instance.lastModified).write(jw, instance.lastModified);
         }
         writer.endObject();
     }

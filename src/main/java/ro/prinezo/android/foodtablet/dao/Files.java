@@ -86,12 +86,12 @@ public class Files implements Serializable, ProguardKeepMethods, ProguardKeepNam
         Files instance = this;
         if(this.id!=null) {
             fnw.writeName(jw, 145);;
-            TypeAdapterHelper.typeAdapter(g, Integer.class, instance.id).write(jw, instance.id);
+            TypeAdapterHelper.getAdapter(g, Integer.class, instance.id).write(jw, instance.id);
         }
         fnw.writeName(jw, 166);
         jw.value(instance.status);
         fnw.writeName(jw, 507);
-        TypeAdapterHelper.typeAdapter(g, byte[].class, instance.blob).write(jw, instance.blob);
+        TypeAdapterHelper.getAdapter(g, byte[].class, instance.blob).write(jw, instance.blob);
         if(instance.key!=null) {
             fnw.writeName(jw, 314);
             jw.value(instance.key);

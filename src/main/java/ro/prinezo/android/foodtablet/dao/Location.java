@@ -135,7 +135,7 @@ public class Location implements Serializable, ProguardKeepMethods, ProguardKeep
 	public void fromJson(Gson gson, JsonReader reader, FieldNameReader nameReader) throws IOException {
 		reader.beginObject();
 		fields: while (reader.hasNext()) {
-			int fieldIndex = nameReader.readIndex(reader);
+			int fieldIndex = nameReader.readName(reader);
 			while (true) {
 				boolean notNull = reader.peek() != JsonToken.NULL;
 				switch (fieldIndex) {

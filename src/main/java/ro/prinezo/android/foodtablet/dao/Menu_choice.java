@@ -154,7 +154,7 @@ public class Menu_choice implements Serializable, ProguardKeepMethods, ProguardK
 	public void fromJson(Gson gson, JsonReader reader, FieldNameReader nameReader) throws IOException {
 		reader.beginObject();
 		fields: while (reader.hasNext()) {
-			int fieldIndex = nameReader.readIndex(reader);
+			int fieldIndex = nameReader.readName(reader);
 			while (true) {
 				boolean notNull = reader.peek() != JsonToken.NULL;
 				switch (fieldIndex) {

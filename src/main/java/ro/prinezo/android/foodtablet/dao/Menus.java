@@ -169,7 +169,7 @@ public class Menus implements Serializable, ProguardKeepMethods, ProguardKeepNam
 	public void fromJson(Gson gson, JsonReader reader, FieldNameReader nameReader) throws IOException {
 		reader.beginObject();
 		while (reader.hasNext()) {
-			int fieldIndex = nameReader.readIndex(reader);
+			int fieldIndex = nameReader.readName(reader);
 			boolean notNull = reader.peek() != JsonToken.NULL;
 			switch (fieldIndex) {
 				case 42:

@@ -11,7 +11,7 @@ import ro.prinezo.utils.noarch.ProguardKeepMethods;
 import ro.prinezo.utils.noarch.ProguardKeepNames;
 
 import unnamed.TableName;
-import unnamed.EntityCollection;
+import com.j256.ormlite.dao.ForeignCollection;
 
 @TableName(name = "mod_preparare")
 public class Mod_preparare implements Serializable, ProguardKeepMethods, ProguardKeepNames{
@@ -25,7 +25,7 @@ public class Mod_preparare implements Serializable, ProguardKeepMethods, Proguar
 	@DatabaseField
 	private boolean status;
 	@ForeignCollectionField
-	private EntityCollection<Mod_preparare_mapping> mod_preparare_mappings;
+	private ForeignCollection<Mod_preparare_mapping> mod_preparare_mappings;
 
 	public Mod_preparare() {
 		super();
@@ -61,7 +61,7 @@ public class Mod_preparare implements Serializable, ProguardKeepMethods, Proguar
 		this.status = status;
 	}
 
-	public void setMod_preparare_mappings(EntityCollection<Mod_preparare_mapping> mod_preparare_mappings) {
+	public void setMod_preparare_mappings(ForeignCollection<Mod_preparare_mapping> mod_preparare_mappings) {
 		this.mod_preparare_mappings = mod_preparare_mappings;
 	}
 	

@@ -363,128 +363,128 @@ public class Orders implements Serializable, ProguardKeepMethods, ProguardKeepNa
         jsonWriter.beginObject();
         // object fields are written unless they refer back to this same instance
         if ((Object) this != this.id) {
-            fieldNameWriter.writeFieldName(jsonWriter, 145);
+            fieldNameWriter.writeName(jsonWriter, 145);
             adapter = TypeAdapterHelper.getAdapter(gson, Integer.class, this.id);
             adapter.write(jsonWriter, this.id);
         }
         if ((Object) this != this.status_comanda) {
-            fieldNameWriter.writeFieldName(jsonWriter, 326);
+            fieldNameWriter.writeName(jsonWriter, 326);
             adapter = TypeAdapterHelper.getAdapter(gson, Enums.status_comanda.class, this.status_comanda);
             adapter.write(jsonWriter, this.status_comanda);
         }
         if ((Object) this != this.start_date) {
-            fieldNameWriter.writeFieldName(jsonWriter, 449);
+            fieldNameWriter.writeName(jsonWriter, 449);
             adapter = TypeAdapterHelper.getAdapter(gson, Date.class, this.start_date);
             adapter.write(jsonWriter, this.start_date);
         }
         if ((Object) this != this.close_date) {
-            fieldNameWriter.writeFieldName(jsonWriter, 65);
+            fieldNameWriter.writeName(jsonWriter, 65);
             adapter = TypeAdapterHelper.getAdapter(gson, Date.class, this.close_date);
             adapter.write(jsonWriter, this.close_date);
         }
         if ((Object) this != this.id_user) {
-            fieldNameWriter.writeFieldName(jsonWriter, 383);
+            fieldNameWriter.writeName(jsonWriter, 383);
             adapter = TypeAdapterHelper.getAdapter(gson, User.class, this.id_user);
             adapter.write(jsonWriter, this.id_user);
         }
         if ((Object) this != this.id_table) {
-            fieldNameWriter.writeFieldName(jsonWriter, 310);
+            fieldNameWriter.writeName(jsonWriter, 310);
             adapter = TypeAdapterHelper.getAdapter(gson, Table.class, this.id_table);
             adapter.write(jsonWriter, this.id_table);
         }
         if ((Object) this != this.id_client) {
-            fieldNameWriter.writeFieldName(jsonWriter, 532);
+            fieldNameWriter.writeName(jsonWriter, 532);
             adapter = TypeAdapterHelper.getAdapter(gson, Clients.class, this.id_client);
             adapter.write(jsonWriter, this.id_client);
         }
         if ((Object) this != this.id_promoO) {
-            fieldNameWriter.writeFieldName(jsonWriter, 518);
+            fieldNameWriter.writeName(jsonWriter, 518);
             adapter = TypeAdapterHelper.getAdapter(gson, Promotions.class, this.id_promoO);
             adapter.write(jsonWriter, this.id_promoO);
         }
-        fieldNameWriter.writeFieldName(jsonWriter, 198);
+        fieldNameWriter.writeName(jsonWriter, 198);
         jsonWriter.value(this.to_push);
         if ((Object) this != this.to_print) {
-            fieldNameWriter.writeFieldName(jsonWriter, 230);
+            fieldNameWriter.writeName(jsonWriter, 230);
             adapter = TypeAdapterHelper.getAdapter(gson, Boolean.class, this.to_print);
             adapter.write(jsonWriter, this.to_print);
         }
-        fieldNameWriter.writeFieldName(jsonWriter, 291);
+        fieldNameWriter.writeName(jsonWriter, 291);
         jsonWriter.value(this.nota_printed);
-        fieldNameWriter.writeFieldName(jsonWriter, 231);
+        fieldNameWriter.writeName(jsonWriter, 231);
         jsonWriter.value(this.fiscal);
-        fieldNameWriter.writeFieldName(jsonWriter, 485);
+        fieldNameWriter.writeName(jsonWriter, 485);
         jsonWriter.value(this.protocol);
         if ((Object) this != this.codFiscalClient) {
-            fieldNameWriter.writeFieldName(jsonWriter, 414);
+            fieldNameWriter.writeName(jsonWriter, 414);
             jsonWriter.value(this.codFiscalClient);
         }
         if ((Object) this != this.factura_furnizor) {
-            fieldNameWriter.writeFieldName(jsonWriter,  114);
+            fieldNameWriter.writeName(jsonWriter,  114);
             adapter = TypeAdapterHelper.getAdapter(gson, Clients.class, this.factura_furnizor);
             adapter.write(jsonWriter, this.factura_furnizor);
         }
         if ((Object) this != this.factura_scadenta) {
-            fieldNameWriter.writeFieldName(jsonWriter, 99);
+            fieldNameWriter.writeName(jsonWriter, 99);
             adapter = TypeAdapterHelper.getAdapter(gson, Date.class, this.factura_scadenta);
             adapter.write(jsonWriter, this.factura_scadenta);
         }
         if ((Object) this != this.factura_serie) {
-            fieldNameWriter.writeFieldName(jsonWriter, 39);
+            fieldNameWriter.writeName(jsonWriter, 39);
             jsonWriter.value(this.factura_serie);
         }
         if ((Object) this != this.factura_numar) {
-            fieldNameWriter.writeFieldName(jsonWriter, 520);
+            fieldNameWriter.writeName(jsonWriter, 520);
             adapter = TypeAdapterHelper.getAdapter(gson, Long.class, this.factura_numar);
             adapter.write(jsonWriter, this.factura_numar);
         }
-        fieldNameWriter.writeFieldName(jsonWriter, 93);
+        fieldNameWriter.writeName(jsonWriter, 93);
         adapter = TypeAdapterHelper.getAdapter(gson, double.class, this.chitanta_platit);
         adapter.write(jsonWriter, this.chitanta_platit);
         if ((Object) this != this.chitanta_numar) {
-            fieldNameWriter.writeFieldName(jsonWriter, 164);
+            fieldNameWriter.writeName(jsonWriter, 164);
             adapter = TypeAdapterHelper.getAdapter(gson, Long.class, this.chitanta_numar);
             adapter.write(jsonWriter, this.chitanta_numar);
         }
         if ((Object) this != this.chitanta_serie) {
-            fieldNameWriter.writeFieldName(jsonWriter, 25);
+            fieldNameWriter.writeName(jsonWriter, 25);
             jsonWriter.value(this.chitanta_serie);
         }
         if ((Object) this != this.aprovizionareZiua) {
-            fieldNameWriter.writeFieldName(jsonWriter, 542);
+            fieldNameWriter.writeName(jsonWriter, 542);
             adapter = TypeAdapterHelper.getAdapter(gson, Date.class, this.aprovizionareZiua);
             adapter.write(jsonWriter, this.aprovizionareZiua);
         }
         if ((Object) this != this.aprovizionareDetalii) {
-            fieldNameWriter.writeFieldName(jsonWriter, 504);
+            fieldNameWriter.writeName(jsonWriter, 504);
             jsonWriter.value(this.aprovizionareDetalii);
         }
         if ((Object) this != this.TIPORDER) {
-            fieldNameWriter.writeFieldName(jsonWriter, 407);
+            fieldNameWriter.writeName(jsonWriter, 407);
             adapter = TypeAdapterHelper.getAdapter(gson, Enums.TIP_ORDER.class, this.TIPORDER);
             adapter.write(jsonWriter, this.TIPORDER);
         }
         if ((Object) this != this.aviz_numar) {
-            fieldNameWriter.writeFieldName(jsonWriter, 6);
+            fieldNameWriter.writeName(jsonWriter, 6);
             adapter = TypeAdapterHelper.getAdapter(gson, Long.class, this.aviz_numar);
             adapter.write(jsonWriter, this.aviz_numar);
         }
         if ((Object) this != this.aviz_serie) {
-            fieldNameWriter.writeFieldName(jsonWriter, 156);
+            fieldNameWriter.writeName(jsonWriter, 156);
             jsonWriter.value(this.aviz_serie);
         }
         if ((Object) this != this.facturaHeader) {
-            fieldNameWriter.writeFieldName(jsonWriter, 235);
+            fieldNameWriter.writeName(jsonWriter, 235);
             adapter = TypeAdapterHelper.getAdapter(gson, FacturaHeader.class, this.facturaHeader);
             adapter.write(jsonWriter, this.facturaHeader);
         }
         if ((Object) this != this.chitantaHeader) {
-            fieldNameWriter.writeFieldName(jsonWriter, 296);
+            fieldNameWriter.writeName(jsonWriter, 296);
             adapter = TypeAdapterHelper.getAdapter(gson, ChitantaHeader.class, this.chitantaHeader);
             adapter.write(jsonWriter, this.chitantaHeader);
         }
         if ((Object) this != this.avizHeader) {
-            fieldNameWriter.writeFieldName(jsonWriter, 450);
+            fieldNameWriter.writeName(jsonWriter, 450);
             adapter = TypeAdapterHelper.getAdapter(gson, AvizHeader.class, this.avizHeader);
             adapter.write(jsonWriter, this.avizHeader);
         }
@@ -496,7 +496,7 @@ public class Orders implements Serializable, ProguardKeepMethods, ProguardKeepNa
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
             boolean next = true;
-            switch (fieldNameReader.readFieldIndex(jsonReader)) {
+            switch (fieldNameReader.readName(jsonReader)) {
                 case 65:
                     if (jsonReader.peek() != JsonToken.NULL) {
                         next = false;

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import ro.prinezo.utils.noarch.ProguardKeepMethods;
 import ro.prinezo.utils.noarch.ProguardKeepNames;
 
-@unnamed.Table(name = "plata")
+@unnamed.TableName(name = "plata")
 public class Plata implements Serializable ,ProguardKeepMethods,ProguardKeepNames
 {
     @DatabaseField(generatedId = true)

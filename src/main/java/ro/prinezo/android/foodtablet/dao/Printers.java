@@ -10,10 +10,10 @@ import java.util.List;
 import ro.prinezo.utils.noarch.ProguardKeepMethods;
 import ro.prinezo.utils.noarch.ProguardKeepNames;
 
-import unnamed.ForeignCollection;
-import unnamed.Table;
+import com.j256.ormlite.dao.ForeignCollection;
+import unnamed.TableName;
 
-@Table(name="printers")
+@TableName(name="printers")
 public class Printers implements Serializable ,ProguardKeepMethods,ProguardKeepNames{
     @DatabaseField(generatedId = true, unique = true)
     private Integer id;

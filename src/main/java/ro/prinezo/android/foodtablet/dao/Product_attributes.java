@@ -7,9 +7,9 @@ import java.io.Serializable;
 import ro.prinezo.utils.noarch.ProguardKeepMethods;
 import ro.prinezo.utils.noarch.ProguardKeepNames;
 
-import unnamed.Table;
+import unnamed.TableName;
 
-@Table(name="product_attributes")
+@TableName(name="product_attributes")
 public class Product_attributes implements Serializable ,ProguardKeepMethods,ProguardKeepNames{
     @DatabaseField(generatedId = true, unique = true)
     private Integer id;

@@ -7,9 +7,9 @@ import java.io.Serializable;
 import ro.prinezo.utils.noarch.ProguardKeepMethods;
 import ro.prinezo.utils.noarch.ProguardKeepNames;
 
-import unnamed.Table;
+import unnamed.TableName;
 
-@Table(name="product_pictures")
+@TableName(name="product_pictures")
 public class Product_pictures implements Serializable ,ProguardKeepMethods,ProguardKeepNames{
     @DatabaseField(generatedId = true, unique = true)
     private Integer id;

@@ -1,7 +1,12 @@
 package ro.prinezo.android.foodtablet.dao;
 
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import com.j256.ormlite.field.DatabaseField;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
@@ -10,7 +15,11 @@ import java.util.List;
 import ro.prinezo.utils.noarch.ProguardKeepMethods;
 import ro.prinezo.utils.noarch.ProguardKeepNames;
 
-@unnamed.Table(name = "produs")
+import unnamed.FieldNameReader;
+import unnamed.FieldNameWriter;
+import unnamed.TypeAdapterHelper;
+
+@unnamed.TableName(name = "produs")
 public class Produs implements Serializable,ProguardKeepMethods,ProguardKeepNames{
     public static final String CATEGORIE_FIELD_NAME = "id_categorie_id";
     public static final String NUME_FIELD_NAME = "nume";
@@ -208,5 +217,79 @@ public class Produs implements Serializable,ProguardKeepMethods,ProguardKeepName
 
     public void setLastModified(Date lastModified) {
         this.lastModified = lastModified;
+    }
+
+    public void toJson(Gson gson, JsonWriter writer, FieldNameWriter nameWriter) throws IOException {
+        writer.beginObject();
+        nameWriter.writeName(writer, 145);
+        TypeAdapterHelper.getAdapter(gson, Integer.class, id).write(writer, id);
+        nameWriter.writeName(writer, 264);
+        TypeAdapterHelper.getAdapter(gson, Double.class, pret).write(writer, pret);
+        nameWriter.writeName(writer, 225);
+        writer.value(nume);
+        nameWriter.writeName(writer, 166);
+        writer.value(status);
+        nameWriter.writeName(writer, 548);
+        writer.value(nume_sectie);
+        nameWriter.writeName(writer, 549);
+        writer.value(nume_casa);
+        nameWriter.writeName(writer, 550);
+        writer.value(cod_extern);
+        nameWriter.writeName(writer, 551);
+        writer.value(uz_intern);
+        nameWriter.writeName(writer, 552);
+        TypeAdapterHelper.getAdapter(gson, Categorie.class, id_categorie).write(writer, id_categorie);
+        nameWriter.writeName(writer, 42);
+        TypeAdapterHelper.getAdapter(gson, Files.class, id_file).write(writer, id_file);
+        nameWriter.writeName(writer, 510);
+        TypeAdapterHelper.getAdapter(gson, Date.class, lastModified).write(writer, lastModified);
+        writer.endObject();
+    }
+
+    public void fromJson(Gson gson, JsonReader reader, FieldNameReader nameReader) throws IOException {
+        reader.beginObject();
+        while (reader.hasNext()) {
+            switch (nameReader.readName(reader)) {
+                case 145:
+                    id = gson.getAdapter(Integer.class).read(reader);
+                    break;
+                case 264:
+                    pret = gson.getAdapter(Double.class).read(reader);
+                    break;
+                case 225:
+                    nume = gson.getAdapter(String.class).read(reader);
+                    break;
+                case 166:
+                    if (reader.peek() == JsonToken.NULL)
+                        reader.nextNull();
+                    else
+                        status = reader.nextBoolean();
+                    break;
+                case 548:
+                    nume_sectie = gson.getAdapter(String.class).read(reader);
+                    break;
+                case 549:
+                    nume_casa = gson.getAdapter(String.class).read(reader);
+                    break;
+                case 550:
+                    cod_extern = gson.getAdapter(String.class).read(reader);
+                    break;
+                case 551:
+                    uz_intern = gson.getAdapter(String.class).read(reader);
+                    break;
+                case 552:
+                    id_categorie = gson.getAdapter(Categorie.class).read(reader);
+                    break;
+                case 42:
+                    id_file = gson.getAdapter(Files.class).read(reader);
+                    break;
+                case 510:
+                    lastModified = gson.getAdapter(Date.class).read(reader);
+                    break;
+                default:
+                    reader.skipValue();
+            }
+        }
+        reader.endObject();
     }
 }

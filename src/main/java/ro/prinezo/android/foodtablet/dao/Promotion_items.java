@@ -8,9 +8,9 @@ import java.util.Date;
 import ro.prinezo.utils.noarch.ProguardKeepMethods;
 import ro.prinezo.utils.noarch.ProguardKeepNames;
 
-import unnamed.Table;
+import unnamed.TableName;
 
-@Table(name = "promotion_items")
+@TableName(name = "promotion_items")
 public class Promotion_items implements Serializable ,ProguardKeepMethods,ProguardKeepNames {
     @DatabaseField(generatedId = true, unique = true)
     private Integer id;

@@ -20,7 +20,7 @@ import unnamed.TypeAdapterHelper;
 import unnamed.FieldNameReader;
 import unnamed.FieldNameWriter;
 
-@TableName(value = "promotions")
+@TableName(name = "promotions")
 public class Promotions implements Serializable, ProguardKeepMethods, ProguardKeepNames {
   public static final String HAPPY_HOUR_FIELD_NAME = "happy_hour";
 
@@ -198,7 +198,7 @@ public class Promotions implements Serializable, ProguardKeepMethods, ProguardKe
     writer.beginObject();
     if (id != null) {
       fieldNameWriter.writeName(writer, 145);
-      TypeAdapterHelper.adapterFor(gson, Integer.class, id).write(writer, id);
+      TypeAdapterHelper.getAdapter(gson, Integer.class, id).write(writer, id);
     }
     if (nume != null) {
       fieldNameWriter.writeName(writer, 225);
@@ -208,11 +208,11 @@ public class Promotions implements Serializable, ProguardKeepMethods, ProguardKe
     writer.value(status);
     if (tip_discount != null) {
       fieldNameWriter.writeName(writer, 61);
-      TypeAdapterHelper.adapterFor(gson, Enums.tipDiscountPromo.class, tip_discount).write(writer, tip_discount);
+      TypeAdapterHelper.getAdapter(gson, Enums.tipDiscountPromo.class, tip_discount).write(writer, tip_discount);
     }
     if (tip_perioada != null) {
       fieldNameWriter.writeName(writer, 56);
-      TypeAdapterHelper.adapterFor(gson, Enums.tipPerioadaPromo.class, tip_perioada).write(writer, tip_perioada);
+      TypeAdapterHelper.getAdapter(gson, Enums.tipPerioadaPromo.class, tip_perioada).write(writer, tip_perioada);
     }
     if (perioada != null) {
       fieldNameWriter.writeName(writer, 457);
@@ -228,13 +228,13 @@ public class Promotions implements Serializable, ProguardKeepMethods, ProguardKe
     writer.value(cere_parola);
     fieldNameWriter.writeName(writer, 327);
     Double sumaMinNota = Double.valueOf(suma_min_nota);
-    TypeAdapterHelper.adapterFor(gson, double.class, sumaMinNota).write(writer, sumaMinNota);
+    TypeAdapterHelper.getAdapter(gson, double.class, sumaMinNota).write(writer, sumaMinNota);
     fieldNameWriter.writeName(writer, 199);
     Double sumaMaxNotaZi = Double.valueOf(suma_max_nota_zi);
-    TypeAdapterHelper.adapterFor(gson, double.class, sumaMaxNotaZi).write(writer, sumaMaxNotaZi);
+    TypeAdapterHelper.getAdapter(gson, double.class, sumaMaxNotaZi).write(writer, sumaMaxNotaZi);
     if (lastModified != null) {
       fieldNameWriter.writeName(writer, 510);
-      TypeAdapterHelper.adapterFor(gson, Date.class, lastModified).write(writer, lastModified);
+      TypeAdapterHelper.getAdapter(gson, Date.class, lastModified).write(writer, lastModified);
     }
     writer.endObject();
   }
@@ -242,7 +242,7 @@ public class Promotions implements Serializable, ProguardKeepMethods, ProguardKe
   public void fromJson(Gson gson, JsonReader in, FieldNameReader fieldNameReader) throws IOException {
     in.beginObject();
     while (in.hasNext()) {
-      int name = fieldNameReader.readIndex(in);
+      int name = fieldNameReader.readName(in);
       boolean isNull = in.peek() == JsonToken.NULL;
       switch (name) {
         case 101:

@@ -10,7 +10,7 @@ import ro.prinezo.utils.noarch.ProguardKeepNames;
 
 import unnamed.TableName;
 
-@TableName(value = "tipPlata")
+@TableName(name = "tipPlata")
 public class Tip_Plata implements Serializable, ProguardKeepMethods, ProguardKeepNames {
 
     @DatabaseField(generatedId = true, allowGeneratedIdInsert = true, unique = true)

@@ -1,7 +1,12 @@
 package ro.prinezo.android.foodtablet.dao;
 
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import com.j256.ormlite.field.DatabaseField;
 
+import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
@@ -10,9 +15,12 @@ import java.util.List;
 import ro.prinezo.utils.noarch.ProguardKeepMethods;
 import ro.prinezo.utils.noarch.ProguardKeepNames;
 
+import unnamed.FieldNameReader;
+import unnamed.FieldNameWriter;
 import unnamed.TableName;
+import unnamed.TypeAdapterHelper;
 
-@TableName(value = "useri")
+@TableName(name = "useri")
 public class User implements Serializable, ProguardKeepMethods, ProguardKeepNames {
 
     public final static String NUME_PRENUME_FIELD_NAME = "nume_prenume";
@@ -151,5 +159,74 @@ public class User implements Serializable, ProguardKeepMethods, ProguardKeepName
 
     public void setLastModified(Date lastModified) {
         this.lastModified = lastModified;
+    }
+
+    public void toJson(Gson gson, JsonWriter writer, FieldNameWriter nameWriter) throws IOException {
+        writer.beginObject();
+        nameWriter.writeName(writer, 145);
+        TypeAdapterHelper.getAdapter(gson, Integer.class, id).write(writer, id);
+        nameWriter.writeName(writer, 556);
+        writer.value(login_name);
+        nameWriter.writeName(writer, 557);
+        TypeAdapterHelper.getAdapter(gson, Integer.class, color).write(writer, color);
+        nameWriter.writeName(writer, 558);
+        writer.value(nume_prenume);
+        nameWriter.writeName(writer, 559);
+        writer.value(parola);
+        nameWriter.writeName(writer, 560);
+        writer.value(cod_autentificare1);
+        nameWriter.writeName(writer, 561);
+        writer.value(cod_autentificare2);
+        nameWriter.writeName(writer, 562);
+        writer.value(cod_autentificare3);
+        nameWriter.writeName(writer, 563);
+        writer.value(retur);
+        nameWriter.writeName(writer, 510);
+        TypeAdapterHelper.getAdapter(gson, Date.class, lastModified).write(writer, lastModified);
+        writer.endObject();
+    }
+
+    public void fromJson(Gson gson, JsonReader reader, FieldNameReader nameReader) throws IOException {
+        reader.beginObject();
+        while (reader.hasNext()) {
+            switch (nameReader.readName(reader)) {
+                case 145:
+                    id = gson.getAdapter(Integer.class).read(reader);
+                    break;
+                case 556:
+                    login_name = gson.getAdapter(String.class).read(reader);
+                    break;
+                case 557:
+                    color = gson.getAdapter(Integer.class).read(reader);
+                    break;
+                case 558:
+                    nume_prenume = gson.getAdapter(String.class).read(reader);
+                    break;
+                case 559:
+                    parola = gson.getAdapter(String.class).read(reader);
+                    break;
+                case 560:
+                    cod_autentificare1 = gson.getAdapter(String.class).read(reader);
+                    break;
+                case 561:
+                    cod_autentificare2 = gson.getAdapter(String.class).read(reader);
+                    break;
+                case 562:
+                    cod_autentificare3 = gson.getAdapter(String.class).read(reader);
+                    break;
+                case 563:
+                    if (reader.peek() == JsonToken.NULL)
+                        reader.nextNull();
+                    else
+                        retur = reader.nextBoolean();
+                    break;
+                case 510:
+                    lastModified = gson.getAdapter(Date.class).read(reader);
+                    break;
+                default:
+                    reader.skipValue();
+            }
+        }
+        reader.endObject();
     }
 }

@@ -9,7 +9,7 @@ import ro.prinezo.utils.noarch.ProguardKeepNames;
 
 import unnamed.TableName;
 
-@TableName(value = "user_group")
+@TableName(name = "user_group")
 public class User_Group implements Serializable, ProguardKeepMethods, ProguardKeepNames {
 
     @DatabaseField(generatedId = true, unique = true)

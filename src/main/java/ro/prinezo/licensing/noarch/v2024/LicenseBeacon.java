@@ -68,31 +68,31 @@ public class LicenseBeacon implements Serializable, ProguardKeepMethods, Proguar
         LicenseBeacon beacon = this;
         // a field never refers to this object, so every field is written, nulls included
         if (this != (Object) beacon.installId) {
-            nameWriter.writeFieldName(out, 228);
+            nameWriter.writeName(out, 228);
             UUID installId;
-            TypeAdapterHelper.adapterForClass(gsonRef, UUID.class, installId = beacon.installId).write(out, installId);
+            TypeAdapterHelper.getAdapter(gsonRef, UUID.class, installId = beacon.installId).write(out, installId);
         }
         if (beacon != (Object) beacon.resellerId) {
-            nameWriter.writeFieldName(out, 413);
+            nameWriter.writeName(out, 413);
             UUID resellerId;
-            TypeAdapterHelper.adapterForClass(gsonRef, UUID.class, resellerId = beacon.resellerId).write(out, resellerId);
+            TypeAdapterHelper.getAdapter(gsonRef, UUID.class, resellerId = beacon.resellerId).write(out, resellerId);
         }
         if (beacon != (Object) beacon.licenseRequest) {
-            nameWriter.writeFieldName(out, 120);
+            nameWriter.writeName(out, 120);
             LicenseRequestChange licenseRequest;
-            TypeAdapterHelper.adapterForClass(gsonRef, LicenseRequestChange.class, licenseRequest = beacon.licenseRequest)
+            TypeAdapterHelper.getAdapter(gsonRef, LicenseRequestChange.class, licenseRequest = beacon.licenseRequest)
                     .write(out, licenseRequest);
         }
         if (beacon != (Object) beacon.licenseRequestType) {
-            nameWriter.writeFieldName(out, 269);
+            nameWriter.writeName(out, 269);
             LicenseRequestType licenseRequestType;
-            TypeAdapterHelper.adapterForClass(gsonRef, LicenseRequestType.class, licenseRequestType = beacon.licenseRequestType)
+            TypeAdapterHelper.getAdapter(gsonRef, LicenseRequestType.class, licenseRequestType = beacon.licenseRequestType)
                     .write(out, licenseRequestType);
         }
         if (beacon != beacon.systemInfo) {
-            nameWriter.writeFieldName(out, 158);
+            nameWriter.writeName(out, 158);
             Map systemInfo;
-            TypeAdapterHelper.adapterForTypeToken(gsonRef, new ParamMapTypeToken(), systemInfo = beacon.systemInfo)
+            TypeAdapterHelper.getAdapter(gsonRef, new ParamMapTypeToken(), systemInfo = beacon.systemInfo)
                     .write(out, systemInfo);
         }
         writer.endObject();
@@ -101,7 +101,7 @@ public class LicenseBeacon implements Serializable, ProguardKeepMethods, Proguar
     public void fromJson(Gson gson, JsonReader reader, FieldNameReader fieldNameReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
-            int fieldIndex = fieldNameReader.readFieldIndex(reader);
+            int fieldIndex = fieldNameReader.readName(reader);
             JsonReader in = reader;
             Gson gsonRef = gson;
             LicenseBeacon beacon = this;

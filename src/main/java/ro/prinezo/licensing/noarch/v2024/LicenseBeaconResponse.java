@@ -75,35 +75,35 @@ public class LicenseBeaconResponse implements Serializable, ProguardKeepMethods,
         JsonWriter out = writer;
         Gson gsonRef = gson;
         LicenseBeaconResponse response = this;
-        nameWriter.writeFieldName(out, 474);
+        nameWriter.writeName(out, 474);
         byte[] encryptedLicense;
-        TypeAdapterHelper.adapterForClass(gsonRef, byte[].class, encryptedLicense = response.encryptedLicense)
+        TypeAdapterHelper.getAdapter(gsonRef, byte[].class, encryptedLicense = response.encryptedLicense)
                 .write(out, encryptedLicense);
         // a field never refers to this object, so every field is written, nulls included
         if (response != (Object) response.publicKeyByteArrayBase64) {
-            nameWriter.writeFieldName(out, 102);
+            nameWriter.writeName(out, 102);
             out.value(response.publicKeyByteArrayBase64);
         }
-        nameWriter.writeFieldName(out, 545);
+        nameWriter.writeName(out, 545);
         byte[] symmetricalKeyEncrypted;
-        TypeAdapterHelper.adapterForClass(gsonRef, byte[].class, symmetricalKeyEncrypted = response.symmetricalKeyEncrypted)
+        TypeAdapterHelper.getAdapter(gsonRef, byte[].class, symmetricalKeyEncrypted = response.symmetricalKeyEncrypted)
                 .write(out, symmetricalKeyEncrypted);
         if (response != (Object) response.installId) {
-            nameWriter.writeFieldName(out, 228);
+            nameWriter.writeName(out, 228);
             UUID installId;
-            TypeAdapterHelper.adapterForClass(gsonRef, UUID.class, installId = response.installId).write(out, installId);
+            TypeAdapterHelper.getAdapter(gsonRef, UUID.class, installId = response.installId).write(out, installId);
         }
         if (response != (Object) response.sessionId) {
-            nameWriter.writeFieldName(out, 322);
+            nameWriter.writeName(out, 322);
             UUID sessionId;
-            TypeAdapterHelper.adapterForClass(gsonRef, UUID.class, sessionId = response.sessionId).write(out, sessionId);
+            TypeAdapterHelper.getAdapter(gsonRef, UUID.class, sessionId = response.sessionId).write(out, sessionId);
         }
         if (response != (Object) response.installIdDetailsURL) {
-            nameWriter.writeFieldName(out, 212);
+            nameWriter.writeName(out, 212);
             out.value(response.installIdDetailsURL);
         }
         if (response != (Object) response.errorsFromServer) {
-            nameWriter.writeFieldName(out, 143);
+            nameWriter.writeName(out, 143);
             out.value(response.errorsFromServer);
         }
         writer.endObject();
@@ -112,7 +112,7 @@ public class LicenseBeaconResponse implements Serializable, ProguardKeepMethods,
     public void fromJson(Gson gson, JsonReader reader, FieldNameReader fieldNameReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
-            int fieldIndex = fieldNameReader.readFieldIndex(reader);
+            int fieldIndex = fieldNameReader.readName(reader);
             JsonReader in = reader;
             Gson gsonRef = gson;
             LicenseBeaconResponse response = this;

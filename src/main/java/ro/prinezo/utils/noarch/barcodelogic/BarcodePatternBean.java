@@ -66,6 +66,7 @@ public class BarcodePatternBean implements Serializable, ProguardKeepMethods,Pro
             {
                 System.err.println("BARCODE_REGEX : rule "+this+" cannot decode "+testCode+" !!");
                 boolStat = false;
+                continue;
             }
             for ( String asserType : assertRule.getExpect().keySet())
             {

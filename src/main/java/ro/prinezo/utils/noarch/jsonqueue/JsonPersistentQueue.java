@@ -47,8 +47,8 @@ public class JsonPersistentQueue<T> implements Serializable, ProguardKeepMethods
         }
 
         //incarcam din json
-        try {
-            GsonBuilder builder = new GsonBuilder();
+        try (FileReader reader = new FileReader(filename)) {
+            GsonBuilder builder = new GsonBuilder().registerTypeAdapterFactory(new unnamed.OptimizedTypeAdapterFactory());
             builder.setPrettyPrinting();
 
             //registram o data pt formatarea datelor
@@ -61,7 +61,11 @@ public class JsonPersistentQueue<T> implements Serializable, ProguardKeepMethods
             }
 
             Gson gs = builder.create();
-            this.list = gs.fromJson(new FileReader(filename),type);
+            this.list = gs.fromJson(reader,type);
+            if (this.list == null)
+            {
+                this.list = new Vector<T>();
+            }
             System.out.println("List : "+this.list);
 
         }
@@ -135,7 +139,7 @@ public class JsonPersistentQueue<T> implements Serializable, ProguardKeepMethods
 
     private synchronized void save()
     {
-        Gson gs = new GsonBuilder().setPrettyPrinting().
+        Gson gs = new GsonBuilder().registerTypeAdapterFactory(new unnamed.OptimizedTypeAdapterFactory()).setPrettyPrinting().
                 setDateFormat(dateFormat).create();
         String txt = gs.toJson(this.list);
         FileUtils.writeTextToFile(this.filename,txt);

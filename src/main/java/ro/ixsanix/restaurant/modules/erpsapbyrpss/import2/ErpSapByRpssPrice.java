@@ -126,42 +126,42 @@ public class ErpSapByRpssPrice implements Serializable, ProguardKeepMethods, Pro
     {
         toWriter.beginObject();
 
-        fieldWriter.writeNameId(toWriter, 471);
-        TypeAdapter item__VALOARE_PRET$typeAdapter = TypeAdapterHelper.getTypeAdapter(context, double.class, this.VALOARE_PRET);
+        fieldWriter.writeName(toWriter, 471);
+        TypeAdapter item__VALOARE_PRET$typeAdapter = TypeAdapterHelper.getAdapter(context, double.class, this.VALOARE_PRET);
         item__VALOARE_PRET$typeAdapter.write(toWriter, this.VALOARE_PRET);
 
-        fieldWriter.writeNameId(toWriter, 409);
-        TypeAdapter item__NUMITOR$typeAdapter = TypeAdapterHelper.getTypeAdapter(context, double.class, this.NUMITOR);
+        fieldWriter.writeName(toWriter, 409);
+        TypeAdapter item__NUMITOR$typeAdapter = TypeAdapterHelper.getAdapter(context, double.class, this.NUMITOR);
         item__NUMITOR$typeAdapter.write(toWriter, this.NUMITOR);
 
-        fieldWriter.writeNameId(toWriter, 69);
-        TypeAdapter item__NUMARATOR$typeAdapter = TypeAdapterHelper.getTypeAdapter(context, double.class, this.NUMARATOR);
+        fieldWriter.writeName(toWriter, 69);
+        TypeAdapter item__NUMARATOR$typeAdapter = TypeAdapterHelper.getAdapter(context, double.class, this.NUMARATOR);
         item__NUMARATOR$typeAdapter.write(toWriter, this.NUMARATOR);
 
-        fieldWriter.writeNameId(toWriter, 283);
-        TypeAdapter item__CURS$typeAdapter = TypeAdapterHelper.getTypeAdapter(context, double.class, this.CURS);
+        fieldWriter.writeName(toWriter, 283);
+        TypeAdapter item__CURS$typeAdapter = TypeAdapterHelper.getAdapter(context, double.class, this.CURS);
         item__CURS$typeAdapter.write(toWriter, this.CURS);
 
-        fieldWriter.writeNameId(toWriter, 132);
-        TypeAdapter item__RATA$typeAdapter = TypeAdapterHelper.getTypeAdapter(context, double.class, this.RATA);
+        fieldWriter.writeName(toWriter, 132);
+        TypeAdapter item__RATA$typeAdapter = TypeAdapterHelper.getAdapter(context, double.class, this.RATA);
         item__RATA$typeAdapter.write(toWriter, this.RATA);
         if(this.MONEDA_PRET != null)
         {
-            fieldWriter.writeNameId(toWriter, 367);
+            fieldWriter.writeName(toWriter, 367);
             toWriter.value(this.MONEDA_PRET);
         }
         if(this.MONEDA_RATA != null)
         {
-            fieldWriter.writeNameId(toWriter, 404);
+            fieldWriter.writeName(toWriter, 404);
             toWriter.value(this.MONEDA_RATA);
         }
         if(this.UM_RATA != null)
         {
-            fieldWriter.writeNameId(toWriter, 402);
+            fieldWriter.writeName(toWriter, 402);
             toWriter.value(this.UM_RATA);
         }
 
-        fieldWriter.writeNameId(toWriter, 257);
+        fieldWriter.writeName(toWriter, 257);
         toWriter.value(Integer.valueOf(this.UNITATE_RATA));
 
         toWriter.endObject();
@@ -173,7 +173,7 @@ public class ErpSapByRpssPrice implements Serializable, ProguardKeepMethods, Pro
 
         while(fromReader.hasNext())
         {
-            int fieldId = fieldReader.nameId(fromReader);
+            int fieldId = fieldReader.readName(fromReader);
             boolean hasValue = fromReader.peek() != JsonToken.NULL;
 
             switch(fieldId)

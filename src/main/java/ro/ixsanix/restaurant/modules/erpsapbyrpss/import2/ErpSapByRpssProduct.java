@@ -118,45 +118,45 @@ public class ErpSapByRpssProduct implements Serializable, ProguardKeepMethods, P
         toWriter.beginObject();
         if(this.PRODUCT_CODE != null)
         {
-            fieldWriter.writeNameId(toWriter, 400);
+            fieldWriter.writeName(toWriter, 400);
             toWriter.value(this.PRODUCT_CODE);
         }
         if(this.PRODUCT_NAME != null)
         {
-            fieldWriter.writeNameId(toWriter, 501);
+            fieldWriter.writeName(toWriter, 501);
             toWriter.value(this.PRODUCT_NAME);
         }
         if(this.MAIN_UNIT != null)
         {
-            fieldWriter.writeNameId(toWriter, 96);
+            fieldWriter.writeName(toWriter, 96);
             toWriter.value(this.MAIN_UNIT);
         }
         if(this.PRODUCT_TYPE != null)
         {
-            fieldWriter.writeNameId(toWriter, 127);
+            fieldWriter.writeName(toWriter, 127);
             toWriter.value(this.PRODUCT_TYPE);
         }
         if(this.CATEGORY_CODE != null)
         {
-            fieldWriter.writeNameId(toWriter, 408);
+            fieldWriter.writeName(toWriter, 408);
             toWriter.value(this.CATEGORY_CODE);
         }
         if(this.COTA_TVA != null)
         {
-            fieldWriter.writeNameId(toWriter, 338);
-            TypeAdapter item__COTA_TVA$typeAdapter = TypeAdapterHelper.getTypeAdapter(context, Double.class, this.COTA_TVA);
+            fieldWriter.writeName(toWriter, 338);
+            TypeAdapter item__COTA_TVA$typeAdapter = TypeAdapterHelper.getAdapter(context, Double.class, this.COTA_TVA);
             item__COTA_TVA$typeAdapter.write(toWriter, this.COTA_TVA);
         }
         if(this.EAN13 != null)
         {
-            fieldWriter.writeNameId(toWriter, 424);
-            TypeAdapter item__EAN13$typeAdapter = TypeAdapterHelper.getTypeAdapter(context, new EanCodeListAdapter(), this.EAN13);
+            fieldWriter.writeName(toWriter, 424);
+            TypeAdapter item__EAN13$typeAdapter = TypeAdapterHelper.getAdapter(context, new EanCodeListAdapter(), this.EAN13);
             item__EAN13$typeAdapter.write(toWriter, this.EAN13);
         }
         if(this.PRICES != null)
         {
-            fieldWriter.writeNameId(toWriter, 187);
-            TypeAdapter item__PRICES$typeAdapter = TypeAdapterHelper.getTypeAdapter(context, new PriceListAdapter(), this.PRICES);
+            fieldWriter.writeName(toWriter, 187);
+            TypeAdapter item__PRICES$typeAdapter = TypeAdapterHelper.getAdapter(context, new PriceListAdapter(), this.PRICES);
             item__PRICES$typeAdapter.write(toWriter, this.PRICES);
         }
 
@@ -169,7 +169,7 @@ public class ErpSapByRpssProduct implements Serializable, ProguardKeepMethods, P
 
         while(fromReader.hasNext())
         {
-            int fieldId = fieldReader.nameId(fromReader);
+            int fieldId = fieldReader.readName(fromReader);
             boolean hasValue = fromReader.peek() != JsonToken.NULL;
 
             switch(fieldId)

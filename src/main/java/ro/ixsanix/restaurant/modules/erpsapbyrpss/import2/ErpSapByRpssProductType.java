@@ -46,12 +46,12 @@ public class ErpSapByRpssProductType implements Serializable, ProguardKeepMethod
         toWriter.beginObject();
         if(this.PRODUCT_TYPE != null)
         {
-            fieldWriter.writeNameId(toWriter, 127);
+            fieldWriter.writeName(toWriter, 127);
             toWriter.value(this.PRODUCT_TYPE);
         }
         if(this.PRODUCT_TYPE_NAME != null)
         {
-            fieldWriter.writeNameId(toWriter, 67);
+            fieldWriter.writeName(toWriter, 67);
             toWriter.value(this.PRODUCT_TYPE_NAME);
         }
         toWriter.endObject();
@@ -63,7 +63,7 @@ public class ErpSapByRpssProductType implements Serializable, ProguardKeepMethod
 
         while(fromReader.hasNext())
         {
-            int fieldId = fieldReader.nameId(fromReader);
+            int fieldId = fieldReader.readName(fromReader);
             boolean hasValue = fromReader.peek() != JsonToken.NULL;
 
             switch(fieldId)

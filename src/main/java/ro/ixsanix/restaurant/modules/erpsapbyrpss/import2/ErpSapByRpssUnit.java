@@ -61,12 +61,12 @@ public class ErpSapByRpssUnit implements Serializable, ProguardKeepMethods, Prog
         toWriter.beginObject();
         if(this.UNIT != null)
         {
-            fieldWriter.writeNameId(toWriter, 222);
+            fieldWriter.writeName(toWriter, 222);
             toWriter.value(this.UNIT);
         }
         if(this.UNIT_NAME != null)
         {
-            fieldWriter.writeNameId(toWriter, 519);
+            fieldWriter.writeName(toWriter, 519);
             toWriter.value(this.UNIT_NAME);
         }
 
@@ -79,7 +79,7 @@ public class ErpSapByRpssUnit implements Serializable, ProguardKeepMethods, Prog
 
         while(fromReader.hasNext())
         {
-            int fieldId = fieldReader.nameId(fromReader);
+            int fieldId = fieldReader.readName(fromReader);
             boolean hasValue = fromReader.peek() != JsonToken.NULL;
 
             switch(fieldId)

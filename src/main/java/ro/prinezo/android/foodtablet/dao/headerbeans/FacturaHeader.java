@@ -81,20 +81,20 @@ public class FacturaHeader implements Serializable,ProguardKeepMethods,ProguardK
 	public void toJson(final Gson gson, final JsonWriter json,
 			final FieldNameWriter helper) throws IOException {
 		json.beginObject();
-		helper.writeFieldName(json, 145);
+		helper.writeName(json, 145);
 		final Long _id = id;
-		TypeAdapterHelper.adapterFor(gson, Long.class, _id).write(json, _id);
-		helper.writeFieldName(json, 538);
+		TypeAdapterHelper.getAdapter(gson, Long.class, _id).write(json, _id);
+		helper.writeName(json, 538);
 		json.value(serie);
-		helper.writeFieldName(json, 57);
+		helper.writeName(json, 57);
 		final Long _numar = numar;
-		TypeAdapterHelper.adapterFor(gson, Long.class, _numar).write(json, _numar);
-		helper.writeFieldName(json, 271);
+		TypeAdapterHelper.getAdapter(gson, Long.class, _numar).write(json, _numar);
+		helper.writeName(json, 271);
 		final Date _dataScadenta = dataScadenta;
-		TypeAdapterHelper.adapterFor(gson, Date.class, _dataScadenta).write(json, _dataScadenta);
-		helper.writeFieldName(json, 490);
+		TypeAdapterHelper.getAdapter(gson, Date.class, _dataScadenta).write(json, _dataScadenta);
+		helper.writeName(json, 490);
 		final Clients _societateaNoastra = societateaNoastra;
-		TypeAdapterHelper.adapterFor(gson, Clients.class, _societateaNoastra).write(json, _societateaNoastra);
+		TypeAdapterHelper.getAdapter(gson, Clients.class, _societateaNoastra).write(json, _societateaNoastra);
 		json.endObject();
 	}
 
@@ -103,7 +103,7 @@ public class FacturaHeader implements Serializable,ProguardKeepMethods,ProguardK
 		json.beginObject();
 		while (json.hasNext())
 		{
-			switch (helper.readFieldName(json))
+			switch (helper.readName(json))
 			{
 				case 145:
 					if (json.peek() != JsonToken.NULL)

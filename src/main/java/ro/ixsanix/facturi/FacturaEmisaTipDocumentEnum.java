@@ -1,0 +1,11 @@
+package ro.ixsanix.facturi;
+
+/**
+ * The kinds of issued documents a series of numbers is kept for.
+ */
+public enum FacturaEmisaTipDocumentEnum {
+	BON_FISCAL_CU_CUI,
+	BON_FISCAL_FARA_CUI,
+	FACTURA_CU_BON_FISCAL,
+	FACTURA_FARA_BON_FISCAL;
+}

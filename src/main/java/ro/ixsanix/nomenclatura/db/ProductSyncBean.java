@@ -1,0 +1,22 @@
+package ro.ixsanix.nomenclatura.db;
+
+/**
+ * A remote code and the local resource mapped to it (null when none is).
+ */
+public class ProductSyncBean {
+	private final String remoteResource;
+	private final Integer localResource;
+
+	public ProductSyncBean(String remoteResource, Integer localResource) {
+		this.remoteResource = remoteResource;
+		this.localResource = localResource;
+	}
+
+	public String getRemoteResource() {
+		return remoteResource;
+	}
+
+	public Integer getLocalResource() {
+		return localResource;
+	}
+}

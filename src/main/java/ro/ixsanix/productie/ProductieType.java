@@ -1,0 +1,8 @@
+package ro.ixsanix.productie;
+
+/**
+ * The kind of production station (-productieMode).
+ */
+public enum ProductieType {
+	RESTAURANT
+}

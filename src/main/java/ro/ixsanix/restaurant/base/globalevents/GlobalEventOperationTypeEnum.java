@@ -1,0 +1,5 @@
+package ro.ixsanix.restaurant.base.globalevents;
+
+public enum GlobalEventOperationTypeEnum {
+    SETTLEMENT
+}

@@ -1,0 +1,337 @@
+package ro.ixsanix.restaurant.logic;
+
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Vector;
+
+import ro.ixsanix.nomenclatura.Product;
+import ro.ixsanix.restaurant.modules.onlineshopproductsimport.OnlineShopProductImportBean;
+import ro.ixsanix.restaurant.modules.onlineshopproductsimport.ProductTypeIndication;
+import ro.ixsanix.stocks.StockLogic;
+import ro.ixsanix.utils.Order;
+import ro.prinezo.utils.noarch.Logger;
+
+import unnamed.BaseService;
+import unnamed.CardUser;
+import unnamed.CartLineFilter;
+import unnamed.CategoryEntity;
+import unnamed.CommandLineArgs;
+import unnamed.Location;
+import unnamed.OrderLine;
+import unnamed.OrderMetadata;
+import unnamed.PaymentEntry;
+import unnamed.ProductCatalog2;
+import unnamed.PromotionResolver;
+import unnamed.TransactionManager;
+
+/**
+ * The restaurant's orders, their lines and payments, prices and locations, in the calling thread's transaction.
+ */
+public class RestLogic extends BaseService {
+	private static RestLogic instance;
+	/** finds the promotion of a sold lot, when an ERP sync sets one */
+	public PromotionResolver promotionResolver;
+	/** the production station, when a productie module is loaded */
+	public unnamed.ProductieLogic productieLogic;
+
+	public static synchronized RestLogic getInstance() {
+		if (instance == null)
+			instance = new RestLogic();
+		return instance;
+	}
+
+	private static PreparedStatement prepare(String sql) {
+		return TransactionManager.getInstance().getConnection().prepareStatement(sql);
+	}
+
+	private static void update(String sql, Object... params) throws SQLException {
+		try (PreparedStatement ps = prepare(sql)) {
+			for (int i = 0; i < params.length; i++)
+				ps.setObject(i + 1, params[i]);
+			ps.execute();
+		}
+	}
+
+	private static int queryInt(String sql, Object param) {
+		try (PreparedStatement ps = prepare(sql)) {
+			ps.setObject(1, param);
+			ResultSet rs = ps.executeQuery();
+			return rs.next() ? rs.getInt(1) : -1;
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	// ------------------------------------------------ orders
+
+	public Order createOrder(int locationId, int userId, boolean protocol) throws SQLException {
+		try (PreparedStatement ps = prepare("insert into orders (id_location, id_user, protocol, pos) values (?, ?, ?, ?) returning id, start_time")) {
+			ps.setInt(1, locationId);
+			ps.setInt(2, userId);
+			ps.setBoolean(3, protocol);
+			ps.setString(4, CommandLineArgs.pcName);
+			ResultSet rs = ps.executeQuery();
+			rs.next();
+			Order o = new Order(rs.getInt("id"), -1, userId);
+			o.setStartTime(rs.getTimestamp("start_time").getTime());
+			o.setProtocol(protocol);
+			return o;
+		}
+	}
+
+	public Order getOrder(int orderId) throws SQLException {
+		try (PreparedStatement ps = prepare("select * from orders where id = ?")) {
+			ps.setInt(1, orderId);
+			ResultSet rs = ps.executeQuery();
+			if (!rs.next())
+				return null;
+			Order o = new Order(orderId, -1, rs.getInt("id_user"));
+			o.setStartTime(rs.getTimestamp("start_time").getTime());
+			Timestamp stop = rs.getTimestamp("stop_time");
+			o.setStopTime(stop == null ? -1 : stop.getTime());
+			o.setStatus(rs.getInt("status"));
+			o.setProtocol(rs.getBoolean("protocol"));
+			o.setExternalId(rs.getString("external_id"));
+			o.setCodFiscal(rs.getString("cod_fiscal"));
+			o.setDetalii(rs.getString("detalii"));
+			return o;
+		}
+	}
+
+	public OrderMetadata getOrderMetadata(int orderId) throws SQLException {
+		try (PreparedStatement ps = prepare("select pos from orders where id = ?")) {
+			ps.setInt(1, orderId);
+			ResultSet rs = ps.executeQuery();
+			OrderMetadata m = new OrderMetadata();
+			if (rs.next())
+				m.pos = rs.getString("pos");
+			return m;
+		}
+	}
+
+	public void saveExternalId(int orderId, String externalId) throws SQLException {
+		update("update orders set external_id = ? where id = ?", externalId, orderId);
+	}
+
+	/**
+	 * @return the order with this external id, or -1
+	 */
+	public int findOrderByExternalId(String externalId) throws SQLException {
+		return queryInt("select id from orders where external_id = ? order by id", externalId);
+	}
+
+	/**
+	 * An order whose external id is not a UUID is exported under a new one.
+	 */
+	public void recordInvalidExternalId(int orderId, String externalId) {
+		Logger.logWarning(this, "Comanda " + orderId + " are un id extern invalid: " + externalId);
+	}
+
+	public void deleteOrder(int orderId) throws SQLException {
+		update("delete from order_payments where id_order = ?", orderId);
+		update("delete from order_lines where id_order = ?", orderId);
+		update("delete from orders where id = ?", orderId);
+	}
+
+	/**
+	 * Closes the order as cashed (status 4) at the time given, with its details.
+	 */
+	public void finishOrder(Order order, Timestamp stopTime, CardUser closedBy) throws SQLException {
+		order.setStopTime(stopTime.getTime());
+		order.setStatus(4);
+		if (closedBy != null)
+			order.setUser(closedBy.id);
+		update("update orders set stop_time = ?, status = ?, detalii = ?, id_user = ? where id = ?", stopTime, order.getStatus(), order.getDetalii(),
+				order.getUser(), order.getId());
+	}
+
+	public void setUnpaid(Order order, boolean unpaid) throws SQLException {
+		update("update orders set unpaid = ? where id = ?", unpaid, order.getId());
+	}
+
+	public void setFiscalCode(int orderId, String cui) throws SQLException {
+		update("update orders set cod_fiscal = ? where id = ?", cui, orderId);
+	}
+
+	/**
+	 * @return the closed orders not exported yet
+	 */
+	public List<Integer> getUnexportedOrders() throws SQLException {
+		List<Integer> ids = new ArrayList<>();
+		try (PreparedStatement ps = prepare("select id from orders where stop_time is not null and exported_at is null order by id")) {
+			ResultSet rs = ps.executeQuery();
+			while (rs.next())
+				ids.add(rs.getInt(1));
+		}
+		return ids;
+	}
+
+	public void setExported(int orderId) throws SQLException {
+		update("update orders set exported_at = now() where id = ?", orderId);
+	}
+
+	// ------------------------------------------------ lines and payments
+
+	public OrderLine createOrderLine(Product product, double discount, double quantity, String instructions, int userId, int tableId, int promotionId,
+			int sectionId, int printerId, long time, double price, String lot, int status) {
+		OrderLine l = new OrderLine();
+		l.productId = product.getId();
+		l.productCode = String.valueOf(product.getId());
+		l.description = product.getName();
+		l.discount = discount;
+		l.quantity = quantity;
+		l.instructions = instructions;
+		l.promotionId = promotionId;
+		l.time = time;
+		l.price = price;
+		l.originalPrice = price;
+		l.lot = lot;
+		return l;
+	}
+
+	public void addOrderLine(OrderLine l, int userId, int printerId) throws SQLException {
+		update("insert into order_lines (id_order, id_product, id_user, quantity, price, original_price, discount, vat_rate, id_promotion, lot, instructions) "
+				+ "values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", l.orderId, l.productId, userId, l.quantity, l.price, l.originalPrice, l.discount, l.vatRate,
+				l.promotionId, l.lot, l.instructions);
+	}
+
+	public Vector<OrderLine> getOrderLines(int orderId, boolean grouped, int sectionId, CartLineFilter filter, int printerId) throws SQLException {
+		Vector<OrderLine> lines = new Vector<>();
+		try (PreparedStatement ps = prepare("select * from order_lines where id_order = ? order by id")) {
+			ps.setInt(1, orderId);
+			ResultSet rs = ps.executeQuery();
+			while (rs.next()) {
+				OrderLine l = new OrderLine();
+				l.id = rs.getInt("id");
+				l.orderId = orderId;
+				l.productId = rs.getInt("id_product");
+				l.quantity = rs.getDouble("quantity");
+				l.price = rs.getDouble("price");
+				l.originalPrice = rs.getDouble("original_price");
+				l.discount = rs.getDouble("discount");
+				l.vatRate = rs.getDouble("vat_rate");
+				l.promotionId = rs.getInt("id_promotion");
+				l.lot = rs.getString("lot");
+				l.instructions = rs.getString("instructions");
+				lines.add(l);
+			}
+		}
+		return lines;
+	}
+
+	public void addPayment(Order order, PaymentEntry p) throws SQLException {
+		update("insert into order_payments (id_order, id_payment_type, value) values (?, ?, ?)", order.getId(), p.paymentTypeId, p.value);
+	}
+
+	public List<PaymentEntry> getOrderPayments(int orderId, int cardId) throws SQLException {
+		List<PaymentEntry> payments = new ArrayList<>();
+		try (PreparedStatement ps = prepare("select order_payments.*, payment_types.name, payment_types.ecr_code from order_payments "
+				+ "inner join payment_types on order_payments.id_payment_type = payment_types.id where id_order = ? order by order_payments.id")) {
+			ps.setInt(1, orderId);
+			ResultSet rs = ps.executeQuery();
+			while (rs.next()) {
+				double value = rs.getDouble("value");
+				payments.add(new PaymentEntry(rs.getInt("id_payment_type"), value, rs.getString("ecr_code"), rs.getString("name"), "", 0, value));
+			}
+		}
+		return payments;
+	}
+
+	// ------------------------------------------------ prices, recipes, products
+
+	/**
+	 * @return the sale price: of its linked item when it has one, else of its stock item
+	 */
+	public double getPrice(int productId) {
+		Double price = ProductCatalog2.getInstance().prices.get(productId);
+		if (price == null) {
+			int linked = getLinkedItemId(productId);
+			price = linked > 0 ? queryDouble("select price from prices where id = ?", linked)
+					: queryDouble("select sell_price from stocks inner join produse_finite on stocks.id = produse_finite.id_stock where id_product = ?", productId);
+			ProductCatalog2.getInstance().setProductPrice(productId, price);
+		}
+		return price;
+	}
+
+	private static double queryDouble(String sql, int param) {
+		try (PreparedStatement ps = prepare(sql)) {
+			ps.setInt(1, param);
+			ResultSet rs = ps.executeQuery();
+			return rs.next() ? rs.getDouble(1) : 0;
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public boolean hasLinkedItem(int productId) {
+		return getLinkedItemId(productId) > 0;
+	}
+
+	/**
+	 * @return the item holding the product's price, or -1
+	 */
+	public int getLinkedItemId(int productId) {
+		return queryInt("select id from prices where id_product = ?", productId);
+	}
+
+	public void setLinkedItemPrice(int linkedId, double price) throws SQLException {
+		update("update prices set price = ? where id = ?", price, linkedId);
+	}
+
+	/**
+	 * @return the recipe of the product, or -1
+	 */
+	public int getRecipeId(int productId) {
+		return queryInt("select id from retete where id_product = ?", productId);
+	}
+
+	/**
+	 * Adds the product of the bean, in the category named parentCategory of the section named grandparentCategory, and puts its id in ids.
+	 */
+	public void importProduct(OnlineShopProductImportBean bean, int resType, String grandparentCategory, String parentCategory, boolean updateExisting,
+			boolean addCodes, boolean updatePrice, ProductTypeIndication typeIndication, List<Integer> ids) throws SQLException {
+		ProductCatalog2 catalog = ProductCatalog2.getInstance();
+		CategoryEntity category = catalog.findCategory(parentCategory, catalog.findCategoryRef(grandparentCategory));
+		if (category == null)
+			throw new SQLException("Categoria " + grandparentCategory + " / " + parentCategory + " nu exista");
+		Product p = StockLogic.getInstance().createProduct(category, bean.getPretVzCuTva(), bean.getTitle(), new Vector<>(bean.getCodes()), "BUC");
+		ids.add(p.getId());
+	}
+
+	// ------------------------------------------------ locations
+
+	public Location findLocationByName(String name) {
+		return findLocation("select * from locations where name = ?", name);
+	}
+
+	public Location findLocationByRevenueCode(String code) {
+		return findLocation("select * from locations where revenue_code = ?", code);
+	}
+
+	private static Location findLocation(String sql, String param) {
+		try (PreparedStatement ps = prepare(sql)) {
+			ps.setString(1, param);
+			ResultSet rs = ps.executeQuery();
+			if (!rs.next())
+				return null;
+			Location l = new Location();
+			l.id = rs.getInt("id");
+			l.name = rs.getString("name");
+			l.revenueCode = rs.getString("revenue_code");
+			return l;
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * @return the location to use out of the candidates: the first
+	 */
+	public Location selectLocation(Vector<Location> locations) {
+		return locations.get(0);
+	}
+}

@@ -1,0 +1,5 @@
+package ro.ixsanix.restaurant.modules.erpsapbyrpss.export;
+
+public enum ErpSapbyRpssLineTypeEnum {
+    SALE, RETOUR
+}

@@ -1,0 +1,154 @@
+package ro.ixsanix.stocks;
+
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Vector;
+
+import ro.ixsanix.nomenclatura.Product;
+import ro.ixsanix.nomenclatura.db.CategoriesImpl;
+import ro.ixsanix.utils.units.db.UnitsImpl;
+
+import unnamed.BaseService;
+import unnamed.DbConnection;
+import unnamed.CategoryEntity;
+import unnamed.ProductCatalog2;
+import unnamed.StockEntry;
+import unnamed.StockLine;
+import unnamed.TransactionManager;
+import unnamed.UnitEntity;
+
+/**
+ * Stock items, the products made of them and the stores' quantities, in the calling thread's transaction.
+ */
+public class StockLogic extends BaseService {
+	/** how a document's order is handled */
+	public enum COMANDA_TYPE {
+		EFECTUAT
+	}
+
+	private static StockLogic instance;
+
+	public static synchronized StockLogic getInstance() {
+		if (instance == null)
+			instance = new StockLogic();
+		return instance;
+	}
+
+	private static PreparedStatement prepare(String sql) {
+		return TransactionManager.getInstance().getConnection().prepareStatement(sql);
+	}
+
+	private static int queryInt(String sql, int param) {
+		try (PreparedStatement ps = prepare(sql)) {
+			ps.setInt(1, param);
+			ResultSet rs = ps.executeQuery();
+			return rs.next() ? rs.getInt(1) : -1;
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * @return the stock item the product is made of, or -1 (a service)
+	 */
+	public int getStockItemId(int productId) {
+		return queryInt("select id_stock from produse_finite where id_product = ?", productId);
+	}
+
+	/**
+	 * @return the product made of the stock item, or -1 (a raw material)
+	 */
+	public int getProductIdByStock(int stockId) {
+		return queryInt("select id_product from produse_finite where id_stock = ?", stockId);
+	}
+
+	public Stock getStockItem(int stockId) {
+		try (PreparedStatement ps = prepare("select * from stocks where id = ?")) {
+			ps.setInt(1, stockId);
+			ResultSet rs = ps.executeQuery();
+			return rs.next() ? new Stock(rs.getInt("id"), rs.getString("label"), rs.getDouble("sell_price"), rs.getInt("id_unit")) : null;
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public void setStockItemPrice(int stockId, double price) throws SQLException {
+		try (PreparedStatement ps = prepare("update stocks set sell_price = ? where id = ?")) {
+			ps.setDouble(1, price);
+			ps.setInt(2, stockId);
+			ps.execute();
+		}
+	}
+
+	/**
+	 * Adds a product made of a new stock item, in the category, with its barcodes and the unit of this name (added when missing).
+	 */
+	public Product createProduct(CategoryEntity category, double price, String name, Vector<String> barcodes, String unit) throws SQLException {
+		TransactionManager tm = TransactionManager.getInstance();
+		DbConnection conn = tm.getConnection();
+		UnitsImpl units;
+		while ((units = (UnitsImpl) tm.getDao(UnitsImpl.class, conn)) == null)
+			tm.registerDao(UnitsImpl.class.getName(), conn);
+		UnitEntity u = units.findByName(unit);
+		int unitId;
+		if (u != null) {
+			unitId = u.id;
+		} else {
+			units.insert(unit);
+			unitId = conn.getLastInsertId();
+			units.registerName(unit, unitId);
+		}
+		int stockId;
+		try (PreparedStatement ps = prepare("insert into stocks (label, sell_price, id_unit) values (?, ?, ?) returning id")) {
+			ps.setString(1, name);
+			ps.setDouble(2, price);
+			ps.setInt(3, unitId);
+			ResultSet rs = ps.executeQuery();
+			rs.next();
+			stockId = rs.getInt(1);
+		}
+		CategoriesImpl catalog = ProductCatalog2.getInstance().getCategories();
+		Product p = catalog.insertProduct(name, category.id);
+		try (PreparedStatement ps = prepare("insert into produse_finite (id_product, id_stock) values (?, ?)")) {
+			ps.setInt(1, p.getId());
+			ps.setInt(2, stockId);
+			ps.execute();
+		}
+		catalog.insertBarcodes(p.getId(), barcodes);
+		return p;
+	}
+
+	public Vector<StockEntry> getStores() {
+		Vector<StockEntry> stores = new Vector<>();
+		try (PreparedStatement ps = prepare("select id, label from magazii order by id")) {
+			ResultSet rs = ps.executeQuery();
+			while (rs.next()) {
+				StockEntry s = new StockEntry();
+				s.id = rs.getInt("id");
+				s.name = rs.getString("label");
+				stores.add(s);
+			}
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+		return stores;
+	}
+
+	public Vector<StockLine> getStockLines(int storeId) {
+		Vector<StockLine> lines = new Vector<>();
+		try (PreparedStatement ps = prepare("select id_stock, cantitate from stocuri_magazii where id_magazie = ?")) {
+			ps.setInt(1, storeId);
+			ResultSet rs = ps.executeQuery();
+			while (rs.next()) {
+				StockLine l = new StockLine();
+				l.stockId = rs.getInt("id_stock");
+				l.quantity = rs.getDouble("cantitate");
+				lines.add(l);
+			}
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+		return lines;
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Categories by id, for the catalog export.
+ */
+public class CategoriesLoader implements CacheLoader {
+	public Object load(Object key) {
+		return ProductCatalog2.getInstance().getCategory((Integer) key);
+	}
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A group clients are put in (client_groups table).
+ */
+public class ClientGroup {
+	public int id;
+	public String name;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The FiscalWire configuration a device is opened in.
+ */
+public class ConfigContext {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class Country {
+	public int id;
+	public String name;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class CurrencyEntity {
+	public int id;
+	public String code;
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The printed document of an order.
+ */
+public class DocumentInfo {
+	public int number;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class Location {
+	public int id;
+	public String name;
+	public String revenueCode;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class MiscUtils {
+	/**
+	 * Marks what is dropped on purpose.
+	 */
+	public static void ignore() {
+	}
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class OrderMetadata {
+	/** the station the order was taken on */
+	public String pos;
+}

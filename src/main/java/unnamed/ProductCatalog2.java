@@ -1,0 +1,138 @@
+package unnamed;
+
+import java.sql.SQLException;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.Map;
+
+import ro.ixsanix.nomenclatura.Product;
+import ro.ixsanix.nomenclatura.db.CategoriesImpl;
+
+/**
+ * The product catalog: products, categories and sections, read in the calling thread's transaction.
+ * Products and prices once read are kept until refreshed.
+ */
+public class ProductCatalog2 extends BaseService {
+	private static ProductCatalog2 instance;
+	private final Hashtable<Integer, Product> products = new Hashtable<>();
+	/** the prices read or set, by product */
+	public final Hashtable<Integer, Double> prices = new Hashtable<>();
+
+	public static synchronized ProductCatalog2 getInstance() {
+		if (instance == null)
+			instance = new ProductCatalog2();
+		return instance;
+	}
+
+	/**
+	 * @return the catalog statements on the calling thread's connection
+	 */
+	public CategoriesImpl getCategories() {
+		TransactionManager tm = TransactionManager.getInstance();
+		DbConnection conn = tm.getConnection();
+		CategoriesImpl dao;
+		while ((dao = (CategoriesImpl) tm.getDao(CategoriesImpl.class, conn)) == null)
+			tm.registerDao(CategoriesImpl.class.getName(), conn);
+		return dao;
+	}
+
+	public Product getProduct(int id) {
+		Product p = products.get(id);
+		if (p == null) {
+			try {
+				p = getCategories().findProduct(id);
+			} catch (SQLException e) {
+				throw new IllegalStateException(e);
+			}
+			if (p != null)
+				products.put(id, p);
+		}
+		return p;
+	}
+
+	/**
+	 * Reads the product again on its next use.
+	 */
+	public void refreshProduct(int id) {
+		products.remove(id);
+	}
+
+	/**
+	 * Reads every product and price again on its next use.
+	 */
+	public void reloadProducts() {
+		products.clear();
+		prices.clear();
+	}
+
+	public void updateProduct(Product p) throws SQLException {
+		getCategories().updateProduct(p);
+	}
+
+	public void setProductPrice(int productId, double price) {
+		prices.put(productId, price);
+	}
+
+	public List<String> getBarcodes(int productId) {
+		try {
+			return getCategories().findBarcodes(productId);
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public Map<String, String> getProductAttributes(int productId) {
+		try {
+			return getCategories().findAttributes(productId);
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public CategoryEntity getCategory(int id) {
+		try {
+			return getCategories().findCategory(id);
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * @param section null for any section
+	 * @return the active category with this name, or null
+	 */
+	public CategoryEntity findCategory(String name, CategoryRef section) {
+		try {
+			return getCategories().findCategory(name, section == null ? -1 : section.id);
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public void createCategory(int sectionId, String name, int color, String departmentCode, int vatId, boolean active, int sortOrder) {
+		try {
+			getCategories().insertCategory(sectionId, name, color, departmentCode, vatId, active ? 1 : 2, sortOrder);
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public CategoryRef getCategoryRef(int id) {
+		try {
+			return getCategories().findSection(id);
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * @return the active section with this name, or null
+	 */
+	public CategoryRef findCategoryRef(String name) {
+		try {
+			return getCategories().findSection(name);
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}

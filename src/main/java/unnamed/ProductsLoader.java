@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Products by id, for the catalog export.
+ */
+public class ProductsLoader implements CacheLoader {
+	public Object load(Object key) {
+		return ProductCatalog2.getInstance().getProduct((Integer) key);
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Sections by id, for the catalog export.
+ */
+public class SectionsLoader implements CacheLoader {
+	public Object load(Object key) {
+		return ProductCatalog2.getInstance().getCategoryRef((Integer) key);
+	}
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A store (magazie).
+ */
+public class StockEntry {
+	public int id;
+	public String name;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The quantity of a stock item in a store.
+ */
+public class StockLine {
+	public int stockId;
+	public double quantity;
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Finds a measurement unit by id.
+ */
+public interface UnitProvider {
+	UnitEntity findUnit(Integer id);
+}
