@@ -40,5 +40,14 @@ public class AppConfig {
 			instance.databaseUser = db.user;
 			instance.databasePassword = db.password;
 		}
+		try {
+			PrinterManager printers = PrinterManager.getInstance();
+			instance.productieBonPrinter = printers.getItemPrinter("productieBonPrinter");
+			instance.marcajPrinter = printers.getItemPrinter("marcajPrinter");
+			instance.secondaryPrinter = printers.getItemPrinter("secondaryPrinter");
+			instance.kitchenPrinter = printers.getItemPrinter("kitchenPrinter");
+		} catch (java.sql.SQLException e) {
+			ro.prinezo.utils.noarch.Logger.logException(AppConfig.class.getName(), e);
+		}
 	}
 }

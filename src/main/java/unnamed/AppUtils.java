@@ -79,7 +79,7 @@ public class AppUtils {
 	 * @return the JSON text read as the type, dates in ISO 8601
 	 */
 	public static Object fromJson(String json, Type type) {
-		return new com.google.gson.Gson().fromJson(json, type);
+		return new com.google.gson.GsonBuilder().registerTypeAdapterFactory(new OptimizedTypeAdapterFactory()).create().fromJson(json, type);
 	}
 
 	public static <T> List<T> asList(T[] items) {

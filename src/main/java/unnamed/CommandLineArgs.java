@@ -77,7 +77,7 @@ public class CommandLineArgs {
 	 */
 	public static Object readJson(String path, Class type) throws IOException {
 		try (Reader reader = new FileReader(path)) {
-			return new com.google.gson.Gson().fromJson(reader, type);
+			return new com.google.gson.GsonBuilder().registerTypeAdapterFactory(new OptimizedTypeAdapterFactory()).create().fromJson(reader, type);
 		}
 	}
 
@@ -85,7 +85,7 @@ public class CommandLineArgs {
 	 * @return the object as JSON, dates in the format given
 	 */
 	public static String toJson(Object o, String dateFormat) {
-		return new com.google.gson.GsonBuilder().setDateFormat(dateFormat).create().toJson(o);
+		return new com.google.gson.GsonBuilder().registerTypeAdapterFactory(new OptimizedTypeAdapterFactory()).setDateFormat(dateFormat).create().toJson(o);
 	}
 
 	/**

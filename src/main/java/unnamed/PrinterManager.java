@@ -21,8 +21,18 @@ import ro.prinezo.utils.noarch.Logger;
  * Picks the printers of a kitchen category at a location, of the notas of a location, or of a document kind.
  */
 public class PrinterManager implements PrinterFilter {
+	private static PrinterManager instance;
 	private final Vector<PrinterConfig> printers;
 	private final PrintersImpl dao;
+
+	/**
+	 * @return the printers of this station (-name), built on first use
+	 */
+	public static synchronized PrinterManager getInstance() throws SQLException {
+		if(instance == null)
+			instance = new PrinterManager(TransactionManager.create().getConnection(), CommandLineArgs.pcName);
+		return instance;
+	}
 
 	public PrinterManager(DbConnection db, String machine) throws SQLException {
 		dao = new PrintersImpl(db);
@@ -75,16 +85,16 @@ public class PrinterManager implements PrinterFilter {
 	}
 
 	/**
-	 * @return the printers mapped to the document kind (the key of its printer_items row)
+	 * @return the printer mapped to the document kind (the key of its printer_items row), or null
 	 */
-	public Vector<AbstractPrinter> getItemPrinters(String key) throws SQLException {
-		Vector<AbstractPrinter> found = new Vector<AbstractPrinter>();
+	public AbstractPrinter getItemPrinter(String key) throws SQLException {
+		AbstractPrinter found = null;
 		dao.selectItemByLabel.setString(1, key);
 		ResultSet rs = dao.selectItemByLabel.executeQuery();
-		while(rs.next()) {
+		while(rs.next() && found == null) {
 			for(PrinterConfig pc : printers) {
-				if(pc.printer != null && pc.hasId(rs.getInt("id")))
-					found.add(pc.printer);
+				if(found == null && pc.printer != null && pc.hasId(rs.getInt("id")))
+					found = pc.printer;
 			}
 		}
 		rs.close();

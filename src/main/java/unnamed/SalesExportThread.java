@@ -46,7 +46,7 @@ final class SalesExportThread extends Thread {
 
 	void exportSales(Map<String, String> urls) {
 		TransactionManager tm = TransactionManager.getInstance();
-		Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
+		Gson gson = new GsonBuilder().registerTypeAdapterFactory(new OptimizedTypeAdapterFactory()).setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
 		try {
 			List<Integer> orders = RestLogic.getInstance().getUnexportedOrders();
 			if (orders.isEmpty())
