@@ -60,6 +60,16 @@ public class AppUtils {
 		return sb.append(right).toString();
 	}
 
+	/**
+	 * @return the text cut or filled with <code>fill</code> to <code>length</code> characters, filled on the left when <code>padLeft</code>
+	 */
+	public static String padOrTruncate(int length, String text, Character fill, boolean padLeft) {
+		if(text.length() >= length)
+			return text.substring(0, length);
+		String pad = String.valueOf(fill).repeat(length - text.length());
+		return padLeft ? pad + text : text + pad;
+	}
+
 	public static String orDefault(String value, String defaultValue) {
 		return value != null ? value : defaultValue;
 	}
@@ -98,6 +108,51 @@ public class AppUtils {
 	 */
 	public static String extractGrossWeight(String gramaj) {
 		return gramaj.replace(',', '.').replaceAll("[^0-9.]", "");
+	}
+
+	/**
+	 * Compares the fields (not static or transient) of two objects of a class, its superclasses' too.
+	 * @param labels the names to show for some fields
+	 * @return for each field that differs, a map: nameKey the field, firstKey / secondKey the two values, nullText for null
+	 */
+	public static List<java.util.Map> compareFields(Object first, Object second, String nameKey, String firstKey, String secondKey, String nullText,
+			java.util.Map<String, String> labels) {
+		List<java.util.Map> diffs = new java.util.ArrayList<>();
+		for (Class c = first.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+			for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+				if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) || java.lang.reflect.Modifier.isTransient(f.getModifiers()))
+					continue;
+				try {
+					f.setAccessible(true);
+					String a = f.get(first) == null ? nullText : String.valueOf(f.get(first));
+					String b = f.get(second) == null ? nullText : String.valueOf(f.get(second));
+					if (!a.equals(b)) {
+						java.util.Map<String, String> diff = new java.util.HashMap<>();
+						diff.put(nameKey, labels.getOrDefault(f.getName(), f.getName()));
+						diff.put(firstKey, a);
+						diff.put(secondKey, b);
+						diffs.add(diff);
+					}
+				} catch (IllegalAccessException | RuntimeException e) {
+					Logger.logException(AppUtils.class.getName(), e);
+				}
+			}
+		}
+		return diffs;
+	}
+
+	/**
+	 * @return the parameters as an URL query: k=v&amp;k=v, encoded
+	 */
+	public static String encodeParams(java.util.Hashtable params) {
+		StringBuilder sb = new StringBuilder();
+		for (Object k : params.keySet()) {
+			if (sb.length() > 0)
+				sb.append('&');
+			sb.append(java.net.URLEncoder.encode(String.valueOf(k), java.nio.charset.StandardCharsets.UTF_8)).append('=')
+					.append(java.net.URLEncoder.encode(String.valueOf(params.get(k)), java.nio.charset.StandardCharsets.UTF_8));
+		}
+		return sb.toString();
 	}
 
 	public static boolean isZero(double value) {

@@ -22,6 +22,15 @@ public class CacheRegistry {
 	}
 
 	/**
+	 * @return the object of the key, read by the kind's own loader
+	 */
+	public <T> T get(CacheKey kind, Object key) {
+		if (!loaders.containsKey(kind.name()))
+			register(kind.name(), kind);
+		return get(kind.name(), key);
+	}
+
+	/**
 	 * @return the object of the key, or null when the loader finds none
 	 */
 	@SuppressWarnings("unchecked")

@@ -11,4 +11,6 @@ public class CategoryRef {
 	/** 1 active, 2 deleted */
 	public int status = 1;
 	public Date lastUpdated;
+	/** a category's code in the accounting export */
+	public String code;
 }

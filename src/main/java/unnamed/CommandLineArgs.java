@@ -60,6 +60,16 @@ public class CommandLineArgs {
 	}
 
 	/**
+	 * @return the column map of a table showing the first n columns: 0..n-1
+	 */
+	public static int[] getColumns(int n) {
+		int[] columns = new int[n];
+		for(int i = 0; i < n; i++)
+			columns[i] = i;
+		return columns;
+	}
+
+	/**
 	 * @return the values as an SQL list, "(1,2,3)"
 	 */
 	public static String toInClause(java.util.List values) {
@@ -132,12 +142,34 @@ public class CommandLineArgs {
 	/**
 	 * @return the icon from the images folder, or from the classpath, or null
 	 */
+	/**
+	 * @return the picture in the images folder (a user's photo), or null when there is none
+	 */
+	public static ImageIcon loadIcon(String fileName) throws java.net.MalformedURLException {
+		File file = new File("images", fileName);
+		return file.isFile() ? new ImageIcon(file.toURI().toURL()) : null;
+	}
+
 	public static ImageIcon getIcon(String fileName) {
 		File file = new File("images", fileName);
 		if(file.isFile())
 			return new ImageIcon(file.getAbsolutePath());
 		URL url = CommandLineArgs.class.getResource("/images/" + fileName);
 		return url == null ? null : new ImageIcon(url);
+	}
+
+	/**
+	 * @return the number with this many decimals, a dot before them
+	 */
+	public static String format(double number, int decimals) {
+		return String.format(java.util.Locale.US, "%." + decimals + "f", number);
+	}
+
+	/**
+	 * @return the quantity with three decimals
+	 */
+	public static String formatQuantity(double quantity) {
+		return format(quantity, 3);
 	}
 
 	/**

@@ -22,10 +22,10 @@ public final class ComputeCostAction implements ActionListener
     public final void actionPerformed(ActionEvent ae)
     {
        int n=-1;
-       if ( (n = (PricesReport.getCostRows(this.report)).size())<100 || Dialogs.confirm(this.component,"Voi calcula pretul de cost la "+n+" produse. Posibil sa dureze ! Continuam ",DialogOption.confirmare))
+       if ( (n = (PricesReport.getRows(this.report)).size())<100 || Dialogs.confirm(this.component,"Voi calcula pretul de cost la "+n+" produse. Posibil sa dureze ! Continuam ",DialogOption.confirmare))
        {
-            RestLogic.getInstance().computeCost(PricesReport.getCostProducts(this.report));
-            PricesReport.getSummaryModel(this.report).fireTableDataChanged();
+            RestLogic.getInstance().computeCost(PricesReport.getRows(this.report));
+            PricesReport.getTableModel(this.report).fireTableDataChanged();
        }
     }
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.j256.ormlite.logger.LoggerFactory$1;
-
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Vector;
@@ -23,7 +21,7 @@ public final class CounterReportClientListener implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent e) {
         JComboBox cboSelectedItem = CounterReport.getClientCombo(owner);
-        boolean allItemsSelected = LoggerFactory$1.anythingButAllSelected(cboSelectedItem);
+        boolean allItemsSelected = ComboHelper.anythingButAllSelected(cboSelectedItem);
 
         if (allItemsSelected) {
             JComboBox comboclient = CounterReport.getClientCombo(owner);

@@ -12,6 +12,6 @@ public final class CounterReportLoadAction implements Action {
 
     @Override
     public final void run() {
-        CounterReport.getClientFilter(owner).setItems(CounterReport.loadClients());
+        CounterReport.getClientCombo(owner).setItems(CounterReport.loadClients());
     }
 }

@@ -27,6 +27,26 @@ public class DbConnection {
 		}
 	}
 
+	/**
+	 * @return the rows of the query, each an array of its column values
+	 */
+	public java.util.Vector<Object[]> queryRows(String sql, Object... params) throws SQLException {
+		java.util.Vector<Object[]> rows = new java.util.Vector<>();
+		try (PreparedStatement ps = connection.prepareStatement(sql)) {
+			for (int i = 0; i < params.length; i++)
+				ps.setObject(i + 1, params[i]);
+			java.sql.ResultSet rs = ps.executeQuery();
+			int n = rs.getMetaData().getColumnCount();
+			while (rs.next()) {
+				Object[] row = new Object[n];
+				for (int i = 0; i < n; i++)
+					row[i] = rs.getObject(i + 1);
+				rows.add(row);
+			}
+		}
+		return rows;
+	}
+
 	public PreparedStatement prepareStatement(String sql) {
 		try {
 			return connection.prepareStatement(sql);

@@ -23,9 +23,9 @@ public final class DeselectAllPrintAction implements ActionListener
         if (!Dialogs.confirm(this.component,"Selectia curenta se va pierde. Continuam",DialogOption.confirmare))
             return;
         
-         for (int i=0; i<(PricesReport.getCurrentRowList(this.report)).size(); i++)
+         for (int i=0; i<(PricesReport.getRows(this.report)).size(); i++)
          {
-             ((PriceRow)(PricesReport.getCurrentRowVector(this.report)).elementAt(i)).printFlag = false;
+             ((PriceRow)(PricesReport.getRows(this.report)).elementAt(i)).printFlag = false;
          }
         
          ProductCatalog2.getInstance().setPrintFlag(false,-1);

@@ -5,7 +5,6 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JPopupMenu;
 
-import ro.ixsanix.restaurant.gui.admin.prices.PricesReport;
 import ro.ixsanix.stocks.Stock;
 import ro.ixsanix.stocks.StockLogic;
 
@@ -28,7 +27,7 @@ final class EditProductAction implements ActionListener
     public final void actionPerformed(ActionEvent ae)
     {
         Stock stk = StockLogic.getInstance().getStock(this.item.productId);
-        PricesReport.getStockUpdater(this.parent.report).update(stk,this.item,this.row);
+        this.parent.report.update(stk,this.item,this.row);
         this.menu.setVisible(false);
     }
 }

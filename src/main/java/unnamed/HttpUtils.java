@@ -34,6 +34,16 @@ public class HttpUtils {
 		return call(url, "POST", Collections.singletonMap("Content-Type", "application/json; charset=utf-8"), json);
 	}
 
+	/**
+	 * @return the body of the reply to the JSON posted with these headers too, or null when the call fails
+	 */
+	public static String post(String url, String json, Map<String, String> headers) {
+		Map<String, String> all = new java.util.HashMap<>(Collections.singletonMap("Content-Type", "application/json; charset=utf-8"));
+		if (headers != null)
+			all.putAll(headers);
+		return call(url, "POST", all, json);
+	}
+
 	private static String call(String url, String method, Map<String, String> headers, String body) {
 		try {
 			HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();

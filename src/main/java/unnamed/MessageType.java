@@ -28,6 +28,14 @@ public class MessageType {
 	}
 
 	/**
+	 * Gives each column of the table the relative width the mapper answers for its index.
+	 */
+	public static void apply(javax.swing.JTable table, CodeMapper widths) {
+		for(int c = 0; c < table.getColumnCount(); c++)
+			table.getColumnModel().getColumn(c).setPreferredWidth(50 * widths.mapCode(c));
+	}
+
+	/**
 	 * Puts the label at the bottom of the frame.
 	 */
 	public static void addLabel(final JFrame target, final JLabel label) {

@@ -6,6 +6,8 @@ package unnamed;
 public class OrderLine {
 	public int id;
 	public int orderId;
+	/** the order, as a report groups the lines by it */
+	public String orderNumber;
 	public int productId;
 	public String codePrefix = "";
 	public String productCode;

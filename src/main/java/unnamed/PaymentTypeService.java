@@ -16,6 +16,18 @@ public class PaymentTypeService {
 		return instance;
 	}
 
+	public java.util.Vector<PaymentType> findAll() {
+		java.util.Vector<PaymentType> types = new java.util.Vector<>();
+		try (PreparedStatement ps = TransactionManager.getInstance().getConnection().prepareStatement("select name from payment_types order by id")) {
+			ResultSet rs = ps.executeQuery();
+			while (rs.next())
+				types.add(findByName(rs.getString(1)));
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+		return types;
+	}
+
 	public PaymentType findByName(String name) {
 		try (PreparedStatement ps = TransactionManager.getInstance().getConnection().prepareStatement("select * from payment_types where name = ? order by id")) {
 			ps.setString(1, name);

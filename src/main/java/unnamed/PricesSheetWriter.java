@@ -50,7 +50,7 @@ public final class PricesSheetWriter implements SheetExporter
     @Override
     public final String[] getHeaders()
     {
-        String headers2[] = new String[PricesReport.isExtended(this.report) ? 5 : 3];
+        String headers2[] = new String[PricesReport.isExtended(this.report) ? 7 : 5];
         String[] headers = {"CodBare", DialogOption.denumire, DialogOption.pret, DialogOption.codIntern, DialogOption.print,"Adaos","Ultimul pret acz"};
         System.arraycopy(headers, 0, headers2, 0, headers2.length);
         
@@ -59,20 +59,20 @@ public final class PricesSheetWriter implements SheetExporter
 
     /** @inheritDoc */
     @Override
-    public final String getTitle()
+    public final String getSheetName()
     {
         return this.report.getName();
     }
 
     /** @inheritDoc */
     @Override
-    public final int getHeaderRowCount(WritableSheet ws)
+    public final int getStartRow(WritableSheet ws)
     {
         return 0;
     }
 
     /** @inheritDoc */
     @Override
-    public final void afterSheet(WritableSheet ws, int firstRow, int firstCol, int lastCol)
+    public final void onSheetReady(WritableSheet ws, int firstRow, int firstCol, int lastCol)
     {}
 }

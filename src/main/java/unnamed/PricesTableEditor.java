@@ -18,7 +18,7 @@ public final class PricesTableEditor implements EditableTableModel
     //--- EditableTableModel interface
     
     @Override
-    public final void setRowValue(Object newRowObj, int rownum, int col, Vector rowVect)
+    public final void setValue(Object newRowObj, int rownum, int col, Vector rowVect)
     {
         PriceRow pr = (PriceRow)rowVect.elementAt(rownum);
         
@@ -37,7 +37,7 @@ public final class PricesTableEditor implements EditableTableModel
                 
             case 4:
                 pr.printFlag = ((Boolean)newRowObj).booleanValue();
-                ProductCatalog2.getInstance().setPrintFlag(pr.printFlag,pr.rowId);
+                ProductCatalog2.getInstance().setPrintFlag(pr.printFlag,pr.productId);
                 this.report.updateTotals();
                 break;
             
@@ -53,7 +53,6 @@ public final class PricesTableEditor implements EditableTableModel
         switch (col)
         {
             case 1:
-            case 2:
             case 4:
                 b = true;
                 break;
@@ -65,7 +64,7 @@ public final class PricesTableEditor implements EditableTableModel
     }
     
     @Override
-    public final Object getRowValue(int rownum, int col, Vector rowVect)
+    public final Object getValue(int rownum, int col, Vector rowVect)
     {
         PriceRow pr = (PriceRow)rowVect.elementAt(rownum);
         Object obj = null;

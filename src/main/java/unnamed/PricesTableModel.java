@@ -89,7 +89,7 @@ public final class PricesTableModel implements ReportTableModel
      * @inheritDoc
      */
     @Override
-    public final String getSummaryValue(int col)
+    public final String getFooter(int col)
     {
         String obj = null;
         switch (col)
@@ -99,7 +99,7 @@ public final class PricesTableModel implements ReportTableModel
                 break;
                 
             case 1:
-                obj = ""+(PricesReport.getPriceRows(this.report)).size();
+                obj = ""+(PricesReport.getRows(this.report)).size();
                 break;
             
             default:
@@ -110,13 +110,13 @@ public final class PricesTableModel implements ReportTableModel
     }
 
     @Override
-    public final String getName()
+    public final String getTableName()
     {
         return this.report.getName();
     }
 
     @Override
-    public final Hashtable getLabelMap()
+    public final Hashtable getColumnMap()
     {
         return PricesReport.getLabelMap(this.report);
     }
@@ -145,15 +145,15 @@ public final class PricesTableModel implements ReportTableModel
                     break;
                             
                 case 1:
-                    s = CommandLineArgs.format(pr.price);
+                    s = CommandLineArgs.formatAmount(pr.price);
                     break;
                                 
                 case 2:
-                    s = CommandLineArgs.format(pr.markup);
+                    s = CommandLineArgs.formatAmount(pr.markup);
                     break;
                                 
                 case 3:
-                    s = CommandLineArgs.format(pr.lastPurchasePrice);
+                    s = CommandLineArgs.formatAmount(pr.lastPurchasePrice);
                     break;
                                 
                 default:
@@ -170,7 +170,7 @@ public final class PricesTableModel implements ReportTableModel
                     break;
                     
                 case 1:
-                    s = CommandLineArgs.format(pr.price);
+                    s = CommandLineArgs.formatAmount(pr.price);
                     break;
                     
                 default:

@@ -1,9 +1,12 @@
 package unnamed;
 
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
+import java.util.Vector;
 
 import ro.ixsanix.nomenclatura.Product;
 import ro.ixsanix.nomenclatura.db.CategoriesImpl;
@@ -58,11 +61,12 @@ public class ProductCatalog2 extends BaseService {
 	}
 
 	/**
-	 * Reads every product and price again on its next use.
+	 * Reads every product and price again on its next use, and tells the listeners of 2 (catalog changed).
 	 */
 	public void reloadProducts() {
 		products.clear();
 		prices.clear();
+		notifyListeners(2);
 	}
 
 	public void updateProduct(Product p) throws SQLException {
@@ -71,6 +75,37 @@ public class ProductCatalog2 extends BaseService {
 
 	public void setProductPrice(int productId, double price) {
 		prices.put(productId, price);
+	}
+
+	/**
+	 * @return the product with this barcode, or null
+	 */
+	public Product findProductByBarcode(String barcode) {
+		try (java.sql.PreparedStatement ps = TransactionManager.getInstance().getConnection().prepareStatement("select id_product from products_barcodes where barcode = ? order by id")) {
+			ps.setString(1, barcode);
+			java.sql.ResultSet rs = ps.executeQuery();
+			return rs.next() ? getProduct(rs.getInt(1)) : null;
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * Marks the product (every product for -1) for label printing or not, committed.
+	 */
+	public void setPrintFlag(boolean print, int productId) {
+		TransactionManager db = TransactionManager.getInstance();
+		try (java.sql.PreparedStatement ps = db.getConnection().prepareStatement("update products set print_flag = ? where id = ? or ? = -1")) {
+			ps.setBoolean(1, print);
+			ps.setInt(2, productId);
+			ps.setInt(3, productId);
+			ps.execute();
+			db.commit();
+		} catch (SQLException e) {
+			ro.prinezo.utils.noarch.Logger.logException(this, e);
+		} finally {
+			db.release();
+		}
 	}
 
 	public List<String> getBarcodes(int productId) {
@@ -126,6 +161,18 @@ public class ProductCatalog2 extends BaseService {
 	}
 
 	/**
+	 * Adds a section (categories table).
+	 */
+	public void createCategoryRef(String name) {
+		try (java.sql.PreparedStatement ps = TransactionManager.getInstance().getConnection().prepareStatement("insert into categories (label) values (?)")) {
+			ps.setString(1, name);
+			ps.execute();
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
 	 * @return the active section with this name, or null
 	 */
 	public CategoryRef findCategoryRef(String name) {
@@ -134,5 +181,21 @@ public class ProductCatalog2 extends BaseService {
 		} catch (SQLException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/**
+	 * @return the active sections of this type
+	 */
+	public Vector<CategoryRef> getSectionsByType(int type) {
+		Vector<CategoryRef> sections = new Vector<>();
+		try (PreparedStatement ps = TransactionManager.getInstance().getConnection().prepareStatement("select id from categories where type = ? and status = 1 order by id")) {
+			ps.setInt(1, type);
+			ResultSet rs = ps.executeQuery();
+			while (rs.next())
+				sections.add(getCategoryRef(rs.getInt(1)));
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+		return sections;
 	}
 }

@@ -43,7 +43,7 @@ public final class RemoveBarcodeAction implements ActionListener
             categories.removeBarcodeStatement.setInt(1, productId);
             categories.removeBarcodeStatement.setInt(2, productId);
             categories.removeBarcodeStatement.execute();
-            catalog.db.commit();
+            TransactionManager.getInstance().commit();
         }
         catch (SQLException e)
         {
@@ -52,7 +52,7 @@ public final class RemoveBarcodeAction implements ActionListener
                 if (false) {
                     throw (SQLException) null;
                 }
-                catalog.db.rollback();
+                TransactionManager.getInstance().rollback();
             }
             catch (SQLException e1)
             {
@@ -61,7 +61,7 @@ public final class RemoveBarcodeAction implements ActionListener
         }
         finally
         {
-            catalog.db.close();
+            TransactionManager.getInstance().release();
         }
         
         this.report.reload();

@@ -30,9 +30,9 @@ public final class SearchEnterKeyListener implements KeyListener {
 
          ProductDetails details = null;
          if ((details = ProductCatalog.getInstance().findDetails(text)) != null) {
-            EditFisaPanel.getPriceField(this.panel).setText(CommandLineArgs.format(details.price));
-            EditFisaPanel.getQuantityField(this.panel).setText(CommandLineArgs.format(details.quantity));
-            EditFisaPanel.getWeightField(this.panel).setText(CommandLineArgs.format(details.weight));
+            EditFisaPanel.getPriceField(this.panel).setText(CommandLineArgs.formatAmount(details.price));
+            EditFisaPanel.getQuantityField(this.panel).setText(CommandLineArgs.formatAmount(details.quantity));
+            EditFisaPanel.getWeightField(this.panel).setText(CommandLineArgs.formatAmount(details.weight));
             EditFisaPanel.getDescriptionField(this.panel).setText(details.description);
             EditFisaPanel.getNextFocusField(this.panel).requestFocus();
          } else {

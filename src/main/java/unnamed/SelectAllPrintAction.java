@@ -23,9 +23,9 @@ public final class SelectAllPrintAction implements ActionListener
 
         if (!Dialogs.confirm(this.component,"Selectam toate produsele pt print ",DialogOption.confirmare))
             return;
-        for (int i=0; i<(PricesReport.getRowList(this.report)).size(); i++)
+        for (int i=0; i<(PricesReport.getRows(this.report)).size(); i++)
         {
-             ((PriceRow)(PricesReport.getRowVector(this.report)).elementAt(i)).printFlag = true;
+             ((PriceRow)(PricesReport.getRows(this.report)).elementAt(i)).printFlag = true;
          }
         
          ProductCatalog2.getInstance().setPrintFlag(true,-1);

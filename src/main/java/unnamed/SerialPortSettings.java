@@ -1,5 +1,11 @@
 package unnamed;
 
+import purejavacomm.CommPortIdentifier;
+import purejavacomm.NoSuchPortException;
+import purejavacomm.PortInUseException;
+import purejavacomm.SerialPort;
+import purejavacomm.UnsupportedCommOperationException;
+
 /**
  * The settings a serial port is opened with (the purejavacomm values).
  */
@@ -32,5 +38,14 @@ public class SerialPortSettings {
 
 	public void setParity(int parity) {
 		this.parity = parity;
+	}
+
+	/**
+	 * Opens the port (its name without /dev/) with these settings.
+	 */
+	public SerialPort open(String owner) throws NoSuchPortException, PortInUseException, UnsupportedCommOperationException {
+		SerialPort port = (SerialPort) CommPortIdentifier.getPortIdentifier(portName).open(owner, 2000);
+		port.setSerialPortParams(baudRate, dataBits, stopBits, parity);
+		return port;
 	}
 }

@@ -36,6 +36,7 @@ public final class SubscriptionService extends BaseService {
     private SubscriptionService() {
         listeners = new Vector();
         transactions = TransactionManager.getInstance();
+        rates = new ExchangeRates();
     }
 
     public final synchronized ContracteDao getDao() {
@@ -644,7 +645,7 @@ public final class SubscriptionService extends BaseService {
             String str = AppConfig.getInstance().tagTypes;
             Vector tagNames = AppUtils.splitToVector(str, ',');
             if (tagNames.size() <= 0) {
-                Dialogs.showMessage(parent, "accesIncarcaTagTipAbonament : necompletat", Messages.nuPotContinua);
+                Dialogs.showMessage(parent, "accesIncarcaTagTipAbonament : necompletat", DialogOption.nuPotContinua);
                 return false;
             }
             String plataNume = (String) tagNames.get(0);
@@ -661,17 +662,17 @@ public final class SubscriptionService extends BaseService {
             }
             rs.close();
             if (compartiment == null) {
-                Dialogs.showMessage(parent, "accesIncarcaTagTipAbonament : \"" + str + "\" negasit in baza !!", Messages.nuPotContinua);
+                Dialogs.showMessage(parent, "accesIncarcaTagTipAbonament : \"" + str + "\" negasit in baza !!", DialogOption.nuPotContinua);
                 return false;
             }
             String name = AppConfig.getInstance().defaultPaymentType;
             PaymentType tipPlataDefault = PaymentTypeService.getInstance().findByName(name);
             if (tipPlataDefault == null) {
-                Dialogs.showMessage(parent, "accesTipPlataDefault \"" + name + "\" negasit in baza !!", Messages.nuPotContinua);
+                Dialogs.showMessage(parent, "accesTipPlataDefault \"" + name + "\" negasit in baza !!", DialogOption.nuPotContinua);
                 return false;
             }
             if (!Validators.correctString(beneficiaryName)) {
-                Dialogs.showMessage(parent, "Card incorect", Messages.nuPotContinua);
+                Dialogs.showMessage(parent, "Card incorect", DialogOption.nuPotContinua);
                 return false;
             }
             int n = compartiment.productId;
@@ -912,7 +913,7 @@ public final class SubscriptionService extends BaseService {
                     contractType = planuri.get(0);
                 }
                 if (contractType == null) {
-                    Dialogs.showMessage(parent, "Tip Abonament negasit pentru plan orar : " + schedule.name + " " + schedule.description, Messages.nuPotContinua);
+                    Dialogs.showMessage(parent, "Tip Abonament negasit pentru plan orar : " + schedule.name + " " + schedule.description, DialogOption.nuPotContinua);
                 }
                 int accessId = getInstance().insertEntry(plan, contractType.id, -1, beneficiaryName, beneficiaryName, false, -1);
                 if (key.startsWith("747")) {
@@ -950,13 +951,13 @@ public final class SubscriptionService extends BaseService {
         boolean newPeriod = true;
         try {
             PaymentType tipPlata = null;
-            Vector tipuriPlati = PaymentTypeService.getInstance().getDao().findAll();
+            Vector tipuriPlati = PaymentTypeService.getInstance().findAll();
             if (tipuriPlati.size() > 0) {
                 PaymentTypeChooser chooser = new PaymentTypeChooser(tipuriPlati);
                 tipPlata = chooser.selected;
             }
             if (tipPlata == null) {
-                Dialogs.showMessage(parent, "Tip de plata nesetat. Plata neefectuata.", Messages.nuPotContinua);
+                Dialogs.showMessage(parent, "Tip de plata nesetat. Plata neefectuata.", DialogOption.nuPotContinua);
                 ok = false;
             }
             if (ok) {
@@ -987,7 +988,7 @@ public final class SubscriptionService extends BaseService {
                         }
                         if (found) {
                             newPeriod = false;
-                        } else if (!Dialogs.confirm(parent, "Platim in avans", Messages.confirmare)) {
+                        } else if (!Dialogs.confirm(parent, "Platim in avans", DialogOption.confirmare)) {
                             ok = false;
                         } else {
                             amount = estimated;
@@ -998,7 +999,7 @@ public final class SubscriptionService extends BaseService {
                     if (ok) {
                         String input = JOptionPane.showInputDialog(parent, "Introduceti suma de plata", CommandLineArgs.formatAmount(amount));
                         if (!Validators.correctDouble(input)) {
-                            Dialogs.showMessage(parent, "Valoarea trebuie sa fie un numar", Messages.nuPotContinua);
+                            Dialogs.showMessage(parent, "Valoarea trebuie sa fie un numar", DialogOption.nuPotContinua);
                             ok = false;
                         }
                         amount = AppUtils.parseAmount(input);

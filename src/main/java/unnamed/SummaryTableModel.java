@@ -58,7 +58,7 @@ public final class SummaryTableModel implements ReportTableModel
      * @inheritDoc
      */
     @Override
-    public final String getSummaryValue(int col)
+    public final String getFooter(int col)
     {
         String obj = null;
         switch (col)
@@ -68,7 +68,7 @@ public final class SummaryTableModel implements ReportTableModel
                 break;
                 
             case 1:
-                obj = ""+(PricesReport.getSummaryRows(this.report)).size();
+                obj = ""+(PricesReport.getRows(this.report)).size();
                 break;
             
             default:
@@ -82,7 +82,7 @@ public final class SummaryTableModel implements ReportTableModel
      * @inheritDoc
      */
     @Override
-    public final String getName()
+    public final String getTableName()
     {
        return this.report.getName();
     }
@@ -91,7 +91,7 @@ public final class SummaryTableModel implements ReportTableModel
      * @inheritDoc
      */
     @Override
-    public final Hashtable getLabelMap()
+    public final Hashtable getColumnMap()
     {
         return PricesReport.getLabelMap(this.report);
     }
@@ -117,7 +117,7 @@ public final class SummaryTableModel implements ReportTableModel
                   break;
                             
             case 1:
-                s = CommandLineArgs.format(pr.price);
+                s = CommandLineArgs.formatAmount(pr.price);
                 break;
                             
             default:

@@ -26,7 +26,7 @@ import ro.ixsanix.clienti.ClientPersJuridica;
 import ro.ixsanix.contabilitate.Factura;
 import ro.ixsanix.contabilitate.Nir;
 import ro.ixsanix.contabilitate.NirEntryFull;
-import ro.ixsanix.contabilitate.export.uipath.FacturaEmisaTipDocument;
+import ro.ixsanix.facturi.FacturaEmisaTipDocumentEnum;
 import ro.ixsanix.nomenclatura.Product;
 import ro.ixsanix.restaurant.logic.RestLogic;
 import ro.ixsanix.stocks.Stock;
@@ -135,13 +135,14 @@ public final class UiPathExport {
 
             itemsWithProv.append(line);
             items.append(line);
+            itemsWithInitialSeries.append(line);
         }
 
         int idxClient = 0;
         for (Client cl : (Vector<Client>) clienti) {
             ClientUpdate clientUpdate = modifiedClients.get(cl.getId());
+            boolean hasModifications = false;
             if (clientUpdate != null) {
-                boolean hasModifications = false;
                 String jsonClient = clientUpdate.changes;
                 boolean hasChanges = Validators.correctString(jsonClient);
                 if (hasChanges) {
@@ -155,11 +156,12 @@ public final class UiPathExport {
                                 gson);
                     }
                 }
-                if (hasModifications || !hasChanges) {
+                if (!hasChanges) {
                     String json = gson.toJson(cl);
                     ClientManager.getInstance().saveSnapshot(cl.getId(), json, exportDtTo, idxClient);
                 }
-            } else {
+            }
+            if (clientUpdate == null || hasModifications) {
 
                 String valads = "";
                 String valad = "";
@@ -258,7 +260,10 @@ public final class UiPathExport {
 
                 String json = gson.toJson(cl);
                 ClientManager.getInstance().saveSnapshot(cl.getId(), json, exportDtTo, idxClient);
-                items.append(line);
+                (cl.getStatus() == 1 ? items : itemsStersi).append(line);
+                if (hasModifications) {
+                    itemsModificati.append(line);
+                }
 
                 if (filter.hasTurnover(cl.getId())) {
                     itemsWithProv.append(line);
@@ -440,7 +445,7 @@ public final class UiPathExport {
             ClientFilter allClientFilter = new AllClientsFilter();
 
             List<String> fechs = new ArrayList<String>(soldFech.values());
-            exportClients(ClientManager.getInstance().getClientsByType(1, 1), furnizoriFile, furnizoriItemsFile, platitoriTVA,
+            exportClients(ClientManager.getInstance().getClientsByType(1, -1), furnizoriFile, furnizoriItemsFile, platitoriTVA,
                     errors, changes, exportDtFrom, exportDtTo, allClientFilter, destDir + File.separator + "furnizori",
                     fechs);
 
@@ -453,7 +458,7 @@ public final class UiPathExport {
                 }
             }
             fechs = new ArrayList<String>(soldInit.values());
-            exportClients(ClientManager.getInstance().getClientsByType(2, 1), clientiFile, clientiItemsFile, platitoriTVA, errors, changes,
+            exportClients(ClientManager.getInstance().getClientsByType(2, -1), clientiFile, clientiItemsFile, platitoriTVA, errors, changes,
                     exportDtFrom, exportDtTo, changedClientFilter, destDir + File.separator + "clienti", fechs);
 
             exportMonetary(destDir, exportDtFrom, exportDtTo, errors);
@@ -713,7 +718,7 @@ public final class UiPathExport {
 
             if (groupedMode) {
                 Double[] agValues;
-                String factKey = stockEntry.locationCode + "_" + vatStr + "_" + contAnalitic + "_" + ingredienttypId + "_" + isReturn + "_" + isMerchandise;
+                String factKey = stockEntry.locationCode + "\t" + vatStr + "\t" + contAnalitic + "\t" + ingredienttypId + "\t" + isReturn + "\t" + isMerchandise;
                 if ((agValues = factData.get(factKey)) == null) {
                     agValues = new Double[]{new Double(0), new Double(0)};
                 }
@@ -739,7 +744,7 @@ public final class UiPathExport {
 
                 double value = entry.getValoareCumparare();
 
-                tAmnt = tAmnt.replace("%%valoare_fara_tva%%", CommandLineArgs.formatMoney(value));
+                tAmnt = tAmnt.replace("%%valoare_fara_tva%%", CommandLineArgs.formatAmount(value));
 
                 tAmnt = tAmnt.replace("%%pv_cu_tva%%", valPretVanz);
 
@@ -748,7 +753,7 @@ public final class UiPathExport {
         }
         if (groupedMode) {
             for (String factKey : factData.keySet()) {
-                Vector<String> v = AppUtils.splitToVector(factKey, '_');
+                Vector<String> v = new Vector<String>(Arrays.asList(factKey.split("\t", -1)));
                 String locatie = v.get(0);
                 String vatStr = v.get(1);
                 String contAgreg = v.get(2);
@@ -770,8 +775,8 @@ public final class UiPathExport {
                 tAmnt = tAmnt.replace("%%id_factura%%", String.valueOf(idDocument));
                 tAmnt = tAmnt.replace("%%cont_contabil_analitic%%", contAgreg);
                 tAmnt = tAmnt.replace("%%cantitate%%", String.valueOf(multiplier));
-                tAmnt = tAmnt.replace("%%valoare_fara_tva%%", CommandLineArgs.formatMoney(value));
-                tAmnt = tAmnt.replace("%%pv_cu_tva%%", CommandLineArgs.formatMoney(multiplier * valoareCuTva));
+                tAmnt = tAmnt.replace("%%valoare_fara_tva%%", CommandLineArgs.formatAmount(value));
+                tAmnt = tAmnt.replace("%%pv_cu_tva%%", CommandLineArgs.formatAmount(multiplier * valoareCuTva));
 
                 UiPathEntriesItems.append(tAmnt + lineSeparator);
             }
@@ -856,7 +861,7 @@ public final class UiPathExport {
         FileUtils.writeTextToFile(destDir + File.separator + "import_monetar.csv", monetar);
     }
 
-    private void exportOutgoingInvoices(String destDir, Date dtFrom, Date dtTo, Vector<String> errors, Map<Integer, List<Object>> groupedValues) {
+    private void exportOutgoingInvoices(String destDir, Date dtFrom, Date dtTo, Vector<String> errors, Map<Integer, List<Object>> groupedValues) throws SQLException {
 
         StringBuffer FactUiPathIesirItems = new StringBuffer(65535);
 
@@ -883,7 +888,7 @@ public final class UiPathExport {
                 }
             }
             if (orderNumber <= 0) {
-                Logger.logWarning(this, "Skiped export for order with id : " + _orderNumber + " sale : " + linie.saleTotal);
+                Logger.logWarning(this, "Skiped export for order with id : " + _orderNumber + " sale : " + linie.total());
                 continue;
             }
             Order order = orders.get(orderNumber);
@@ -933,10 +938,10 @@ public final class UiPathExport {
             factura.table = fmt.tableName;
             factura.location = loc.name;
             if (Validators.correctString(cui)) {
-                factura.docType = FacturaEmisaTipDocument.BON_FISCAL_CU_CUI;
+                factura.docType = FacturaEmisaTipDocumentEnum.BON_FISCAL_CU_CUI;
                 factura.clientCui = cui;
             } else {
-                factura.docType = FacturaEmisaTipDocument.BON_FISCAL_FARA_CUI;
+                factura.docType = FacturaEmisaTipDocumentEnum.BON_FISCAL_FARA_CUI;
                 factura.clientCui = null;
             }
             factura.docNumber = "OID" + order.getId();
@@ -957,7 +962,7 @@ public final class UiPathExport {
                     line.stockId = -1;
                 }
                 line.productId = linie.productId;
-                line.valueWithVat = linie.value;
+                line.valueWithVat = linie.total();
                 line.vatRate = linie.vatRate;
                 Integer codGrupa = (Integer) CacheRegistry.getInstance().get(CacheKey.PRODUCT_GROUP, linie.productId);
                 CategoryRef categRef = (CategoryRef) CacheRegistry.getInstance().get(CacheKey.GROUP, codGrupa);
@@ -966,7 +971,7 @@ public final class UiPathExport {
             }
         }
 
-        Vector<IssuedInvoice> bonuriFiscale = new Vector<IssuedInvoice>();
+        Vector<DocumentRecord> bonuriFiscale = new Vector<DocumentRecord>();
 
         Hashtable invoicesQueryParams = buildQueryParams(dtFrom, dtTo, 3);
         bonuriFiscale.addAll(DocumentManager.getInstance().findDocuments(invoicesQueryParams, 2));
@@ -975,12 +980,12 @@ public final class UiPathExport {
         bonuriFiscale.addAll(DocumentManager.getInstance().findDocuments(invoicesQueryParams, 2));
 
         Vector<OutgoingInvoice> facturi = new Vector<OutgoingInvoice>();
-        for (IssuedInvoice doc : bonuriFiscale) {
+        for (DocumentRecord doc : bonuriFiscale) {
             boolean hasMatch = false;
-            for (int orderId : doc.noteIds) {
+            for (int orderId : doc.orderIds) {
                 Order order = orders.get(orderId);
                 if (order == null) {
-                    errors.add("Pentru factura emisa " + doc.getSeriesNumber() + " / " + doc.number + " , nota cu id-ul " + orderId
+                    errors.add("Pentru factura emisa " + doc.serieFactura + " / " + doc.numar + " , nota cu id-ul " + orderId
                             + " nu a fost gasita in aceeasi perioada de raportare cu factura emisa !  Corectati in baza a.i. factura emisa si notele 'suport' sa se regaseasca in acelasi export, APOI repetati operatia");
                     continue;
                 }
@@ -993,7 +998,7 @@ public final class UiPathExport {
                 OutgoingInvoice factura = new OutgoingInvoice();
                 fillInvoiceHeader(doc, factura, false, groupedValues);
 
-                Vector<FacturaItemView> items = DocumentManager.getInstance().getItems(doc.invoiceId);
+                Vector<FacturaItemView> items = DocumentManager.getInstance().getItems(doc.id);
                 for (FacturaItemView item : items) {
                     InvoiceLine line = new InvoiceLine();
                     line.quantity = item.getCantitate();
@@ -1053,7 +1058,7 @@ public final class UiPathExport {
                         bonFiscal = new OutgoingInvoice();
                         bonFiscal.issueDate = new Timestamp(DateUtilsNoarch.getStartOfDay(date).getTime());
                         bonFiscal.dueDate = bonFiscal.issueDate;
-                        bonFiscal.docType = FacturaEmisaTipDocument.BON_FISCAL_FARA_CUI;
+                        bonFiscal.docType = FacturaEmisaTipDocumentEnum.BON_FISCAL_FARA_CUI;
                         bonFiscal.clientCui = null;
                         bonFiscal.docNumber = cuiStr;
                         bonFiscal.id = RestLogic.getInstance().getDocumentId(3, order.getId());
@@ -1109,16 +1114,17 @@ public final class UiPathExport {
         }
     }
 
-    private static void fillInvoiceHeader(IssuedInvoice doc, OutgoingInvoice factura, boolean isMatch, Map<Integer, List<Object>> groupedValues) {
-        factura.docType = isMatch ? FacturaEmisaTipDocument.FACTURA_CU_BON_FISCAL : FacturaEmisaTipDocument.FACTURA_FARA_BON_FISCAL;
-        factura.id = (Integer) CacheRegistry.getInstance().get(CacheKey.INVOICE_DOCUMENT_ID, doc.invoiceId);
-        factura.docNumber = doc.getSeriesNumber();
-        int clientId = doc.clientId;
+    private static void fillInvoiceHeader(DocumentRecord doc, OutgoingInvoice factura, boolean isMatch, Map<Integer, List<Object>> groupedValues) {
+        factura.docType = isMatch ? FacturaEmisaTipDocumentEnum.FACTURA_CU_BON_FISCAL : FacturaEmisaTipDocumentEnum.FACTURA_FARA_BON_FISCAL;
+        factura.id = (Integer) CacheRegistry.getInstance().get(CacheKey.INVOICE_DOCUMENT_ID, doc.id);
+        factura.docNumber = doc.serieFactura + doc.numar;
+        int clientId = doc.idClient;
         factura.clientId = clientId;
         factura.dueDate = doc.dueDate;
-        factura.issueDate = doc.issueDate;
+        factura.issueDate = doc.dateAdd;
 
-        String cui = doc.note;
+        Client cl = (Client) CacheRegistry.getInstance().get(CacheKey.CLIENT, clientId);
+        String cui = cl instanceof ClientPersJuridica ? ((ClientPersJuridica) cl).getCui() : null;
         addGroupedValue(groupedValues, cui, clientId);
 
         factura.clientCui = cui;
@@ -1157,7 +1163,7 @@ public final class UiPathExport {
         fisaAmnt = fisaAmnt.replace("%%data_doc%%", Formatters.DOTTED_DATE_FORMAT_RO.format(factura.issueDate));
         fisaAmnt = fisaAmnt.replace("%%data_scadenta%%", Formatters.DOTTED_DATE_FORMAT_RO.format(factura.dueDate));
         fisaAmnt = fisaAmnt.replace("%%tip_document%%", factura.docType.getCod());
-        fisaAmnt = fisaAmnt.replace("%%nr_bonuri%%", factura.docType == FacturaEmisaTipDocument.BON_FISCAL_FARA_CUI ? String.valueOf(factura.receiptCount) : "");
+        fisaAmnt = fisaAmnt.replace("%%nr_bonuri%%", factura.docType == FacturaEmisaTipDocumentEnum.BON_FISCAL_FARA_CUI ? String.valueOf(factura.receiptCount) : "");
         FactUiPathIesirItems.append(fisaAmnt);
 
         final Map<String, Double> entryItems = Collections.synchronizedMap(new LinkedHashMap<String, Double>());
@@ -1231,7 +1237,7 @@ public final class UiPathExport {
                 double totalPt = line.valueWithVat.doubleValue();
                 totalPt = applyReturnSign(line.isReturn(), totalPt);
 
-                String pretKey = line.categoryId + "_" + TVAStr + "_" + contAnalitic + "_" + idTipArticol + "_" + isReturn;
+                String pretKey = line.categoryId + "\t" + TVAStr + "\t" + contAnalitic + "\t" + idTipArticol + "\t" + isReturn;
                 if ((totalCalc = entryItems.get(pretKey)) == null) {
                     totalCalc = new Double(0);
                 }
@@ -1252,7 +1258,7 @@ public final class UiPathExport {
 
                 Double totalPt = line.valueWithVat;
                 totalPt = applyReturnSign(line.isReturn(), totalPt);
-                tAmnt = tAmnt.replace("%%valoare_cu_tva%%", CommandLineArgs.formatMoney(totalPt));
+                tAmnt = tAmnt.replace("%%valoare_cu_tva%%", CommandLineArgs.formatAmount(totalPt));
 
                 if (!AppUtils.isZero(totalPt)) {
                     EntryUiPathIesirItems.append(tAmnt + lineSeparator);
@@ -1262,7 +1268,7 @@ public final class UiPathExport {
         if (groupedMode) {// group by category, cotatva, cont analitic, tip articol, retur
             for (String tidKey : entryItems.keySet()) {
                 String tAmnt = FileUtils.readFileToString(facturiIesireEntriesItemsFile);
-                Vector<String> v = AppUtils.splitToVector(tidKey, '_');
+                Vector<String> v = new Vector<String>(Arrays.asList(tidKey.split("\t", -1)));
 
                 String tva = v.get(1);
                 String contAgreg = v.get(2);
@@ -1278,7 +1284,7 @@ public final class UiPathExport {
                 tAmnt = tAmnt.replace("%%tva%%", tva);
 
                 Double totalPt = entryItems.get(tidKey);
-                tAmnt = tAmnt.replace("%%valoare_cu_tva%%", CommandLineArgs.formatMoney(totalPt));
+                tAmnt = tAmnt.replace("%%valoare_cu_tva%%", CommandLineArgs.formatAmount(totalPt));
                 String cant = "1";
                 if (totalPt < 0) {
                     cant = "-1";

@@ -9,7 +9,7 @@ public final class UnitsTableModel implements EditableTableModel {
 	}
 
 	@Override
-	public final Object getValueAt(int row, int column, Vector rows) {
+	public final Object getValue(int row, int column, Vector rows) {
 		UnitEntity u = (UnitEntity)rows.elementAt(row);
 		switch(column) {
 			case 0:
@@ -20,6 +20,6 @@ public final class UnitsTableModel implements EditableTableModel {
 	}
 
 	@Override
-	public final void setValueAt(Object value, int row, int column, Vector rows) {
+	public final void setValue(Object value, int row, int column, Vector rows) {
 	}
 }

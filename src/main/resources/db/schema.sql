@@ -405,3 +405,243 @@ create table if not exists product_sync (
 	remote_resource varchar(200) not null,
 	details text
 );
+-- issue 6
+-- operator login: password, login card code, groups (group_fo_users, group_receptioneri)
+alter table users add column if not exists parola varchar(50);
+alter table users add column if not exists cod_autentificare varchar(100);
+create table if not exists user_groups (
+	id_user int not null,
+	group_name varchar(100) not null
+);
+-- persons (clients of type 1) and the clients' structured addresses (StructuredAddress JSON)
+create table if not exists persoane_fizice (
+	id serial primary key,
+	id_client int not null,
+	firstname varchar(100),
+	lastname varchar(100)
+);
+create table if not exists client_addresses (
+	id serial primary key,
+	id_client int not null,
+	label varchar(200),
+	address text not null
+);
+-- tyre hotel sheets: the product left in storage
+create table if not exists fise_anvelope (
+	id int primary key,
+	id_product int not null,
+	price numeric(14,2) not null,
+	quantity numeric(14,3) not null,
+	weight numeric(14,3) not null,
+	description text
+);
+
+-- issue 11
+-- the SMS gateway: the SMS received (DroidSmsDao) and those waiting to be sent (ClientManager.getPendingMessages)
+create table if not exists sms_received (
+	id serial primary key,
+	sender varchar(50),
+	message text,
+	received_at timestamp not null default now()
+);
+create table if not exists sms_queue (
+	id serial primary key,
+	nrtel varchar(50) not null,
+	mesaj text not null
+);
+-- subscriptions (SubscriptionService, ContracteDao): the contract types, the clients' subscriptions on cards, their paid
+-- periods (status 0 paid, 1 started, 2 closed), the turnstile schedules; acces_log the passes (IN, OUT, USER)
+create table if not exists acces_tip_abonament (
+	id serial primary key,
+	nume varchar(100) not null,
+	tag varchar(100),
+	id_product int,
+	durata_zile int not null default 30,
+	zile_gratie int not null default 0,
+	zile_fereastra int not null default 0,
+	max_utilizari int not null default -1,
+	id_plan_orar int,
+	id_compartiment int
+);
+create table if not exists acces_abonamente (
+	id serial primary key,
+	id_tip_abonament int not null,
+	id_client int not null,
+	status int not null default 1,
+	nr_card varchar(50),
+	beneficiar varchar(200),
+	aplicabil_toti boolean not null default false,
+	nr_utilizari int not null default -1,
+	prepaid boolean not null default false,
+	suma numeric(14,2) not null default 0,
+	observatii text
+);
+create table if not exists acces_perioade (
+	id serial primary key,
+	id_acces int not null,
+	start timestamp,
+	stop timestamp,
+	status int not null default 0,
+	zile_extra int not null default 0,
+	calcul_pret boolean not null default false,
+	suma numeric(14,2) not null default 0
+);
+create table if not exists acces_plan_orar (
+	id serial primary key,
+	nume varchar(100),
+	valoare text,
+	descriere text,
+	id_compartiment int,
+	updated_at timestamp not null default now()
+);
+create table if not exists acces_log (
+	id serial primary key,
+	tip varchar(10) not null,
+	id_client int,
+	id_acces int,
+	id_card int,
+	nume varchar(200),
+	time timestamp not null default now()
+);
+-- clients: suppliers (tip_partener 1) or customers (2), changed since the last turnstile sync, their category, counties,
+-- the turnstile pin of a person, the snapshots the accounting export takes
+alter table clients add column if not exists tip_partener int not null default 2;
+alter table clients add column if not exists last_updated timestamp not null default now();
+alter table clients add column if not exists categorie varchar(50);
+alter table persoane_fizice add column if not exists external_id int;
+alter table countries add column if not exists code varchar(5);
+update countries set code = 'RO' where id = 1 and code is null;
+create table if not exists judete (
+	id serial primary key,
+	nume varchar(100),
+	cod varchar(10)
+);
+create table if not exists clients_snapshots (
+	id serial primary key,
+	id_client int not null,
+	json text,
+	data_export timestamp not null,
+	idx int
+);
+-- UiPath accounting export: the purchase invoices, their goods received notes and lines; the article types and accounts
+-- (tip_stock_dever by TIP_STOCK_DEVER ordinal); store codes and accounts; tables; price lists and the store they sell from;
+-- the ids the documents are exported under (tip 2 purchase invoice, 3 order, 4 issued invoice); a person's CNP
+create table if not exists facturi_intrare (
+	id serial primary key,
+	id_furnizor int not null,
+	tip_factura int not null default 0,
+	serie varchar(50),
+	dateadd timestamp not null,
+	scadenta timestamp
+);
+create table if not exists nir (
+	id serial primary key,
+	id_factura int not null
+);
+create table if not exists nir_items (
+	id serial primary key,
+	id_nir int not null,
+	id_magazie int not null,
+	id_tva int not null,
+	id_ingredient int not null,
+	retur boolean not null default false,
+	cant numeric(14,3) not null,
+	um varchar(20),
+	denumire varchar(200),
+	valoare_cumparare numeric(14,2) not null default 0,
+	valoare_amanunt_tva numeric(14,2) not null default 0
+);
+create table if not exists tipuri_articole (
+	id serial primary key,
+	cod varchar(50) not null,
+	tip_stock_dever int not null default 0,
+	cont_debit varchar(50),
+	cont_credit varchar(50)
+);
+alter table stocks add column if not exists id_tip_articol int;
+alter table products add column if not exists id_tip_articol int;
+alter table magazii add column if not exists cod_locatie varchar(50);
+alter table magazii add column if not exists cont_marfa varchar(50);
+alter table magazii add column if not exists cont_mp varchar(50);
+create table if not exists mese (
+	id serial primary key,
+	nume varchar(100),
+	id_location int not null
+);
+alter table orders add column if not exists id_masa int not null default -1;
+create table if not exists liste_preturi (
+	id serial primary key,
+	nume varchar(100),
+	id_magazie int
+);
+alter table locations add column if not exists id_lista_preturi int;
+create table if not exists document_ids (
+	id serial primary key,
+	tip int not null,
+	id_sursa int not null,
+	unique (tip, id_sursa)
+);
+alter table persoane_fizice add column if not exists cnp varchar(20);
+
+-- issue 13
+-- the code a product is sold under on the cash register (nativeonline)
+alter table products add column if not exists cod_bare varchar(50);
+-- the cash register receipts datecsonline has read
+create table if not exists ecr_online_bons (
+	bon bigint not null
+);
+
+-- issue 12
+-- the names a product is shown under on the cash register and in its section (barcode server, tablets)
+alter table products add column if not exists short_label varchar(100);
+alter table products add column if not exists sectie_label varchar(100);
+-- sections and tables (locations) by type; the tablets (pda5) get those of type 1
+alter table categories add column if not exists type int not null default 1;
+alter table locations add column if not exists type int not null default 1;
+
+-- issue 8
+-- the operations of the users (UserLogReport)
+create table if not exists user_log (
+	id serial primary key,
+	tip_operatie varchar(200),
+	data_ora timestamp not null default now(),
+	text text,
+	valoare numeric(14,2),
+	id_user_id int
+);
+-- pontaj: the employees' presence, and the intervals of the day: tip 1 the plan's shifts, tip 2 the breaks
+create table if not exists pontaj (
+	id serial primary key,
+	id_user int not null,
+	start_time timestamp not null,
+	stop_time timestamp
+);
+create table if not exists pontaj_shifts (
+	id serial primary key,
+	tip int not null,
+	ora_start time not null,
+	ora_stop time not null
+);
+-- the entries of the clients (IntrariClienti); the persons of a company (CounterReport)
+create table if not exists client_entries (
+	id serial primary key,
+	id_client int not null,
+	data_ora timestamp not null default now(),
+	data_iesire timestamp,
+	detalii text
+);
+alter table persoane_fizice add column if not exists id_pers_juridica int;
+-- prices screen: the products chosen for label printing, the last purchase price of the stock items
+alter table products add column if not exists print_flag boolean not null default false;
+alter table stocks add column if not exists pret_achizitie numeric(14,3) not null default 0;
+-- the hotel stays (CazariReport)
+create table if not exists cazari (
+	id serial primary key,
+	nume varchar(200),
+	act varchar(100),
+	adresa varchar(300),
+	data_start timestamp not null,
+	data_stop timestamp not null,
+	camera varchar(20),
+	tarif numeric(14,2)
+);

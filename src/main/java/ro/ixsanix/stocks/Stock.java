@@ -16,6 +16,21 @@ public class Stock {
 		this.idUnit = idUnit;
 	}
 
+	/** the article type (tipuri_articole) */
+	private int idTipArticol;
+
+	public int getIdTipArticol() {
+		return idTipArticol;
+	}
+
+	public void setIdTipArticol(int idTipArticol) {
+		this.idTipArticol = idTipArticol;
+	}
+
+	public String getLabel() {
+		return name;
+	}
+
 	public int getIdUnit() {
 		return idUnit;
 	}

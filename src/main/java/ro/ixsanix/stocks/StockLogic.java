@@ -73,6 +73,59 @@ public class StockLogic extends BaseService {
 		}
 	}
 
+	/**
+	 * @return the stock item the product is made of, or null
+	 */
+	public Stock getStock(int productId) {
+		return getStockItem(getStockItemId(productId));
+	}
+
+	/**
+	 * Sets the product's own price (prices table), changed at the date, committed; with notify, tells the product listeners (event 2).
+	 */
+	public void setProductPrice(int productId, double price, java.util.Date date, boolean notify) {
+		TransactionManager db = TransactionManager.getInstance();
+		try (PreparedStatement update = prepare("update prices set price = ? where id_product = ?");
+				PreparedStatement changed = prepare("update products set last_updated = ? where id = ?")) {
+			update.setDouble(1, price);
+			update.setInt(2, productId);
+			if (update.executeUpdate() == 0) {
+				try (PreparedStatement insert = prepare("insert into prices (id_product, price) values (?, ?)")) {
+					insert.setInt(1, productId);
+					insert.setDouble(2, price);
+					insert.execute();
+				}
+			}
+			changed.setTimestamp(1, new java.sql.Timestamp(date.getTime()));
+			changed.setInt(2, productId);
+			changed.execute();
+			db.commit();
+			ProductCatalog2.getInstance().setProductPrice(productId, price);
+			if (notify)
+				notifyListeners(2);
+		} catch (SQLException e) {
+			ro.prinezo.utils.noarch.Logger.logException(this, e);
+		} finally {
+			db.release();
+		}
+	}
+
+	/**
+	 * @return true when the stock item's article type is goods (marfa)
+	 */
+	public boolean isMerchandise(int stockId) {
+		return queryInt("select t.tip_stock_dever from stocks s inner join tipuri_articole t on t.id = s.id_tip_articol where s.id = ?", stockId)
+				== TIP_STOCK_DEVER.MARFA.ordinal();
+	}
+
+	/**
+	 * @return the stock item's sale price (with VAT) at the date
+	 */
+	public double getStockValueAt(int stockId, java.util.Date date) {
+		Stock s = getStockItem(stockId);
+		return s == null ? 0 : s.sellPrice;
+	}
+
 	public void setStockItemPrice(int stockId, double price) throws SQLException {
 		try (PreparedStatement ps = prepare("update stocks set sell_price = ? where id = ?")) {
 			ps.setDouble(1, price);

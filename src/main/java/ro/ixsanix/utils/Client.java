@@ -234,6 +234,8 @@ public abstract class Client implements Comparable, ExportedByXml {
         return "";
     }
 
+    public abstract String getFullNameLowerCase();
+
     public String getCodSyncClient() {
         return codSyncClient;
     }

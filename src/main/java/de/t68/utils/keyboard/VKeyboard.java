@@ -128,6 +128,7 @@ public class VKeyboard extends JPanel {
         super(new BorderLayout());
         this.keyFontSize = keyFontSize;
         textField.setFont(this.getFont().deriveFont(24.0F));
+        this.add(textField, BorderLayout.NORTH);
         this.add(keyPanel, BorderLayout.CENTER);
         setKeyboardLayout(keyboardLayout);
     }

@@ -32,6 +32,8 @@ public class CategoriesImpl implements DaoBase {
 	private PreparedStatement insertCategoryStatement;
 	private PreparedStatement selectSectionStatement;
 	private PreparedStatement selectSectionByNameStatement;
+	/** removes the barcodes of a product (both parameters: its id) */
+	public PreparedStatement removeBarcodeStatement;
 
 	public CategoriesImpl(DbConnection conn) {
 		this.conn = conn;
@@ -53,6 +55,7 @@ public class CategoriesImpl implements DaoBase {
 		insertCategoryStatement = conn.prepareStatement("insert into subcategories (id_category, label, color, cod_departament, id_tva, status, sort_order) values (?, ?, ?, ?, ?, ?, ?)");
 		selectSectionStatement = conn.prepareStatement("select * from categories where id = ?");
 		selectSectionByNameStatement = conn.prepareStatement("select * from categories where label = ? and status = 1 order by id");
+		removeBarcodeStatement = conn.prepareStatement("with removed as (delete from products_barcodes where id_product = ?) update products set last_updated = now() where id = ?");
 	}
 
 	public Product findProduct(int id) throws SQLException {

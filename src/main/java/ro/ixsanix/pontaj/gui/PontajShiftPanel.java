@@ -39,7 +39,7 @@ public class PontajShiftPanel extends AbstractListPanel {
     public final ListTableModel createTableModel() {
         String[] ss = getColumnNames();
         getColumnNames();
-        int[] columns = CommandLineArgs.forColumns(2);
+        int[] columns = CommandLineArgs.getColumns(2);
         return new ListTableModel(ss, columns, new ShiftRowAdapter());
     }
 

@@ -231,7 +231,7 @@ public class ProductiePanel extends AbstractListPanel {
 
     public void resetProduct() {
         productName.setText("");
-        reload();
+        refresh();
     }
 
     @Override

@@ -24,8 +24,10 @@ import unnamed.Location;
 import unnamed.OrderLine;
 import unnamed.OrderMetadata;
 import unnamed.PaymentEntry;
+import unnamed.PaymentType;
 import unnamed.ProductCatalog2;
 import unnamed.PromotionResolver;
+import unnamed.RestOrder;
 import unnamed.TransactionManager;
 
 /**
@@ -37,6 +39,14 @@ public class RestLogic extends BaseService {
 	public PromotionResolver promotionResolver;
 	/** the production station, when a productie module is loaded */
 	public unnamed.ProductieLogic productieLogic;
+	/** the event a card reader service fires, with the code read */
+	public static final int CARD_READ = 1;
+	/** the card reader, when the serialcardreader module is loaded */
+	public BaseService cardReaderService;
+	/** the cash register link of the datecsonline module */
+	public unnamed.EcrThread ecrThread;
+	/** the barcode server's products, when the productbarcodeclient module is loaded */
+	public unnamed.ProductBarcodeRegistry productBarcodeRegistry;
 
 	public static synchronized RestLogic getInstance() {
 		if (instance == null)
@@ -89,7 +99,7 @@ public class RestLogic extends BaseService {
 			ResultSet rs = ps.executeQuery();
 			if (!rs.next())
 				return null;
-			Order o = new Order(orderId, -1, rs.getInt("id_user"));
+			Order o = new Order(orderId, rs.getInt("id_masa"), rs.getInt("id_user"));
 			o.setStartTime(rs.getTimestamp("start_time").getTime());
 			Timestamp stop = rs.getTimestamp("stop_time");
 			o.setStopTime(stop == null ? -1 : stop.getTime());
@@ -295,11 +305,110 @@ public class RestLogic extends BaseService {
 	public void importProduct(OnlineShopProductImportBean bean, int resType, String grandparentCategory, String parentCategory, boolean updateExisting,
 			boolean addCodes, boolean updatePrice, ProductTypeIndication typeIndication, List<Integer> ids) throws SQLException {
 		ProductCatalog2 catalog = ProductCatalog2.getInstance();
+		int existing = -1;
+		for (int i = 0; bean.getCodes() != null && i < bean.getCodes().size() && existing <= 0; i++)
+			existing = queryInt("select id_product from products_barcodes where barcode = ? order by id", bean.getCodes().get(i));
+		if (existing > 0 && updateExisting) {
+			if (updatePrice) {
+				if (hasLinkedItem(existing))
+					setLinkedItemPrice(getLinkedItemId(existing), bean.getPretVzCuTva());
+				else
+					StockLogic.getInstance().setStockItemPrice(StockLogic.getInstance().getStockItemId(existing), bean.getPretVzCuTva());
+				catalog.setProductPrice(existing, bean.getPretVzCuTva());
+			}
+			ids.add(existing);
+			return;
+		}
 		CategoryEntity category = catalog.findCategory(parentCategory, catalog.findCategoryRef(grandparentCategory));
 		if (category == null)
 			throw new SQLException("Categoria " + grandparentCategory + " / " + parentCategory + " nu exista");
 		Product p = StockLogic.getInstance().createProduct(category, bean.getPretVzCuTva(), bean.getTitle(), new Vector<>(bean.getCodes()), "BUC");
 		ids.add(p.getId());
+	}
+
+	// ------------------------------------------------ prices screen, bons report
+
+	/**
+	 * Sets the sale price of the stock item, committed; with notify, tells the product listeners (event 2).
+	 */
+	public void setRestaurantPrice(int stockId, double price, boolean notify) {
+		TransactionManager db = TransactionManager.getInstance();
+		try {
+			StockLogic.getInstance().setStockItemPrice(stockId, price);
+			db.commit();
+			ProductCatalog2.getInstance().prices.clear();
+			if (notify)
+				notifyListeners(2);
+		} catch (SQLException e) {
+			Logger.logException(this, e);
+		} finally {
+			db.release();
+		}
+	}
+
+	/**
+	 * Puts in the rows their cost (recipe, else purchase price of the stock item) and markup.
+	 */
+	public void computeCost(Vector rows) {
+		for (Object o : rows) {
+			unnamed.PriceRow row = (unnamed.PriceRow) o;
+			row.lastPurchasePrice = getCost(row.productId);
+			row.markup = row.price - row.lastPurchasePrice;
+		}
+	}
+
+	private double getCost(int productId) {
+		int recipe = getRecipeId(productId);
+		if (recipe <= 0)
+			return queryDouble("select pret_achizitie from stocks inner join produse_finite on stocks.id = produse_finite.id_stock where id_product = ?", productId);
+		double cost = 0;
+		try (PreparedStatement ps = prepare("select retete_linii.cantitate, retete_linii.id_product, stocks.pret_achizitie from retete_linii "
+				+ "left join stocks on stocks.id = retete_linii.id_stock where id_reteta = ?")) {
+			ps.setInt(1, recipe);
+			ResultSet rs = ps.executeQuery();
+			while (rs.next())
+				cost += rs.getDouble(1) * (rs.getInt(2) > 0 ? getCost(rs.getInt(2)) : rs.getDouble(3));
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+		return cost;
+	}
+
+	/**
+	 * Takes the product out of the catalog (status 2), committed.
+	 * @return false when it could not, after telling the user
+	 */
+	public static boolean deleteProduct(unnamed.PriceRow row, javax.swing.JPanel parent) {
+		TransactionManager db = TransactionManager.getInstance();
+		try {
+			update("update products set status = 2, last_updated = now() where id = ?", row.productId);
+			db.commit();
+			ProductCatalog2.getInstance().refreshProduct(row.productId);
+			return true;
+		} catch (SQLException e) {
+			Logger.logException(RestLogic.class.getName(), e);
+			unnamed.Dialogs.showMessage(parent, e.getMessage(), unnamed.DialogOption.operatieEsuata);
+			return false;
+		} finally {
+			db.release();
+		}
+	}
+
+	/**
+	 * @return the bons of today's orders: number, time and total
+	 */
+	public Vector<String> getBons() {
+		Vector<String> bons = new Vector<>();
+		try (PreparedStatement ps = prepare("select orders.human_orderid, orders.start_time, coalesce(sum(order_lines.quantity * order_lines.price), 0) from orders "
+				+ "left join order_lines on order_lines.id_order = orders.id where orders.start_time >= current_date group by orders.id order by orders.id")) {
+			ResultSet rs = ps.executeQuery();
+			while (rs.next())
+				bons.add("Bon " + rs.getInt(1) + "  " + ro.prinezo.utils.noarch.Formatters.TIME_FORMAT.format(rs.getTimestamp(2)) + "  "
+						+ CommandLineArgs.formatAmount(rs.getDouble(3)));
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+		return bons;
 	}
 
 	// ------------------------------------------------ locations
@@ -333,5 +442,185 @@ public class RestLogic extends BaseService {
 	 */
 	public Location selectLocation(Vector<Location> locations) {
 		return locations.get(0);
+	}
+
+	/**
+	 * @return the tables (locations) of this type
+	 */
+	public Vector<Location> getMacards(int type) {
+		Vector<Location> tables = new Vector<>();
+		try (PreparedStatement ps = prepare("select * from locations where type = ? order by id")) {
+			ps.setInt(1, type);
+			ResultSet rs = ps.executeQuery();
+			while (rs.next()) {
+				Location l = new Location();
+				l.id = rs.getInt("id");
+				l.name = rs.getString("name");
+				l.revenueCode = rs.getString("revenue_code");
+				tables.add(l);
+			}
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+		return tables;
+	}
+
+	/**
+	 * @return the tables (locations) with these names
+	 */
+	public Vector<Location> getMacardsByName(Vector<String> names) {
+		Vector<Location> tables = new Vector<>();
+		for (String name : names)
+			tables.add(findLocationByName(name));
+		return tables;
+	}
+
+	/**
+	 * @return a new order at the location chosen out of these
+	 */
+	public RestOrder createOrder(Vector<Location> locations) throws SQLException {
+		Location location = selectLocation(locations);
+		RestOrder o = new RestOrder();
+		o.id = createOrder(location.id, -1, false).getId();
+		o.tableId = location.id;
+		o.tableName = location.name;
+		return o;
+	}
+
+	/**
+	 * Sells one of the product at the price on the order, paid with the payment type.
+	 */
+	public void addSale(int productId, double price, RestOrder order, int limit, int clientId, PaymentType type, String note) throws SQLException {
+		OrderLine l = createOrderLine(ProductCatalog2.getInstance().getProduct(productId), 0, 1, note, -1, order.tableId, -1, -1, -1,
+				System.currentTimeMillis(), price, null, 1);
+		l.orderId = order.id;
+		addOrderLine(l, -1, -1);
+		addPayment(getOrder(order.id), new PaymentEntry(type.id, price, type.ecrMapping, type.label, note, -1, price));
+	}
+
+	/**
+	 * @param type 2 purchase invoice, 3 order, 4 issued invoice
+	 * @return the id the accounting export knows the document by, given on first use
+	 */
+	public int getDocumentId(int type, int id) {
+		try (PreparedStatement ps = prepare("insert into document_ids (tip, id_sursa) values (?, ?) on conflict (tip, id_sursa) do update set tip = excluded.tip returning id")) {
+			ps.setInt(1, type);
+			ps.setInt(2, id);
+			ResultSet rs = ps.executeQuery();
+			rs.next();
+			return rs.getInt(1);
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * @param filters FilterKeys.DATE_FROM, DATE_TO: the orders closed in the period
+	 * @return their lines, each with its order as orderNumber
+	 */
+	public Vector<OrderLine> getOrderLines(java.util.Hashtable filters, int fiscal) throws SQLException {
+		Vector<OrderLine> lines = new Vector<>();
+		try (PreparedStatement ps = prepare("select id from orders where stop_time >= ? and stop_time <= ? order by id")) {
+			ps.setTimestamp(1, new Timestamp(((java.util.Date) filters.get(unnamed.FilterKeys.DATE_FROM)).getTime()));
+			ps.setTimestamp(2, new Timestamp(((java.util.Date) filters.get(unnamed.FilterKeys.DATE_TO)).getTime()));
+			ResultSet rs = ps.executeQuery();
+			while (rs.next()) {
+				for (OrderLine l : getOrderLines(rs.getInt(1), false, -1, null, -1)) {
+					l.orderNumber = String.valueOf(l.orderId);
+					lines.add(l);
+				}
+			}
+		}
+		return lines;
+	}
+
+	/**
+	 * @return the stores the price list sells the product from
+	 */
+	public List<Integer> getPriceListIds(int productId, int priceListId) {
+		List<Integer> stores = new ArrayList<>();
+		int store = queryInt("select id_magazie from liste_preturi where id = ? and id_magazie is not null", priceListId);
+		if (store > 0)
+			stores.add(store);
+		return stores;
+	}
+
+	/**
+	 * @param filters FilterKeys.DATE_FROM, DATE_TO: the payments of the orders closed in the period
+	 */
+	public Vector<unnamed.MonetaryEntry> getMonetaryEntries(java.util.Hashtable filters, int fiscal) {
+		Vector<unnamed.MonetaryEntry> entries = new Vector<>();
+		try (PreparedStatement ps = prepare("select payment_types.name, locations.name as location, orders.id, orders.stop_time, order_payments.value "
+				+ "from order_payments inner join orders on orders.id = order_payments.id_order inner join payment_types on payment_types.id = order_payments.id_payment_type "
+				+ "left join locations on locations.id = orders.id_location where orders.stop_time >= ? and orders.stop_time <= ? order by order_payments.id")) {
+			ps.setTimestamp(1, new Timestamp(((java.util.Date) filters.get(unnamed.FilterKeys.DATE_FROM)).getTime()));
+			ps.setTimestamp(2, new Timestamp(((java.util.Date) filters.get(unnamed.FilterKeys.DATE_TO)).getTime()));
+			ResultSet rs = ps.executeQuery();
+			while (rs.next()) {
+				unnamed.MonetaryEntry e = new unnamed.MonetaryEntry();
+				e.paymentType = rs.getString(1);
+				e.location = rs.getString(2);
+				e.docNumber = String.valueOf(rs.getInt(3));
+				e.date = rs.getTimestamp(4);
+				e.amount = rs.getDouble(5);
+				entries.add(e);
+			}
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+		return entries;
+	}
+
+	// ------------------------------------------------ open orders, operators, services
+
+	public Vector<RestOrder> getRestOrders() {
+		return getRestOrdersForLocation(-1);
+	}
+
+	/**
+	 * @param locationId -1 for every location
+	 * @return the open orders of the location, the oldest first
+	 */
+	public Vector<RestOrder> getRestOrdersForLocation(int locationId) {
+		Vector<RestOrder> orders = new Vector<>();
+		try (PreparedStatement ps = prepare("select orders.id, orders.id_location, locations.name from orders left join locations on locations.id = orders.id_location "
+				+ "where orders.stop_time is null and (orders.id_location = ? or ? = -1) order by orders.id")) {
+			ps.setInt(1, locationId);
+			ps.setInt(2, locationId);
+			ResultSet rs = ps.executeQuery();
+			while (rs.next()) {
+				RestOrder o = new RestOrder();
+				o.id = rs.getInt(1);
+				o.tableId = rs.getInt(2);
+				o.tableName = rs.getString(3);
+				orders.add(o);
+			}
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+		return orders;
+	}
+
+	public Vector<CardUser> getCardUsers() {
+		Vector<CardUser> users = new Vector<>();
+		try (PreparedStatement ps = prepare("select id, name from users order by id")) {
+			ResultSet rs = ps.executeQuery();
+			while (rs.next()) {
+				CardUser u = new CardUser();
+				u.id = rs.getInt(1);
+				u.name = rs.getString(2);
+				users.add(u);
+			}
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+		return users;
+	}
+
+	/**
+	 * The card reader service: its CARD_READ events log the waiters in.
+	 */
+	public void registerService(BaseService service) {
+		cardReaderService = service;
 	}
 }

@@ -1,6 +1,6 @@
 package ro.ixsanix.users.gui;
 
-import com.j256.ormlite.logger.LoggerFactory$1;
+import unnamed.ComboHelper;
 
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -41,18 +41,18 @@ import unnamed.ReportPrinter;
 public class UserLogReport extends AbstractReportPanel {
 
     public final static String[] columns = {DialogOption.utilizator, DialogOption.data, DialogOption.operatie};
-    private Hashtable printCriteria = new Hashtable();
+    public Hashtable printCriteria = new Hashtable();
     private ReportTableModel reportInterface;
     protected JComboBox waiters;
     protected JComboBox tipOperatie;
 
-    public final Hashtable getCriteria(Date dataStart, Date dataStop) {
+    public final Hashtable buildCriteria(Date dataStart, Date dataStop) {
         Hashtable supportHashTable = new Hashtable();
-        supportHashTable.put(FilterKeys.START_DATE, dataStart);
-        supportHashTable.put(FilterKeys.END_DATE, dataStop);
+        supportHashTable.put(FilterKeys.DATE_FROM, dataStart);
+        supportHashTable.put(FilterKeys.DATE_TO, dataStop);
 
-        printCriteria.put(FilterKeys.START_DATE, Formatters.DATE_AND_TIME_AND_SECONDS_HUMAN_FORMAT.format(dataStart));
-        printCriteria.put(FilterKeys.END_DATE, Formatters.DATE_AND_TIME_AND_SECONDS_HUMAN_FORMAT.format(dataStop));
+        printCriteria.put(FilterKeys.DATE_FROM, Formatters.DATE_AND_TIME_AND_SECONDS_HUMAN_FORMAT.format(dataStart));
+        printCriteria.put(FilterKeys.DATE_TO, Formatters.DATE_AND_TIME_AND_SECONDS_HUMAN_FORMAT.format(dataStop));
         Object o = waiters.getSelectedItem();
         if (o instanceof CardUser) {
             supportHashTable.put(FilterKeys.USER, o);
@@ -62,7 +62,7 @@ public class UserLogReport extends AbstractReportPanel {
             printCriteria.remove(FilterKeys.USER);
         }
 
-        if (LoggerFactory$1.anythingButAllSelected(tipOperatie)) {
+        if (ComboHelper.anythingButAllSelected(tipOperatie)) {
             String tmp = (String) tipOperatie.getSelectedItem();
 
             supportHashTable.put(FilterKeys.OPERATION_TYPE, tmp);
@@ -109,11 +109,11 @@ public class UserLogReport extends AbstractReportPanel {
     }
 
     public final ListTableModel createTableModel() {
-        tm = new ListTableModel(columns, CommandLineArgs.forColumns(3), new UserLogRowAdapter());
+        tm = new ListTableModel(columns, CommandLineArgs.getColumns(3), new UserLogRowAdapter());
         return tm;
     }
 
-    public final JPanel createButtonPanel() {
+    public final JPanel createSecondaryPanel() {
         UserLogReport dwm = this;
         JPanel btnPanel = new JPanel(new GridBagLayout());
         GridBagConstraints gbc = new GridBagConstraints();
@@ -150,12 +150,12 @@ public class UserLogReport extends AbstractReportPanel {
     }
 
     public final void printReport() {
-        String htmlOut = ReportPrinter.getInstance().toHtml(data, reportInterface);
-        ReportPrinter.getInstance().printHtml(htmlOut);
+        String htmlOut = ReportPrinter.getInstance().buildReport(data, reportInterface);
+        ReportPrinter.getInstance().print(htmlOut);
     }
 
-    public final void previewReport() {
-        ReportPrinter.getInstance().preview(this, reportInterface, this.data);
+    public final void exportReport() {
+        ReportPrinter.getInstance().export(this, reportInterface, this.data);
 
     }
 
@@ -174,7 +174,7 @@ public class UserLogReport extends AbstractReportPanel {
 
     public void doStuff() {
         reportInterface = new UserLogReportModel(this);
-        LoggerFactory$1.replaceItemsForCombo(waiters, CardUserRegistry.getInstance().getUsers(), true);
+        ComboHelper.replaceItemsForCombo(waiters, CardUserRegistry.getInstance().getUsers(), true);
         populateTipOperatie();
     }
 

@@ -25,7 +25,7 @@ import unnamed.TypeAdapterHelper;
 public class StructuredAddress implements Serializable, ExportedByXml, ProguardKeepMethods, ProguardKeepNames {
 
     public Map<AddressFieldType, String> fields = new HashMap<>();
-    public static String defaultFormatter = null;
+    public static String defaultFormatter = "#{STREETNAME} #{HOUSENO}, #{CITY}";
 
     public String getAddressStringByFormat(final String format) {
         final Map map = new HashMap();
@@ -118,8 +118,6 @@ public class StructuredAddress implements Serializable, ExportedByXml, ProguardK
                         reader.nextNull();
                     }
                     return;
-                case 48:
-                    continue;
                 default:
                     reader.skipValue();
                     return;

@@ -50,6 +50,17 @@ public class Validators implements ProguardKeepMethods, ProguardKeepNames {
 		return control == cui.charAt(cui.length() - 1) - '0';
 	}
 
+	public static boolean correctDate(String s, java.text.DateFormat format) {
+		if(!correctString(s))
+			return false;
+		try {
+			format.parse(s);
+			return true;
+		} catch(java.text.ParseException e) {
+			return false;
+		}
+	}
+
 	public static boolean correctBoolean(String s) {
 		return correctString(s) && (s.trim().equalsIgnoreCase("true") || s.trim().equalsIgnoreCase("false"));
 	}

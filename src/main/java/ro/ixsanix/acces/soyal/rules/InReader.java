@@ -1,6 +1,6 @@
 package ro.ixsanix.acces.soyal.rules;
 
-import com.j256.ormlite.logger.LoggerFactory$1;
+import unnamed.ComboHelper;
 
 import java.sql.SQLException;
 import java.sql.Timestamp;
@@ -167,7 +167,7 @@ public class InReader extends AccesInterface {
                 }
                 Logger.logDebug(this, "Gasit client by id: " + clientObj.toString());
 
-                int seconds = AppSettings2.getInstance().getIntSetting("abonamenteCheckInSeconds");
+                int seconds = AppSettings2.getInstance().getInt("abonamenteCheckInSeconds");
                 switch (se.status) {
                     case 1:
                         String februa = SubscriptionService.getInstance().registerSwipe(se, clientObj, lastAccess, seconds, cardNumber, chargeOnEntry);
@@ -253,7 +253,7 @@ public class InReader extends AccesInterface {
     }
 
     public boolean getResponse(short[] carID) {
-        String str = LoggerFactory$1.getCardNumberOnline(carID);
+        String str = ComboHelper.getCardNumberOnline(carID);
         Date time = new Date();
         return getResponse(str, time);
 

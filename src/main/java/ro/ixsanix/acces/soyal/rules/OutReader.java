@@ -1,6 +1,6 @@
 package ro.ixsanix.acces.soyal.rules;
 
-import com.j256.ormlite.logger.LoggerFactory$1;
+import unnamed.ComboHelper;
 
 import java.util.Date;
 import java.util.Vector;
@@ -17,7 +17,7 @@ import unnamed.AccessLog;
 public class OutReader extends AccesInterface {
 
     public boolean getResponse(short[] carID) {
-        String str = LoggerFactory$1.getCardNumberOnline(carID);
+        String str = ComboHelper.getCardNumberOnline(carID);
         System.out.println(Formatters.TIME_FORMAT_SECS.format(new Date())
                 + " OutReader: receptionat card:" + str);
 

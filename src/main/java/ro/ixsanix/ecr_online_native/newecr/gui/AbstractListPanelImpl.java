@@ -6,7 +6,6 @@ import javax.swing.JTable;
 import ro.ixsanix.utils.gui.table.AbstractListPanel;
 
 import unnamed.ListTableModel;
-import unnamed.TableMouseListener;
 
 public abstract class AbstractListPanelImpl extends AbstractListPanel {
 
@@ -21,9 +20,6 @@ public abstract class AbstractListPanelImpl extends AbstractListPanel {
         if (!initialized) {
             initialized = true;
             init();
-
-            final TableMouseListener t_listener = new TableMouseListener(this);
-            table.addMouseListener(t_listener);
         }
     }
 

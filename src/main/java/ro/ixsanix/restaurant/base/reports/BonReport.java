@@ -11,12 +11,12 @@ import javax.swing.JPanel;
 import ro.ixsanix.restaurant.logic.RestLogic;
 import ro.ixsanix.utils.reports.AbstractReportPanel;
 
-import unnamed.XmlParser;
+import unnamed.CommandLineArgs;
 import unnamed.ReportTableModel;
 import unnamed.ReportSettings;
 import unnamed.DialogOption;
 import unnamed.ListTableModel;
-import unnamed.ReportController;
+import unnamed.ReportPrinter;
 import unnamed.BonRowRenderer;
 import unnamed.BonReportInterface;
 
@@ -26,7 +26,7 @@ public class BonReport extends AbstractReportPanel {
     private ReportTableModel reportInterface;
 
 
-    public static final String [] columnNames = {XmlParser.getString(DialogOption.bon, new String[0])};
+    public static final String [] columnNames = {CommandLineArgs.format(DialogOption.bon, new String[0])};
 
     private Hashtable printCriteria = new Hashtable();
 
@@ -43,7 +43,7 @@ public class BonReport extends AbstractReportPanel {
 
     @Override
     public final ListTableModel createTableModel() {
-        this.tm = new ListTableModel (columnNames, XmlParser.columnWidths(1) , new BonRowRenderer());
+        this.tm = new ListTableModel (columnNames, CommandLineArgs.getColumns(1) , new BonRowRenderer());
         return this.tm;
     }
 
@@ -54,7 +54,7 @@ public class BonReport extends AbstractReportPanel {
 
     @Override
     public String getName() {
-        return XmlParser.getString(DialogOption.raportBonuri, new String[0]);
+        return CommandLineArgs.format(DialogOption.raportBonuri, new String[0]);
     }
 
 
@@ -65,13 +65,13 @@ public class BonReport extends AbstractReportPanel {
 
     @Override
     public final void printReport() {
-        String ret = ReportController.getInstance().buildReport(this.data, this.reportInterface);
-        ReportController.getInstance().print(ret);
+        String ret = ReportPrinter.getInstance().buildReport(this.data, this.reportInterface);
+        ReportPrinter.getInstance().print(ret);
     }
 
     @Override
     public final void exportReport() {
-        ReportController.getInstance().export(this, this.reportInterface, this.data);
+        ReportPrinter.getInstance().export(this, this.reportInterface, this.data);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package ro.ixsanix.restaurant.base.reports;
 
-import com.j256.ormlite.logger.LoggerFactory$1;
+import unnamed.ComboHelper;
 
 import java.awt.Dimension;
 import java.io.File;
@@ -27,12 +27,12 @@ import ro.prinezo.utils.noarch.Formatters;
 import ro.prinezo.utils.noarch.Logger;
 
 import unnamed.FilterKeys;
-import unnamed.XmlParser;
+import unnamed.CommandLineArgs;
 import unnamed.ExcelExporter;
 import unnamed.ReportTableModel;
 import unnamed.DialogOption;
 import unnamed.ListTableModel;
-import unnamed.ReportController;
+import unnamed.ReportPrinter;
 import unnamed.CustomRowRenderer;
 import unnamed.ExportCallback;
 import unnamed.CustomReportInterface;
@@ -52,8 +52,8 @@ public class CustomReportsPanel extends AbstractReportPanel {
     public final Hashtable buildCriteria(Date _from, Date _to) {
         Hashtable ht = new Hashtable<>();
 
-        ht.put(FilterKeys.START_DATE, _from);
-        ht.put(FilterKeys.END_DATE, _to);
+        ht.put(FilterKeys.DATE_FROM, _from);
+        ht.put(FilterKeys.DATE_TO, _to);
 
         this.printCriteria.put(DialogOption.start, Formatters.DATE_AND_TIME_AND_SECONDS_HUMAN_FORMAT.format(_from));
         this.printCriteria.put(DialogOption.stop, Formatters.DATE_AND_TIME_AND_SECONDS_HUMAN_FORMAT.format(_to));
@@ -73,7 +73,7 @@ public class CustomReportsPanel extends AbstractReportPanel {
 
     @Override
     public final ListTableModel createTableModel() {
-        tm = new ListTableModel(columnNames, XmlParser.columnWidths(columnNames.length), new CustomRowRenderer());
+        tm = new ListTableModel(columnNames, CommandLineArgs.getColumns(columnNames.length), new CustomRowRenderer());
         return this.tm;
     }
 
@@ -92,6 +92,7 @@ public class CustomReportsPanel extends AbstractReportPanel {
     public final Vector loadData(Hashtable criteria) {
 
         ReportDef rd = (ReportDef) availableReports.getSelectedItem();
+        if (rd == null) return new Vector();
         columnNames = rd.getColumns()
                 .stream()
                 .map(ColumnDef::getUi)
@@ -108,14 +109,14 @@ public class CustomReportsPanel extends AbstractReportPanel {
 
     @Override
     public final void printReport() {
-        String ret = ReportController.getInstance().buildReport(this.data, this.reportInterface);
-        ReportController.getInstance().print(ret);
+        String ret = ReportPrinter.getInstance().buildReport(this.data, this.reportInterface);
+        ReportPrinter.getInstance().print(ret);
     }
 
 
     @Override
     public final void exportReport() {
-        ReportController.getInstance().export(this, this.reportInterface, this.data);
+        ReportPrinter.getInstance().export(this, this.reportInterface, this.data);
     }
 
 
@@ -138,7 +139,7 @@ public class CustomReportsPanel extends AbstractReportPanel {
 
     @Override
     public void doStuff() {
-        LoggerFactory$1.replaceItemsForCombo(availableReports, CustomReportRegistry.getInstance().getReportDefs(), false);
+        ComboHelper.replaceItemsForCombo(availableReports, CustomReportRegistry.getInstance().getReportDefs(), false);
         this.reportInterface = new CustomReportInterface(this);
     }
 

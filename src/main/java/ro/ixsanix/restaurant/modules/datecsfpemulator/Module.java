@@ -85,13 +85,18 @@ public class Module implements RestaurantModule {
                 this.outputStream = serialPort.getOutputStream();
 
                 serialPort.setSerialPortParams(serialPortParams.baudRate, serialPortParams.getDataBits(), serialPortParams.getStopBits(), serialPortParams.getParity());
-                serialPort.setRTS(false);
+                try {
+                    serialPort.setRTS(false);
+                } catch (IllegalStateException e) {
+                    // a port without modem lines (a pty) has no RTS
+                    Logger.logDebug(this, "RTS: " + e.getMessage());
+                }
                 Logger.logInfo((Object) this, "Setari port serial DUPA setParams : baudRate=" + serialPort.getBaudRate() + " dataBits=" + serialPort.getDataBits() + " stopBits=" + serialPort.getStopBits() + " parity=" + serialPort.getParity());
 
                 Thread readerThread = new SerialReaderThread(this);
                 readerThread.setName("ReaderThread");
                 readerThread.start();
-                Thread writerThread = new SerialWriterThread();
+                Thread writerThread = new SerialWriterThread(this);
                 writerThread.setName("WriterThread");
                 writerThread.start();
             } catch (PortInUseException ex) {

@@ -33,13 +33,18 @@ public class Module implements RestaurantModule {
         String locationCode = "";
         locationCode = CommandLineArgs.getArgument("-location", args, locationCode);
         Location location;
-        if ((location = restLogic.findLocation(locationCode)) != null) {
+        if ((location = restLogic.findLocationByName(locationCode)) != null) {
             restOrderGroups = restLogic.getRestOrdersForLocation(location.id);
+        }
+        Vector cardUsers = restLogic.getCardUsers();
+        if (restOrderGroups.isEmpty() || cardUsers.isEmpty()) {
+            Logger.logError(this, "datecsonline: nu exista comenzi deschise sau utilizatori");
+            return;
         }
         RestOrder restOrder;
         restOrder = (RestOrder) restOrderGroups.elementAt(0);
 
-        CardUser cardUser = (CardUser) restLogic.getCardUsers().elementAt(0);
+        CardUser cardUser = (CardUser) cardUsers.elementAt(0);
         RestLogic restLogic = RestLogic.getInstance();
 
         try {

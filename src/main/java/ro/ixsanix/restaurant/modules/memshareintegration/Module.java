@@ -29,7 +29,7 @@ public class Module implements RestaurantModule {
         String username = CommandLineArgs.getArgument("-username", params);
         String password = CommandLineArgs.getArgument("-password", params);
         String owner = CommandLineArgs.getArgument("-owner", params);
-        String exportChannels = CommandLineArgs.getArgument("-exportchannels", params);
+        String exportChannels = CommandLineArgs.getArgument("-exportchannels", params, "");
         String levelOneTitle = CommandLineArgs.getArgument("-levelOneTitle", params);
         String levelTwoTitle = CommandLineArgs.getArgument("-levelTwoTitle", params);
 

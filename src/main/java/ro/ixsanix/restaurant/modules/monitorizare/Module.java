@@ -1,6 +1,6 @@
 package ro.ixsanix.restaurant.modules.monitorizare;
 
-import com.j256.ormlite.logger.LoggerFactory$1;
+import unnamed.ComboHelper;
 
 import java.util.Collection;
 import java.util.Hashtable;
@@ -14,7 +14,7 @@ import unnamed.RestaurantModule;
 public class Module implements RestaurantModule {
 	@Override
 	public final void init(String[] params, Hashtable services) {
-        LoggerFactory$1.actionsImpl = RestLogic.getInstance();
+        ComboHelper.actionsImpl = RestLogic.getInstance();
     }
 	
 	@Override

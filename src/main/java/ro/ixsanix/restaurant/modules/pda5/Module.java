@@ -33,7 +33,7 @@ public class Module implements RestaurantModule {
 
                 Vector str_sections = AppUtils.splitToVector(arg_electronic_products, ',');
                 for (String section_str : (Vector<String>) str_sections) {
-                    Object section = ProductCatalog2.getInstance().getSectionByName(section_str);
+                    Object section = ProductCatalog2.getInstance().findCategoryRef(section_str);
                     prodouts_sections.add(section);
                 }
             }

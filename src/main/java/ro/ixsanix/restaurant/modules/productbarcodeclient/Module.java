@@ -21,7 +21,7 @@ public class Module implements PluginModule {
 		String serverBarcodeIp = CommandLineArgs.getArgument("-gsonclientbarcodeip", args);
 		
 		ProductBarcodeClientLogic.getFirstInstance
-			("tcp://" + serverBarcodeIp + ":" + serverBarcodePort, "barcode_server", "barcode_client", null);
+			("tcp://" + serverBarcodeIp + ":" + serverBarcodePort, "barcode_server_local", "barcode_client", null);
 		
 		RestLogic.getInstance().productBarcodeRegistry = new ProductBarcodeRegistry();
 	}

@@ -27,7 +27,7 @@ import unnamed.CazariService;
 import unnamed.DialogOption;
 import unnamed.FilterKeys;
 import unnamed.ListTableModel;
-import unnamed.PdfReportWriter;
+import unnamed.ExcelExporter;
 import unnamed.ReportDataSource;
 import unnamed.ReportPrinter;
 import unnamed.ReportTableModel;
@@ -46,14 +46,14 @@ public class CazariReport extends AbstractReportPanel {
   private static final String[] COLUMN_NAMES = {"Nume",
     "Act", "Adresa", "Perioada", "Camera", "Tarif"};
   private static final Class[] COLUMN_CLASSES = {
-    String.class, String.class, String.class, String.class, String.class};
+    String.class, String.class, String.class, String.class, String.class, String.class};
 
   private JTextField cameraField;
   private JTextField adresaField;
   private JTextField numeField;
 
   @Override
-  public final Hashtable getFilters(Date start, Date stop) {
+  public final Hashtable buildCriteria(Date start, Date stop) {
     Hashtable filters = new Hashtable();
     
     String camera = cameraField.getText();
@@ -80,8 +80,8 @@ public class CazariReport extends AbstractReportPanel {
       printCriteria.remove("Adresa");
     }
 
-    filters.put(FilterKeys.startDate, start);
-    filters.put(FilterKeys.stopDate, stop);
+    filters.put(FilterKeys.DATE_FROM, start);
+    filters.put(FilterKeys.DATE_TO, stop);
     printCriteria.put(DialogOption.start, Formatters.DATE_AND_TIME_AND_SECONDS_HUMAN_FORMAT.format(start));
     printCriteria.put(DialogOption.stop, Formatters.DATE_AND_TIME_AND_SECONDS_HUMAN_FORMAT.format(stop));
 
@@ -95,8 +95,8 @@ public class CazariReport extends AbstractReportPanel {
 
   @Override
   public final void printTextReport() {
-    String content = ReportPrinter.getInstance().generateReport(data, pdfReportInterface);
-    ReportPrinter.getInstance().printText(content);
+    String content = ReportPrinter.getInstance().buildReport(data, pdfReportInterface);
+    ReportPrinter.getInstance().print(content);
   }
 
   @Override
@@ -105,9 +105,9 @@ public class CazariReport extends AbstractReportPanel {
   }
 
   @Override
-  public final void exportToFile(File outputFile) {
+  public final void exportToExcel(File outputFile) {
     try {
-      PdfReportWriter.write(outputFile, data, new ReportDataSource(this), printCriteria);
+      ExcelExporter.export(outputFile, data, new ReportDataSource(this), printCriteria);
     } catch (WriteException e) {
       Logger.logException(this, e);
     } catch (IOException e) {
@@ -128,7 +128,7 @@ public class CazariReport extends AbstractReportPanel {
   }
 
   @Override
-  public final JPanel createExtraPanel() {
+  public final JPanel createSecondaryPanel() {
     return null;
   }
 

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A purchase invoice found for an export, and the document id it is exported under.
+ */
+public class InvoiceDocument {
+	public int idFactura;
+	public int idDocument;
+}

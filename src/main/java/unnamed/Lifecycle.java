@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A screen that holds something to let go of when it is closed. */
+public interface Lifecycle {
+	void release();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a list does with its rows; no list sets one yet.
+ */
+public interface ListAction {
+}
