@@ -161,13 +161,13 @@ public class ClientManager extends BaseService {
 						rs.getString("city"), r.getString("bank"), r.getString("bank_iban"), rs.getInt("id_country"), r.getString("punct_de_lucru"), null, null,
 						rs.getString("telefon_mobil"), rs.getString("email"), null, r.getString("persoana_contact"), r.getDouble("garantie"), r.getInt("id_agent"),
 						r.getString("observatii"), r.getInt("nr_zile_scadenta"), r.getDouble("credit"), r.getString("cod_furnizor"), r.getString("cod_client"),
-						r.getString("analitic_furnizor"), r.getString("analitic_client"), r.getString("alias"), null, 0);
+						r.getString("analitic_furnizor"), r.getString("analitic_client"), r.getString("alias"), rs.getTimestamp("last_updated"), 0);
 			} else {
 				pf.setInt(1, id);
 				ResultSet r = pf.executeQuery();
 				r.next();
 				c = new ClientPersFizica(id, r.getInt("id"), 0, 0, r.getString("firstname"), r.getString("lastname"), rs.getString("city"), rs.getString("address1"),
-						rs.getInt("id_country"), 0, null, null, rs.getString("telefon_mobil"), rs.getString("email"), null, null, null, null, null, null);
+						rs.getInt("id_country"), 0, null, null, rs.getString("telefon_mobil"), rs.getString("email"), null, null, null, null, null, rs.getTimestamp("last_updated"));
 			}
 			c.setStatus(rs.getInt("status"));
 			return c;

@@ -6,7 +6,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.Locale;
+import java.util.Objects;
 import java.util.Vector;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import purejavacomm.SerialPort;
 
@@ -108,7 +112,8 @@ public class NativeOnlineService extends BaseService {
 					pushBarcode(frame.data);
 			}
 		} catch (IOException e) {
-			log("Citirea de la casa s-a oprit: " + e);
+			if(in == this.in)
+				log("Citirea de la casa s-a oprit: " + e);
 		}
 	}
 
@@ -156,8 +161,8 @@ public class NativeOnlineService extends BaseService {
 		for(Object o : products) {
 			Product p = (Product) o;
 			seq = seq == 0x7f ? 0x20 : seq + 1;
-			String data = String.join("\t", ecrNo, operator, p.barcode, p.name, p.quantity, p.maxPrice, p.department, p.group, p.vatCode,
-					String.format(java.util.Locale.US, "%.2f", p.price));
+			String data = Stream.of(ecrNo, operator, p.barcode, p.name, p.quantity, p.maxPrice, p.department, p.group, p.vatCode,
+					String.format(Locale.US, "%.2f", p.price)).map(v -> Objects.toString(v, "")).collect(Collectors.joining("\t"));
 			out.write(new DatecsFrame(seq, PROGRAM_PLU, data, null).toBytes());
 		}
 		out.flush();

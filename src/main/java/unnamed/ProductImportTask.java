@@ -34,10 +34,11 @@ public class ProductImportTask extends TimerTask {
 		try {
 			String key = cfg.productImportLastImportedReferenceKEY;
 			long last = Long.parseLong(AppSettings2.getInstance().getString(key, "-1"));
+			long from = last;
 			OnlineShopProductImportPage page;
 			int index = 0;
 			do {
-				String json = HttpUtils.fetch(cfg.importUrl + (cfg.importUrl.contains("?") ? "&" : "?") + "updateReference=" + last + "&index=" + index);
+				String json = HttpUtils.fetch(cfg.importUrl + (cfg.importUrl.contains("?") ? "&" : "?") + "updateReference=" + from + "&index=" + index);
 				if (json == null)
 					return;
 				page = gson.fromJson(json, OnlineShopProductImportPage.class);

@@ -94,6 +94,7 @@ public class ReportPrinter {
 		JDialog dialog = new JDialog(SwingUtilities.getWindowAncestor(panel), model.getTableName());
 		JEditorPane pane = new JEditorPane("text/html", html);
 		pane.setEditable(false);
+		pane.setCaretPosition(0);
 		dialog.getContentPane().add(new JScrollPane(pane), BorderLayout.CENTER);
 		JButton print = new JButton(DialogOption.print);
 		print.addActionListener(e -> print(html));

@@ -396,9 +396,9 @@ public final class UiPathExport {
         tplClienti = FileUtils.readFileToString(clientiTplFile);
 
         tplClienti = tplClienti.replace("%%denumire%%", valads).replace("%%cod_fiscal%%", valad).replace("%%atribut_tva%%", valadtva).replace("%%cont bancar%%", valbancad).replace("%%banca%%", valbancaj)
-                .replace("%%j%%", valcif).replace("%%tara%%", valtara).replace("%%judet%%", valjudet).replace("%%adresa%%", valoras).replace("%%localitate%%", localitate).replace("%%telefoane%%",
-                        valtelfix)
-                .replace("%%mobile%%", valteltransport).replace("%%email%%", valemail).replace("%%agent%%", "");
+                .replace("%%j%%", valcif).replace("%%tara%%", valtara).replace("%%judet%%", valjudet).replace("%%adresa%%", AppUtils.orDefault(valoras, "")).replace("%%localitate%%", AppUtils.orDefault(localitate, "")).replace("%%telefoane%%",
+                        AppUtils.orDefault(valtelfix, ""))
+                .replace("%%mobile%%", AppUtils.orDefault(valteltransport, "")).replace("%%email%%", AppUtils.orDefault(valemail, "")).replace("%%agent%%", "");
         return tplClienti;
     }
 
