@@ -96,6 +96,8 @@ public class NativeOnlineService extends BaseService {
 		if(port != null)
 			port.close();
 		port = null;
+		in = null;
+		out = null;
 		init();
 		start();
 	}

@@ -1,10 +1,10 @@
 package unnamed;
 
-/** An open order as the restaurant screens show it: on a table of a location. */
+/** An order's table as the restaurant screens show it. */
 public class RestOrder {
-	/** the order */
+	/** the open order on the table, when there is one */
 	public int id;
-	/** the location of the order's table */
+	/** the location of the table */
 	public int tableId;
 	public String tableName;
 }

@@ -583,7 +583,7 @@ public class RestLogic extends BaseService {
 	 */
 	public Vector<RestOrder> getRestOrdersForLocation(int locationId) {
 		Vector<RestOrder> orders = new Vector<>();
-		try (PreparedStatement ps = prepare("select orders.id, orders.id_location, locations.name from orders left join locations on locations.id = orders.id_location "
+		try (PreparedStatement ps = prepare("select orders.id, orders.id_location, mese.nume from orders left join mese on mese.id = orders.id_masa "
 				+ "where orders.stop_time is null and (orders.id_location = ? or ? = -1) order by orders.id")) {
 			ps.setInt(1, locationId);
 			ps.setInt(2, locationId);
