@@ -42,7 +42,7 @@ final class AddLinesToOrderListener implements ActionListener {
       for (CategoryRef category : keys) {
          Vector lines = (Vector)categories.get(category);
          RestLogic.getInstance().addLinesToOrder(lines, this.dialog.order, this.dialog._table, category, false);
-         OrderDialog.access$2400(this.dialog);
+         this.dialog.reloadLines();
       }
 
       this.dialog.parentDialog.dispose();

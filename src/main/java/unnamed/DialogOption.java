@@ -8,6 +8,7 @@ public class DialogOption {
 	public static final String actiuniUtilizatori = "Actiuni utilizatori";
 	public static final String adauga = "Adauga";
 	public static final String bon = "Bon";
+	public static final String cantitate = "Cantitate";
 	public static final String codBare = "Cod bare";
 	public static final String codIncorect = "Cod incorect";
 	public static final String codIntern = "Cod intern";
@@ -31,6 +32,7 @@ public class DialogOption {
 	public static final String print = "Print";
 	public static final String produs = "Produs";
 	public static final String raportBonuri = "Raport bonuri";
+	public static final String rapoarte = "Rapoarte";
 	public static final String renunta = "Renunta";
 	public static final String salveaza = "Salveaza";
 	public static final String selectie = "Selectie";

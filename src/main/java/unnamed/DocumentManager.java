@@ -143,9 +143,10 @@ public class DocumentManager {
 	 */
 	public java.util.Map<AddressFieldType, String> getPartyData(int clientId) throws SQLException {
 		java.util.Map<AddressFieldType, String> data = new java.util.HashMap<>();
-		try (PreparedStatement ps = TransactionManager.getInstance().getConnection().prepareStatement("select clients.*, pj.company_name, pj.cui, pj.j, pj.bank, pj.bank_iban, "
+		try (PreparedStatement ps = TransactionManager.getInstance().getConnection().prepareStatement("select clients.*, pj.company_name, pj.cui, pj.j, pf.firstname, pf.lastname, pf.cnp, "
 				+ "exists (select 1 from clients_groups cg inner join client_groups g on g.id = cg.id_group where cg.id_client = clients.id "
-				+ "and g.name = 'pers_juridice_groups_platitor_tva') as platitor_tva from clients left join persoane_juridice pj on pj.id_client = clients.id where clients.id = ?")) {
+				+ "and g.name = 'pers_juridice_groups_platitor_tva') as platitor_tva from clients left join persoane_juridice pj on pj.id_client = clients.id "
+				+ "left join persoane_fizice pf on pf.id_client = clients.id where clients.id = ?")) {
 			ps.setInt(1, clientId);
 			java.sql.ResultSet rs = ps.executeQuery();
 			if (!rs.next())
@@ -155,6 +156,9 @@ public class DocumentManager {
 			data.put(AddressFieldType.COMPANY_ID, rs.getString("cui"));
 			data.put(AddressFieldType.COMPANY_VAT_ENABLED, String.valueOf(rs.getBoolean("platitor_tva")));
 			data.put(AddressFieldType.COMPANY_REG_COM_ID, rs.getString("j"));
+			data.put(AddressFieldType.PF_FIRSTNAME, rs.getString("firstname"));
+			data.put(AddressFieldType.PF_LASTNAME, rs.getString("lastname"));
+			data.put(AddressFieldType.PF_CNP, rs.getString("cnp"));
 			data.put(AddressFieldType.STREET_NAME, rs.getString("address1"));
 			data.put(AddressFieldType.CITY, rs.getString("city"));
 			data.put(AddressFieldType.COUNTRY_CODE, "RO");

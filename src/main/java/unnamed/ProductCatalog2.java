@@ -69,6 +69,23 @@ public class ProductCatalog2 extends BaseService {
 		notifyListeners(2);
 	}
 
+	/**
+	 * @return the active products of the sections, by name
+	 */
+	public Vector<Product> getProducts(Vector<CategoryRef> sections) {
+		Vector<Product> found = new Vector<>();
+		try (PreparedStatement ps = TransactionManager.getInstance().getConnection().prepareStatement("select products.id from products inner join subcategories "
+				+ "on subcategories.id = products.id_subcategory where subcategories.id_category = any (?) and products.status = 1 order by products.label, products.id")) {
+			ps.setArray(1, ps.getConnection().createArrayOf("int4", sections.stream().map(s -> s.id).toArray()));
+			ResultSet rs = ps.executeQuery();
+			while (rs.next())
+				found.add(getProduct(rs.getInt(1)));
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+		return found;
+	}
+
 	public void updateProduct(Product p) throws SQLException {
 		getCategories().updateProduct(p);
 	}

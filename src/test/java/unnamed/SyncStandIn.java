@@ -19,11 +19,18 @@ class SyncStandIn implements AutoCloseable {
 	private final Process process;
 
 	SyncStandIn() throws IOException {
+		this("stubs/sync-server/SyncServer.java");
+	}
+
+	/**
+	 * Runs the stand-in of this source file.
+	 */
+	SyncStandIn(String source) throws IOException {
 		try (ServerSocket s = new ServerSocket(0)) {
 			port = s.getLocalPort();
 		}
 		process = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-cp", System.getProperty("java.class.path"),
-				"stubs/sync-server/SyncServer.java", String.valueOf(port)).redirectErrorStream(true).start();
+				source, String.valueOf(port)).redirectErrorStream(true).start();
 		String line = new BufferedReader(new InputStreamReader(process.getInputStream())).readLine();
 		if (line == null || !line.contains("listening"))
 			throw new IOException("stand-in: " + line);

@@ -172,6 +172,23 @@ public class StockLogic extends BaseService {
 		return p;
 	}
 
+	/**
+	 * Takes the quantity of the product's stock item out of the first store (negative: puts it back); a service has none.
+	 */
+	public void discharge(int productId, double quantity) {
+		int stockId = getStockItemId(productId);
+		if (stockId <= 0)
+			return;
+		try (PreparedStatement ps = prepare("insert into stocuri_magazii (id_magazie, id_stock, cantitate) select min(id), ?, ? from magazii having count(*) > 0 "
+				+ "on conflict (id_magazie, id_stock) do update set cantitate = stocuri_magazii.cantitate + excluded.cantitate")) {
+			ps.setInt(1, stockId);
+			ps.setDouble(2, -quantity);
+			ps.execute();
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	public Vector<StockEntry> getStores() {
 		Vector<StockEntry> stores = new Vector<>();
 		try (PreparedStatement ps = prepare("select id, label from magazii order by id")) {

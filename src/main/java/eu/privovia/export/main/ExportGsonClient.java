@@ -18,6 +18,7 @@ import eu.privovia.export.utils.Utils;
 import eu.privovia.filetransfer.FileTransferClient;
 import eu.privovia.filetransfer.FileTransferJob;
 import eu.privovia.filetransfer.FileTransferStatusListener;
+import ro.ixsanix.restaurant.logic.exports.GSONSession;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -19,6 +19,7 @@ import unnamed.BaseService;
 import unnamed.CardUser;
 import unnamed.CartLineFilter;
 import unnamed.CategoryEntity;
+import unnamed.CategoryRef;
 import unnamed.CommandLineArgs;
 import unnamed.Location;
 import unnamed.OrderLine;
@@ -47,6 +48,29 @@ public class RestLogic extends BaseService {
 	public unnamed.EcrThread ecrThread;
 	/** the barcode server's products, when the productbarcodeclient module is loaded */
 	public unnamed.ProductBarcodeRegistry productBarcodeRegistry;
+	/** the RetuRO deposits, when the returo2 module is loaded */
+	public unnamed.ReturoLogic returoLogic;
+	/** the events of the orders: the lines of a deleted order; a line added; a line removed */
+	public static final int ORDER_DELETED = 6;
+	public static final int LINE_ADDED = 104;
+	public static final int LINE_REMOVED = 105;
+	/** the calling thread's session */
+	public final TransactionManager database = new TransactionManager() {
+		@Override
+		public void commit() throws SQLException {
+			TransactionManager.getInstance().commit();
+		}
+
+		@Override
+		public void rollback() throws SQLException {
+			TransactionManager.getInstance().rollback();
+		}
+
+		@Override
+		public void release() {
+			TransactionManager.getInstance().release();
+		}
+	};
 
 	public static synchronized RestLogic getInstance() {
 		if (instance == null)
@@ -142,9 +166,11 @@ public class RestLogic extends BaseService {
 	}
 
 	public void deleteOrder(int orderId) throws SQLException {
+		Vector<OrderLine> lines = getOrderLines(orderId, false, -1, null, -1);
 		update("delete from order_payments where id_order = ?", orderId);
 		update("delete from order_lines where id_order = ?", orderId);
 		update("delete from orders where id = ?", orderId);
+		notifyObjectListeners(ORDER_DELETED, lines);
 	}
 
 	/**
@@ -157,6 +183,30 @@ public class RestLogic extends BaseService {
 			order.setUser(closedBy.id);
 		update("update orders set stop_time = ?, status = ?, detalii = ?, id_user = ? where id = ?", stopTime, order.getStatus(), order.getDetalii(),
 				order.getUser(), order.getId());
+	}
+
+	/**
+	 * @return the open sale without a table (location -1) of the operator, or -1
+	 */
+	public int getOpenSale(int userId) {
+		return queryInt("select id from orders where stop_time is null and id_location = -1 and id_user = ? order by id", userId);
+	}
+
+	/**
+	 * @return the orders of the locations started today, and those still open, the newest first
+	 */
+	public Vector<Order> getOrders(Vector<Location> locations) throws SQLException {
+		Vector<Integer> ids = new Vector<>();
+		try (PreparedStatement ps = prepare("select id from orders where id_location = any (?) and (start_time >= current_date or stop_time is null) order by id desc")) {
+			ps.setArray(1, ps.getConnection().createArrayOf("int4", locations.stream().map(l -> l.id).toArray()));
+			ResultSet rs = ps.executeQuery();
+			while (rs.next())
+				ids.add(rs.getInt(1));
+		}
+		Vector<Order> orders = new Vector<>();
+		for (int id : ids)
+			orders.add(getOrder(id));
+		return orders;
 	}
 
 	public void setUnpaid(Order order, boolean unpaid) throws SQLException {
@@ -207,6 +257,30 @@ public class RestLogic extends BaseService {
 		update("insert into order_lines (id_order, id_product, id_user, quantity, price, original_price, discount, vat_rate, id_promotion, lot, instructions) "
 				+ "values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", l.orderId, l.productId, userId, l.quantity, l.price, l.originalPrice, l.discount, l.vatRate,
 				l.promotionId, l.lot, l.instructions);
+		notifyObjectListeners(LINE_ADDED, l);
+	}
+
+	/**
+	 * Saves the lines on the order, committed, and, unless they were sent already (marcate), sends them to the production
+	 * of the category's section (productie table) for the table.
+	 */
+	public void addLinesToOrder(Vector<OrderLine> lines, Order order, String table, CategoryRef category, boolean marcate) {
+		TransactionManager db = TransactionManager.getInstance();
+		try {
+			CardUser waiter = unnamed.CardUserRegistry.getInstance().findById(order.getUser());
+			for (OrderLine l : lines) {
+				l.orderId = order.getId();
+				addOrderLine(l, order.getUser(), -1);
+				if (!marcate)
+					update("insert into productie (id_sectie, free1, id_ospatar, ospatar, denumire, detalii, cantitate) values (?, ?, ?, ?, ?, ?, ?)",
+							((CategoryEntity) category).sectionId, table, order.getUser(), waiter == null ? null : waiter.name, l.description, l.instructions, l.quantity);
+			}
+			db.commit();
+		} catch (SQLException e) {
+			Logger.logException(this, e);
+		} finally {
+			db.release();
+		}
 	}
 
 	public Vector<OrderLine> getOrderLines(int orderId, boolean grouped, int sectionId, CartLineFilter filter, int printerId) throws SQLException {
@@ -615,6 +689,33 @@ public class RestLogic extends BaseService {
 			throw new IllegalStateException(e);
 		}
 		return users;
+	}
+
+	/**
+	 * @return today's logged errors, the newest first: time, station, message
+	 */
+	public Vector<String> getErrors() {
+		return texts("select to_char(created_at, 'HH24:MI:SS') || '  ' || coalesce(pc_name, '') || '  ' || coalesce(message, '') from error_log "
+				+ "where created_at >= current_date order by id desc");
+	}
+
+	/**
+	 * @return the messages still valid: channel and text
+	 */
+	public Vector<String> getPendingMessages() {
+		return texts("select coalesce(channel, '') || ': ' || coalesce(text, '') from messaging where datevalid > now() order by id");
+	}
+
+	private static Vector<String> texts(String sql) {
+		Vector<String> texts = new Vector<>();
+		try (PreparedStatement ps = prepare(sql)) {
+			ResultSet rs = ps.executeQuery();
+			while (rs.next())
+				texts.add(rs.getString(1));
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+		return texts;
 	}
 
 	/**

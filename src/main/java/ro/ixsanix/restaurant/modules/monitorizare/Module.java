@@ -1,6 +1,6 @@
 package ro.ixsanix.restaurant.modules.monitorizare;
 
-import unnamed.ComboHelper;
+import ro.ixsanix.monitor.gui.AlertePanel;
 
 import java.util.Collection;
 import java.util.Hashtable;
@@ -14,7 +14,7 @@ import unnamed.RestaurantModule;
 public class Module implements RestaurantModule {
 	@Override
 	public final void init(String[] params, Hashtable services) {
-        ComboHelper.actionsImpl = RestLogic.getInstance();
+        AlertePanel.actionsImpl = RestLogic.getInstance();
     }
 	
 	@Override

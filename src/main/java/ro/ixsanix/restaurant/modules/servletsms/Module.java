@@ -26,7 +26,7 @@ public class Module implements RestaurantModule {
         if (Validators.correctString(url)) {
             try {
                 Server server = (Server) ht.get("Runtime_Jetty_Key");
-                server.addWebApplication("/servletSms", "./webapps/servletSms/").setDefaultsDescriptor(null); // no JSP engine here
+                server.addWebApplication("/servletSms", "./webapps/servletSms/");
             } catch (IllegalArgumentException ex) {
                 Logger.logException(this, ex);
             } catch (IOException ex) {
