@@ -7,7 +7,7 @@ create table if not exists settings (
 	value text
 );
 
--- issue 3
+-- == start: settings, error log, countries, messages, global events ==
 insert into settings (name, value) values
 	('logLevel', '5'),
 	('frameWidth', '1024'),
@@ -49,11 +49,8 @@ create table if not exists global_event (
 	payload jsonb
 );
 
--- issue 4
 
--- issue 5
-
--- issue 9
+-- == printers and invoices ==
 -- the printers: the settings they need (they print entity, address and phone on each nota;
 -- one nota per entry of notaExemplare), the FO templates of PdfPrinter under conf/
 insert into settings (name, value) values
@@ -167,7 +164,7 @@ create table if not exists files (
 	title varchar(200)
 );
 
--- issue 7
+-- == kitchen production ==
 -- ProductieLogic: the order lines sent to the production sections; free1 is the table,
 -- status 1 nou, 5 acceptat, 6 inceput, 7 refuzat, 8 terminat, 9 servit; viewed 1 nou, 9 vazut
 create table if not exists productie (
@@ -186,7 +183,7 @@ create table if not exists productie (
 	statie varchar(100)
 );
 
--- issue 10
+-- == catalog, stocks, orders, clients (sync jobs) ==
 -- catalog: VAT rates, currencies, sections (categories), categories (subcategories), products
 create table if not exists tva (
 	id serial primary key,
@@ -405,7 +402,7 @@ create table if not exists product_sync (
 	remote_resource varchar(200) not null,
 	details text
 );
--- issue 6
+-- == clients, addresses, users ==
 -- operator login: password, login card code, groups (group_fo_users, group_receptioneri)
 alter table users add column if not exists parola varchar(50);
 alter table users add column if not exists cod_autentificare varchar(100);
@@ -436,7 +433,7 @@ create table if not exists fise_anvelope (
 	description text
 );
 
--- issue 11
+-- == exports, subscriptions, access, SMS ==
 -- the SMS gateway: the SMS received (DroidSmsDao) and those waiting to be sent (ClientManager.getPendingMessages)
 create table if not exists sms_received (
 	id serial primary key,
@@ -583,7 +580,7 @@ create table if not exists document_ids (
 );
 alter table persoane_fizice add column if not exists cnp varchar(20);
 
--- issue 13
+-- == devices ==
 -- the code a product is sold under on the cash register (nativeonline)
 alter table products add column if not exists cod_bare varchar(50);
 -- the cash register receipts datecsonline has read
@@ -591,7 +588,7 @@ create table if not exists ecr_online_bons (
 	bon bigint not null
 );
 
--- issue 12
+-- == barcode lookup, tablet sync ==
 -- the names a product is shown under on the cash register and in its section (barcode server, tablets)
 alter table products add column if not exists short_label varchar(100);
 alter table products add column if not exists sectie_label varchar(100);
@@ -599,7 +596,7 @@ alter table products add column if not exists sectie_label varchar(100);
 alter table categories add column if not exists type int not null default 1;
 alter table locations add column if not exists type int not null default 1;
 
--- issue 8
+-- == reports, pontaj, prices, units, hotel ==
 -- the operations of the users (UserLogReport)
 create table if not exists user_log (
 	id serial primary key,
