@@ -40,19 +40,19 @@ public class ProductieMese extends AbstractListPanel {
 
     @Override
     public final ListTableModel createTableModel() {
-        tableModel = new ListTableModel(new String[]{DialogOption.comanda},
+        tm = new ListTableModel(new String[]{DialogOption.comanda},
                 CommandLineArgs.getColumns(1), new OrderColumnModel());
-        return tableModel;
+        return tm;
     }
 
     @Override
     public void doStuff() {
-        initTable();
+        init();
         table.setFont(new Font(null, Font.PLAIN, 36));
         table.setTableHeader(null);
         table.setRowHeight(36);
 
-        OrderRowHandler rowHandler = new OrderRowHandler(tableModel);
+        OrderRowHandler rowHandler = new OrderRowHandler(tm);
         MessageType.attach(table, rowHandler);
 
         table.addMouseListener(new TableClickListener(this));

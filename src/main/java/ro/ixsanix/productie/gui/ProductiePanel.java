@@ -156,14 +156,14 @@ public class ProductiePanel extends AbstractListPanel {
     public final void refreshSelection()
     {
         Object o;
-        for(Object e : this.tableModel.data)
+        for(Object e : this.tm.data)
         {
             if((o=e) instanceof ProductItem)
             {
                 ((ProductItem) o).selected=this.selected;
             }
         }
-        tableModel.fireTableDataChanged();
+        tm.fireTableDataChanged();
     }
     public final void applyColumnConfig() {
         selected=false;
@@ -172,19 +172,19 @@ public class ProductiePanel extends AbstractListPanel {
     
     @Override
     public final ListTableModel createTableModel() {
-        tableModel = new ListTableModel(new String[]{DialogOption.comanda},
+        tm = new ListTableModel(new String[]{DialogOption.comanda},
                 CommandLineArgs.getColumns(1), new ProductColumnModel());
-        return tableModel;
+        return tm;
     }
 
     @Override
     public void doStuff() {
-        initTable();
+        init();
         table.setFont(new Font(null, Font.PLAIN, 24));
         table.setTableHeader(null);
         table.setRowHeight(24);
 
-        ProductRowHandler rowHandler = new ProductRowHandler(tableModel);
+        ProductRowHandler rowHandler = new ProductRowHandler(tm);
         MessageType.attach(table, rowHandler);
 
         table.addMouseListener(new ProductClickListener(this));
@@ -196,7 +196,7 @@ public class ProductiePanel extends AbstractListPanel {
         this.masa = masa;
         this.ospatar = ospatar;
 
-        tableModel.setRows(getRows());
+        tm.setRows(getRows());
 
         // mark this table's new items in the given sections as seen
         try {

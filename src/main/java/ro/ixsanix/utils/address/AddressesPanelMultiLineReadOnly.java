@@ -55,10 +55,10 @@ public class AddressesPanelMultiLineReadOnly extends AbstractListPanel {
 
     @Override
     public final ListTableModel createTableModel() {
-        this.tableModel = new ListTableModel(new String[]{"Adrese - dublu click pentru modificare"},
+        this.tm = new ListTableModel(new String[]{"Adrese - dublu click pentru modificare"},
                 new Class[]{String.class},
                 new AddressRowFactory());
-        return this.tableModel;
+        return this.tm;
     }
 
     public final void reload(Client client) {

@@ -21,8 +21,6 @@ public abstract class AbstractListPanel extends ScreenPanel {
 
     public ListAction action;
     public ListTableModel tm;
-    /** the same model as tm, under the name some subclasses use */
-    protected ListTableModel tableModel;
     public JTable table;
     protected JScrollPane scrollPane;
     protected JPanel bottomPanel;
@@ -35,13 +33,8 @@ public abstract class AbstractListPanel extends ScreenPanel {
         initTable(false);
     }
 
-    protected final void initTable() {
-        initTable(false);
-    }
-
     protected final void initTable(final boolean autoSizeColumns) {
         tm = createTableModel();
-        tableModel = tm;
 
         table = new JTable(tm);
 
