@@ -28,8 +28,4 @@ public class XmlParser {
 			return null;
 		}
 	}
-
-	public static <T> T parse(String json, Class<T> type) {
-		return gson.fromJson(json, type);
-	}
 }

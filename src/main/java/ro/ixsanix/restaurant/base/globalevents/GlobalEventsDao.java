@@ -7,7 +7,7 @@ import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.XmlParser;
+import unnamed.AppUtils;
 import unnamed.DbConnection;
 import unnamed.DaoBase;
 
@@ -34,7 +34,7 @@ public class GlobalEventsDao implements DaoBase {
             int _id = rs.getInt("id");
             String _filters = rs.getString("filters_");
             try {
-                GlobalEventFilters _filtersObject = (GlobalEventFilters) XmlParser.parse(_filters, GlobalEventFilters.class);
+                GlobalEventFilters _filtersObject = (GlobalEventFilters) AppUtils.fromJson(_filters, GlobalEventFilters.class);
                 GlobalEventResultItem __res = new GlobalEventResultItem(_id, __topic, _filtersObject , rs.getTimestamp("created_at"));
                 results.add(__res);
             } catch (Exception e) {
