@@ -18,7 +18,7 @@ import ro.prinezo.utils.noarch.Logger;
  * The printers of a station (printers table): each made from its class name and joined to its device,
  * the print service of the same name or, written straight to the device, the params of setting
  * directPrinterParams_&lt;label&gt; (tcp:host:port, file:name, serialpurejava:...).
- * Picks the printers of a kitchen category at a location, of the notas of a location, or of a document kind.
+ * Picks the printers of the notas of a location, or of a document kind.
  */
 public class PrinterManager implements PrinterFilter {
 	private static PrinterManager instance;
@@ -58,18 +58,6 @@ public class PrinterManager implements PrinterFilter {
 				}
 			}
 		}
-	}
-
-	/**
-	 * @return the printers of the kitchen tickets of the category at the location
-	 */
-	public Vector<AbstractPrinter> getBonPrinters(int category, int location) {
-		Vector<AbstractPrinter> found = new Vector<AbstractPrinter>();
-		for(PrinterConfig pc : printers) {
-			if(pc.printer != null && isAccepted(category, location, pc))
-				found.add(pc.printer);
-		}
-		return found;
 	}
 
 	/**

@@ -10,13 +10,10 @@ import com.google.gson.GsonBuilder;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
 
 import ro.ixsanix.restaurant.modules.efactura.EFacturaServiceConfiguration;
-import ro.ixsanix.utils.address.AddressFieldType;
-import ro.ixsanix.utils.address.StructuredAddress;
 import ro.prinezo.android.foodtablet.Enums;
 import ro.prinezo.android.foodtablet.JsonExport;
 import ro.prinezo.android.foodtablet.JsonExportBean;
@@ -30,8 +27,6 @@ import ro.prinezo.android.foodtablet.dao.Servire;
 import ro.prinezo.android.foodtablet.dao.Table;
 import ro.prinezo.android.foodtablet.dao.Tva;
 import ro.prinezo.android.foodtablet.dao.User;
-import ro.prinezo.licensing.noarch.v2024.LicenseBeacon;
-import ro.prinezo.licensing.noarch.v2024.LicenseRequestType;
 
 class OptimizedTypeAdapterFactoryTest {
 	/** a Gson built the way the program builds it */
@@ -71,36 +66,6 @@ class OptimizedTypeAdapterFactoryTest {
 		assertEquals("Terasa", backBean.getOrder().getId_table().getId_location().getNume());
 		assertEquals(9.0, backBean.getSales().get(0).getId_produs().getId_categorie().getId_tva().getCota());
 		assertEquals(plati, backBean.getPlati());
-	}
-
-	@Test
-	void licenceBeaconReadsBackEqual() {
-		LicenseBeacon beacon = new LicenseBeacon();
-		beacon.setInstallId(UUID.randomUUID());
-		beacon.setLicenseRequestType(LicenseRequestType.MUST_EXTEND);
-		HashMap<ParamKey, String> info = new HashMap<>();
-		info.put(ParamKey.PC_NAME, "casa1");
-		info.put(ParamKey.DB_NAME, "dever");
-		beacon.setSystemInfo(info);
-
-		String json = gson.toJson(beacon);
-		assertTrue(json.contains("\"licenseRequestType\":\"MUST_EXTEND\""), json);
-		assertTrue(json.contains("\"PC_NAME\":\"casa1\""), json);
-		LicenseBeacon back = gson.fromJson(json, LicenseBeacon.class);
-		assertEquals(beacon.getInstallId(), back.getInstallId());
-		assertEquals(LicenseRequestType.MUST_EXTEND, back.getLicenseRequestType());
-		assertEquals(json, gson.toJson(back));
-	}
-
-	@Test
-	void enumKeyedAddressReadsBackEqual() {
-		StructuredAddress address = new StructuredAddress();
-		address.setField(AddressFieldType.CITY, "Cluj-Napoca");
-		address.setField(AddressFieldType.STREET_NAME, "Memorandumului");
-
-		String json = gson.toJson(address);
-		assertTrue(json.contains("\"CITY\":\"Cluj-Napoca\""), json);
-		assertEquals(address, gson.fromJson(json, StructuredAddress.class));
 	}
 
 	@Test

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.sql.ResultSet;
-import java.util.Vector;
 
 import javax.print.PrintServiceLookup;
 
@@ -38,29 +37,25 @@ class PrinterManagerTest {
 	}
 
 	@Test
-	void printersChosenByCategoryLocationAndKind() throws Exception {
+	void printersChosenByLocationAndKind() throws Exception {
 		TransactionManager tm = TransactionManager.create();
 		try {
 			DbConnection db = tm.getConnection();
 			db.prepareStatement("insert into network (name) values ('statie-test-9')").executeUpdate();
 			int kitchen = save(db, "BUCATARIE-T9", TMU220.class);
 			int bar = save(db, "BAR-T9", EP50.class);
-			db.prepareStatement("insert into printer_categories values (3, " + kitchen + ", 1), (4, " + bar + ", 1)").executeUpdate();
 			db.prepareStatement("insert into mapping_printer_nota values (" + bar + ", 1)").executeUpdate();
 			db.prepareStatement("insert into keys (label) values ('marcajPrinter')").executeUpdate();
 			db.prepareStatement("insert into printer_items (id_key) values (currval('keys_id_seq'))").executeUpdate();
-			db.prepareStatement("insert into mapping_printers_items values (currval('printer_items_id_seq'), " + bar + ")").executeUpdate();
+			db.prepareStatement("insert into mapping_printers_items values (currval('printer_items_id_seq'), " + kitchen + ")").executeUpdate();
 			PrintServiceLookup.registerService(new FilePrintService("BUCATARIE-T9", File.createTempFile("bucatarie", ".bin")));
 
 			PrinterManager printers = new PrinterManager(db, "statie-test-9");
-			Vector<AbstractPrinter> forSoup = printers.getBonPrinters(3, 1);
-			assertEquals(1, forSoup.size());
-			assertTrue(forSoup.get(0) instanceof TMU220);
-			assertEquals("BUCATARIE-T9", forSoup.get(0).getName(), "joined to the print service of its label");
-			assertTrue(printers.getBonPrinters(3, 2).isEmpty(), "not at another location");
-			assertTrue(printers.getBonPrinters(4, 1).get(0) instanceof EP50);
-			assertEquals("BAR-T9", printers.getNotaPrinters(1).get(0).getPrinterName());
-			assertEquals("BAR-T9", printers.getItemPrinter("marcajPrinter").getPrinterName(), "the printer of a document kind");
+			AbstractPrinter marcaj = printers.getItemPrinter("marcajPrinter");
+			assertTrue(marcaj instanceof TMU220, "the printer of a document kind");
+			assertEquals("BUCATARIE-T9", marcaj.getName(), "joined to the print service of its label");
+			assertTrue(printers.getNotaPrinters(1).get(0) instanceof EP50);
+			assertTrue(printers.getNotaPrinters(2).isEmpty(), "not at another location");
 		} finally {
 			tm.rollback();
 			tm.release();

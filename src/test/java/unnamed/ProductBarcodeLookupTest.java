@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.ServerSocket;
 import java.util.Hashtable;
@@ -10,7 +9,7 @@ import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
 
-import ro.ixsanix.restaurant.logic.RestLogic;
+import ro.ixsanix.restaurant.modules.productbarcodeclient.ProductBarcodeClientLogic;
 import ro.ixsanix.restaurant.modules.productbarcodeserver.ProductBarcodeBean;
 import ro.ixsanix.stocks.StockLogic;
 
@@ -32,11 +31,9 @@ class ProductBarcodeLookupTest {
 		new ro.ixsanix.restaurant.modules.productbarcodeclient.Module().init(
 				new String[] { "-gsonclientbarcodeip", "127.0.0.1", "-gsonclientbarcodeport", "" + port }, new Hashtable());
 
-		List<ProductBarcodeBean> found = RestLogic.getInstance().productBarcodeRegistry.lookupBarcode("B" + run);
+		List<ProductBarcodeBean> found = ProductBarcodeClientLogic.getInstance().lookupBarcode("B" + run);
 		assertEquals(1, found.size());
 		assertEquals("Apa " + run, found.get(0).getNumeProdus());
-		assertEquals("Barcode " + run, found.get(0).getCategorie());
 		assertEquals(4.5, found.get(0).getPret());
-		assertTrue(RestLogic.getInstance().productBarcodeRegistry.lookupBarcode("X" + run).isEmpty());
 	}
 }

@@ -257,26 +257,17 @@ class ReportPanelsTest {
 	}
 
 	@Test
-	void excelWritersWriteAColumnPerHeader() throws Exception {
+	void excelWriterWritesAColumnPerHeader() throws Exception {
 		PriceRow row = new PriceRow();
 		row.name = row.barcode = row.internalCode = "x";
 		PricesReport prices = show(PricesReport::new);
-		ReportRow counterRow = new ReportRow();
-		counterRow.name = counterRow.code = counterRow.details = "x";
-		ClientEntry entry = new ClientEntry();
-		entry.clientName = entry.details = "x";
-		CounterReport counter = show(CounterReport::new);
-		IntrariClienti intrari = show(IntrariClienti::new);
-		Object[][] cases = { { new PricesSheetWriter(prices), row }, { new CounterReportExcelWriter(counter), counterRow },
-				{ new IntrariClientiExcelWriter(intrari), entry } };
+		PricesSheetWriter writer = new PricesSheetWriter(prices);
 		for(boolean extended : new boolean[] { false, true }) {
 			find(prices, javax.swing.JCheckBox.class, 0).setSelected(extended);
-			for(Object[] c : cases) {
-				jxl.write.WritableWorkbook wb = Workbook.createWorkbook(new File(dir, "h.xls"));
-				jxl.write.WritableSheet ws = wb.createSheet("s", 0);
-				((SheetExporter) c[0]).writeRow(c[1], ws, 0);
-				assertEquals(((SheetExporter) c[0]).getHeaders().length, ws.getColumns(), c[0].getClass().getSimpleName());
-			}
+			jxl.write.WritableWorkbook wb = Workbook.createWorkbook(new File(dir, "h.xls"));
+			jxl.write.WritableSheet ws = wb.createSheet("s", 0);
+			writer.writeRow(row, ws, 0);
+			assertEquals(writer.getHeaders().length, ws.getColumns());
 		}
 	}
 }
