@@ -1,5 +1,8 @@
 package unnamed;
 
+import static unnamed.TransactionManager.prepare;
+import static unnamed.TransactionManager.update;
+
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -30,10 +33,6 @@ public class ClientManager extends BaseService {
 		if (instance == null)
 			instance = new ClientManager();
 		return instance;
-	}
-
-	private static PreparedStatement prepare(String sql) {
-		return TransactionManager.getInstance().getConnection().prepareStatement(sql);
 	}
 
 	/**
@@ -303,16 +302,6 @@ public class ClientManager extends BaseService {
 		return clients;
 	}
 
-	private static void execute(String sql, Object... params) {
-		try (PreparedStatement ps = prepare(sql)) {
-			for (int i = 0; i < params.length; i++)
-				ps.setObject(i + 1, params[i]);
-			ps.execute();
-		} catch (SQLException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
 	/**
 	 * @param partnerType 1 suppliers, 2 customers (clients.tip_partener)
 	 * @param status -1 for any
@@ -374,14 +363,14 @@ public class ClientManager extends BaseService {
 	 * Keeps the client as this export saw it.
 	 */
 	public void saveSnapshot(int clientId, String json, java.util.Date exportDate, int index) {
-		execute("insert into clients_snapshots (id_client, json, data_export, idx) values (?, ?, ?, ?)", clientId, json, new java.sql.Timestamp(exportDate.getTime()), index);
+		update("insert into clients_snapshots (id_client, json, data_export, idx) values (?, ?, ?, ?)", clientId, json, new java.sql.Timestamp(exportDate.getTime()), index);
 	}
 
 	/**
 	 * Marks the client as changed, for the next turnstile sync.
 	 */
 	public void markSynced(int clientId) {
-		execute("update clients set last_updated = now() where id = ?", clientId);
+		update("update clients set last_updated = now() where id = ?", clientId);
 	}
 
 	/**
@@ -411,7 +400,7 @@ public class ClientManager extends BaseService {
 			ResultSet rs = ps.executeQuery();
 			rs.next();
 			int id = rs.getInt(1);
-			execute("insert into persoane_fizice (id_client, lastname, firstname) values (?, ?, '')", id, name);
+			update("insert into persoane_fizice (id_client, lastname, firstname) values (?, ?, '')", id, name);
 			return id;
 		} catch (SQLException e) {
 			throw new IllegalStateException(e);
@@ -441,7 +430,7 @@ public class ClientManager extends BaseService {
 	}
 
 	public void setCategory(int clientId, String category) {
-		execute("update clients set categorie = ? where id = ?", category, clientId);
+		update("update clients set categorie = ? where id = ?", category, clientId);
 	}
 
 	public ro.ixsanix.clienti.db.ClientiDao getDao() {
@@ -454,7 +443,7 @@ public class ClientManager extends BaseService {
 	}
 
 	public void updateExternalId(int idPersFizica, int externalId) {
-		execute("update persoane_fizice set external_id = ? where id = ?", externalId, idPersFizica);
+		update("update persoane_fizice set external_id = ? where id = ?", externalId, idPersFizica);
 	}
 
 	public Vector<ClientGroup> getGroups(int clientId) {

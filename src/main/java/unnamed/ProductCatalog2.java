@@ -1,5 +1,7 @@
 package unnamed;
 
+import static unnamed.TransactionManager.prepare;
+
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -217,10 +219,6 @@ public class ProductCatalog2 extends BaseService {
 	}
 
 	// the tyre hotel sheets (fise_anvelope: the product stored, its price, quantity, weight, description), by sheet code
-
-	private static PreparedStatement prepare(String sql) {
-		return TransactionManager.getInstance().getConnection().prepareStatement(sql);
-	}
 
 	/**
 	 * @return the products a sheet can record

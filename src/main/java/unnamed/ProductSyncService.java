@@ -1,5 +1,7 @@
 package unnamed;
 
+import static unnamed.TransactionManager.prepare;
+
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -20,10 +22,6 @@ public class ProductSyncService {
 		if (instance == null)
 			instance = new ProductSyncService();
 		return instance;
-	}
-
-	private static PreparedStatement prepare(String sql) {
-		return TransactionManager.getInstance().getConnection().prepareStatement(sql);
 	}
 
 	public void clearExternalCodes(String alias, List<String> resourceTypes) {

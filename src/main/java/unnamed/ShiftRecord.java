@@ -1,5 +1,7 @@
 package unnamed;
 
+import static unnamed.TransactionManager.prepare;
+
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -14,10 +16,6 @@ public class ShiftRecord {
 	public int id;
 	public Date start;
 	public Date stop;
-
-	private static PreparedStatement prepare(String sql) {
-		return TransactionManager.getInstance().getConnection().prepareStatement(sql);
-	}
 
 	public static Vector<ShiftRecord> load(int tip) {
 		Vector<ShiftRecord> shifts = new Vector<>();

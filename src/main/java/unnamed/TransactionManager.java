@@ -2,6 +2,8 @@ package unnamed;
 
 import java.lang.reflect.InvocationTargetException;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Vector;
 
@@ -126,6 +128,36 @@ public class TransactionManager {
 			conn.daos.put(daoClass, daoClass.getConstructor(DbConnection.class).newInstance(conn));
 		} catch (ClassNotFoundException | NoSuchMethodException | InstantiationException | IllegalAccessException | InvocationTargetException e) {
 			throw new IllegalArgumentException(className, e);
+		}
+	}
+
+	/**
+	 * @return the statement on the calling thread's session
+	 */
+	public static PreparedStatement prepare(String sql) {
+		return getInstance().getConnection().prepareStatement(sql);
+	}
+
+	public static void update(String sql, Object... params) {
+		try (PreparedStatement ps = prepare(sql)) {
+			for (int i = 0; i < params.length; i++)
+				ps.setObject(i + 1, params[i]);
+			ps.execute();
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * @return the first column of the first row, or -1 when there is none
+	 */
+	public static int queryInt(String sql, Object param) {
+		try (PreparedStatement ps = prepare(sql)) {
+			ps.setObject(1, param);
+			ResultSet rs = ps.executeQuery();
+			return rs.next() ? rs.getInt(1) : -1;
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 }

@@ -1,5 +1,8 @@
 package ro.ixsanix.stocks;
 
+import static unnamed.TransactionManager.prepare;
+import static unnamed.TransactionManager.queryInt;
+
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -33,20 +36,6 @@ public class StockLogic extends BaseService {
 		if (instance == null)
 			instance = new StockLogic();
 		return instance;
-	}
-
-	private static PreparedStatement prepare(String sql) {
-		return TransactionManager.getInstance().getConnection().prepareStatement(sql);
-	}
-
-	private static int queryInt(String sql, int param) {
-		try (PreparedStatement ps = prepare(sql)) {
-			ps.setInt(1, param);
-			ResultSet rs = ps.executeQuery();
-			return rs.next() ? rs.getInt(1) : -1;
-		} catch (SQLException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 	/**

@@ -1,5 +1,9 @@
 package ro.ixsanix.restaurant.logic;
 
+import static unnamed.TransactionManager.prepare;
+import static unnamed.TransactionManager.queryInt;
+import static unnamed.TransactionManager.update;
+
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -76,28 +80,6 @@ public class RestLogic extends BaseService {
 		if (instance == null)
 			instance = new RestLogic();
 		return instance;
-	}
-
-	private static PreparedStatement prepare(String sql) {
-		return TransactionManager.getInstance().getConnection().prepareStatement(sql);
-	}
-
-	private static void update(String sql, Object... params) throws SQLException {
-		try (PreparedStatement ps = prepare(sql)) {
-			for (int i = 0; i < params.length; i++)
-				ps.setObject(i + 1, params[i]);
-			ps.execute();
-		}
-	}
-
-	private static int queryInt(String sql, Object param) {
-		try (PreparedStatement ps = prepare(sql)) {
-			ps.setObject(1, param);
-			ResultSet rs = ps.executeQuery();
-			return rs.next() ? rs.getInt(1) : -1;
-		} catch (SQLException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 	// ------------------------------------------------ orders
