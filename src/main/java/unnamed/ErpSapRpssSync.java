@@ -251,7 +251,6 @@ public final class ErpSapRpssSync implements PromotionResolver {
 			Map<Product, Double> newPrices = Collections.synchronizedMap(new LinkedHashMap<>());
 			boolean dataChanged = false;
 			for (String skuCode : skus) {
-				try {
 				ErpSapByRpssProduct product = products.get(skuCode);
 				List<ErpSapByRpssPrice> priceList = product.getPRICES();
 				if (priceList.size() > 0) {
@@ -299,9 +298,6 @@ public final class ErpSapRpssSync implements PromotionResolver {
 					Product dever = StockLogic.getInstance().createProduct(catID, effectivePrice, newName, new Vector<>(eanCodes), unit);
 					ProductSyncService.getInstance().saveRemoteUUID(_erpKey, ProductSyncResourceType.PRODUCT, dever.getId(), skuCode, "");
 					dataChanged = true;
-				}
-				} catch (RuntimeException e) {
-					Logger.logError(_creator, "Produsul SAP " + skuCode + " nu poate fi importat", e);
 				}
 			}
 			TransactionManager.getInstance().commit();

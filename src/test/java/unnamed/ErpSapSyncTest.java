@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.Gson;
@@ -114,14 +113,6 @@ class ErpSapSyncTest {
 		assertEquals(12.25, RestLogic.getInstance().getPrice(a));
 		int stock = ro.ixsanix.stocks.StockLogic.getInstance().getStockItemId(a);
 		assertEquals(12.25, ro.ixsanix.stocks.StockLogic.getInstance().getStockItem(stock).sellPrice);
-	}
-
-	@Test
-	void aBadProductIsLoggedAndTheOthersAreImported() {
-		ErpSapRpssSync.importBatch(sync, GSON.fromJson(batch(product("C", 3, "NONE"), product("D", 4, "L001")), ErpSapByRpssBatch.class), "sap",
-				"#{name} TVA #{vat}");
-		assertNull(productId("C"));
-		assertNotNull(productId("D"));
 	}
 
 	@Test

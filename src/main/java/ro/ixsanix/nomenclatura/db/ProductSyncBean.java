@@ -12,10 +12,6 @@ public class ProductSyncBean {
 		this.localResource = localResource;
 	}
 
-	public String getRemoteResource() {
-		return remoteResource;
-	}
-
 	public Integer getLocalResource() {
 		return localResource;
 	}

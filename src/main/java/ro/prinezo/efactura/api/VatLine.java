@@ -1,12 +1,10 @@
 package ro.prinezo.efactura.api;
 
 import lombok.Builder;
-import lombok.Getter;
 
 /**
  * The VAT of an e-Factura invoice at one rate.
  */
-@Getter
 @Builder(setterPrefix = "set")
 public class VatLine {
 	private Double vatPercent;

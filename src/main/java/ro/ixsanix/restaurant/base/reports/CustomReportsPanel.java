@@ -92,7 +92,6 @@ public class CustomReportsPanel extends AbstractReportPanel {
     public final Vector loadData(Hashtable criteria) {
 
         ReportDef rd = (ReportDef) availableReports.getSelectedItem();
-        if (rd == null) return new Vector();
         columnNames = rd.getColumns()
                 .stream()
                 .map(ColumnDef::getUi)
