@@ -362,14 +362,14 @@ public class ClientManager extends BaseService {
 	/**
 	 * Keeps the client as this export saw it.
 	 */
-	public void saveSnapshot(int clientId, String json, java.util.Date exportDate, int index) {
+	public void saveSnapshot(int clientId, String json, java.util.Date exportDate, int index) throws SQLException {
 		update("insert into clients_snapshots (id_client, json, data_export, idx) values (?, ?, ?, ?)", clientId, json, new java.sql.Timestamp(exportDate.getTime()), index);
 	}
 
 	/**
 	 * Marks the client as changed, for the next turnstile sync.
 	 */
-	public void markSynced(int clientId) {
+	public void markSynced(int clientId) throws SQLException {
 		update("update clients set last_updated = now() where id = ?", clientId);
 	}
 
@@ -413,7 +413,7 @@ public class ClientManager extends BaseService {
 	 */
 	public int createClient(String name, String category, String status, String firmName, int a, int b, int c, String gender, String address, String city,
 			String county, String email, String email2, String phone, String note, java.util.Date birthDate, String photo, String code, java.util.Date created,
-			String extra) {
+			String extra) throws SQLException {
 		int id = insertPerson(name, address, city, email, phone);
 		setCategory(id, category);
 		return id;
@@ -429,7 +429,7 @@ public class ClientManager extends BaseService {
 		return insertPerson(name, address, city, email, phone);
 	}
 
-	public void setCategory(int clientId, String category) {
+	public void setCategory(int clientId, String category) throws SQLException {
 		update("update clients set categorie = ? where id = ?", category, clientId);
 	}
 
@@ -442,7 +442,7 @@ public class ClientManager extends BaseService {
 		return dao;
 	}
 
-	public void updateExternalId(int idPersFizica, int externalId) {
+	public void updateExternalId(int idPersFizica, int externalId) throws SQLException {
 		update("update persoane_fizice set external_id = ? where id = ?", externalId, idPersFizica);
 	}
 

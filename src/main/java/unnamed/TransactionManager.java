@@ -138,13 +138,11 @@ public class TransactionManager {
 		return getInstance().getConnection().prepareStatement(sql);
 	}
 
-	public static void update(String sql, Object... params) {
+	public static void update(String sql, Object... params) throws SQLException {
 		try (PreparedStatement ps = prepare(sql)) {
 			for (int i = 0; i < params.length; i++)
 				ps.setObject(i + 1, params[i]);
 			ps.execute();
-		} catch (SQLException e) {
-			throw new IllegalStateException(e);
 		}
 	}
 
