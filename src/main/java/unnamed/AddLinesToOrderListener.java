@@ -42,6 +42,7 @@ final class AddLinesToOrderListener implements ActionListener {
       for (CategoryRef category : keys) {
          Vector lines = (Vector)categories.get(category);
          RestLogic.getInstance().addLinesToOrder(lines, this.dialog.order, this.dialog._table, category, false);
+         this.dialog.publish(ReportType.FO_MARCAJ, OrderDialog.text(lines));
          this.dialog.reloadLines();
       }
 

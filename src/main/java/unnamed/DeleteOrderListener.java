@@ -23,6 +23,7 @@ final class DeleteOrderListener implements ActionListener {
          try {
             instance.deleteOrder(orderId);
             instance.database.commit();
+            this.dialog.publish(ReportType.FO_DELETE_ORDER, OrderDialog.text(this.dialog.saved.getOrderLines()));
          } catch (SQLException e) {
             Logger.logException(instance, e);
 

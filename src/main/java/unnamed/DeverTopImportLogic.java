@@ -408,10 +408,6 @@ public final class DeverTopImportLogic {
         if ((vatie = item.getVatPercent()) != null)
             orderItem.vatRate = MathUtils.round(vatie /
             100D, 2);
-        else
-            orderItem.vatRate = MathUtils.normalize(VatRegistry.getInstance().
-            findByCode(ProductCatalog2.getInstance().getCategory(product
-                    .getIdCategorie()).vatCode).rate);
         totals.total += final_pretul * quantity;
         orderItems.add(orderItem);
         for (String invoiceId : item.getInvoicedOn()) {

@@ -5,31 +5,42 @@ import java.awt.Component;
 import java.awt.Dialog.ModalityType;
 import java.awt.GridLayout;
 import java.sql.SQLException;
+import java.sql.Timestamp;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.Vector;
+import java.util.function.Predicate;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.border.TitledBorder;
 
 import ro.ixsanix.nomenclatura.Product;
+import ro.ixsanix.print.AbstractPrinter;
 import ro.ixsanix.restaurant.logic.RestLogic;
+import ro.ixsanix.restaurant.modules.productbarcodeserver.ProductBarcodeBean;
+import ro.ixsanix.stocks.StockLogic;
 import ro.ixsanix.utils.Order;
 import ro.prinezo.utils.noarch.Logger;
 
 /**
- * An order in its dialog: the saved lines, the products of the sections (a click adds one of it to the new lines);
- * "Adauga" saves the new lines, "Sterge" deletes the order, "Renunta" closes.
+ * An order in its dialog: the saved lines, the products of the sections (a click adds one of it to the new lines),
+ * a barcode field (Enter adds its product to the new lines); "Adauga" saves the new lines, "Sterge" deletes the order,
+ * "Nota" prints the saved lines, "Plata" records their total paid and closes the order, "Renunta" closes.
  */
 public class OrderDialog extends JPanel {
 	Order order;
 	/** the table, as the production screens show it; null for none */
 	String _table;
 	JDialog parentDialog;
-	private final OrderModel saved = new OrderModel();
+	final OrderModel saved = new OrderModel();
 	final OrderModel added = new OrderModel();
 
 	public OrderDialog(JDialog parentDialog, Order order, String table, Vector<CategoryRef> sections) {
@@ -56,6 +67,15 @@ public class OrderDialog extends JPanel {
 			TransactionManager.getInstance().release();
 		}
 		JPanel top = new JPanel(new BorderLayout());
+		JTextField barcode = new JTextField(15);
+		barcode.setBorder(new TitledBorder(DialogOption.codBare));
+		barcode.addActionListener(e -> {
+			Product p = findProduct(barcode.getText().trim());
+			if (p != null)
+				added.addOrderLine(newLine(p));
+			barcode.setText("");
+		});
+		top.add(barcode, BorderLayout.SOUTH);
 		top.add(products, BorderLayout.NORTH);
 		JScrollPane productsPane = new JScrollPane(top);
 		productsPane.setBorder(new TitledBorder(DialogOption.produs));
@@ -67,6 +87,12 @@ public class OrderDialog extends JPanel {
 		JButton delete = new JButton(DialogOption.sterge);
 		delete.addActionListener(new DeleteOrderListener(this));
 		buttons.add(delete);
+		JButton nota = new JButton("Nota");
+		nota.addActionListener(e -> printNota());
+		buttons.add(nota);
+		JButton pay = new JButton("Plata");
+		pay.addActionListener(e -> pay());
+		buttons.add(pay);
 		JButton cancel = new JButton(DialogOption.renunta);
 		cancel.addActionListener(e -> parentDialog.dispose());
 		buttons.add(cancel);
@@ -93,12 +119,133 @@ public class OrderDialog extends JPanel {
 	private OrderLine newLine(Product p) {
 		RestLogic logic = RestLogic.getInstance();
 		try {
-			OrderLine line = logic.createOrderLine(p, 0, 1, null, order.getUser(), order.getTable(), -1, -1, -1, System.currentTimeMillis(), logic.getPrice(p.getId()), null, 1);
-			line.vatRate = VatRegistry.getInstance().getVat(VatRegistry.getInstance().rateFor(p.getId())).rate;
-			return line;
+			return logic.createOrderLine(p, 0, 1, null, order.getUser(), order.getTable(), -1, -1, -1, System.currentTimeMillis(), logic.getPrice(p.getId()), null, 1);
 		} finally {
 			TransactionManager.getInstance().release();
 		}
+	}
+
+	/**
+	 * @return the product of the barcode: the one the barcode server answers when RestLogic has its registry, else the
+	 *         local database's; null for none
+	 */
+	private static Product findProduct(String code) {
+		ProductBarcodeRegistry registry = RestLogic.getInstance().productBarcodeRegistry;
+		try {
+			if (registry == null)
+				return ProductCatalog2.getInstance().findProductByBarcode(code);
+			List<ProductBarcodeBean> found = registry.lookupBarcode(code);
+			return found == null || found.isEmpty() ? null
+					: ProductCatalog2.getInstance().getProduct(StockLogic.getInstance().getProductIdByStock(Integer.parseInt(found.get(0).getIdStock())));
+		} finally {
+			TransactionManager.getInstance().release();
+		}
+	}
+
+	/**
+	 * @return the total of the saved lines
+	 */
+	private double total() {
+		double total = 0;
+		for (OrderLine line : saved.getOrderLines())
+			total += line.total();
+		return total;
+	}
+
+	/**
+	 * @return the lines as text, one "quantity x product = value" a line
+	 */
+	static String text(Vector<OrderLine> lines) {
+		StringBuilder text = new StringBuilder();
+		for (OrderLine l : lines)
+			text.append(CommandLineArgs.formatNumber(l.quantity)).append(" x ").append(l.description).append(" = ").append(CommandLineArgs.formatAmount(l.total())).append('\n');
+		return text.toString();
+	}
+
+	/**
+	 * Tells the exports what was done on the order: on EventHub, the map ExportTask reads.
+	 */
+	void publish(ReportType type, String description) {
+		Map<String, Object> event = new HashMap<>();
+		event.put("node_title", DialogOption.comanda + " " + order.getId() + (_table == null ? "" : " - " + _table));
+		event.put("node_description", description);
+		EventHub.getInstance().notifyObjectListeners(type.eventType, event);
+	}
+
+	/**
+	 * When RestLogic has a production station whose trigger is on, marks the table's production rows served through it.
+	 */
+	private void served(Predicate<ProductieLogic> trigger) {
+		ProductieLogic pl = RestLogic.getInstance().productieLogic;
+		if (pl == null || !trigger.test(pl) || _table == null)
+			return;
+		Vector items = pl.loadItems(pl.sectionIds, _table, new StringBuffer(), ProductieLogic.productieMode, null);
+		for (Object item : items)
+			((ProductItem) item).selected = true;
+		pl.setStatus(items, ProductieLogic.SERVIT);
+	}
+
+	/**
+	 * Prints the saved lines, with their total, on the nota printers of the order's location.
+	 */
+	void printNota() {
+		Vector<NotaLine> lines = new Vector<>();
+		for (OrderLine l : saved.getOrderLines()) {
+			NotaLine line = new NotaLine();
+			line.name = l.description;
+			line.quantity = CommandLineArgs.formatNumber(l.quantity);
+			line.unitPrice = CommandLineArgs.formatAmount(l.price);
+			line.total = CommandLineArgs.formatAmount(l.total());
+			lines.add(line);
+		}
+		String total = CommandLineArgs.formatAmount(total());
+		String title = DialogOption.comanda + " " + order.getId();
+		try {
+			int location = -1;
+			for (RestOrder o : RestLogic.getInstance().getRestOrdersForLocation(-1))
+				location = o.id == order.getId() ? o.tableId : location;
+			CardUser waiter = CardUserRegistry.getInstance().findById(order.getUser());
+			for (AbstractPrinter printer : PrinterManager.getInstance().getNotaPrinters(location))
+				printer.printNota(lines, null, total, total, _table == null ? "" : _table, waiter == null ? "" : waiter.name, order.isProtocol(), null, new Vector(), "",
+						1, null, null, null, null, null, null, title, new Date());
+		} catch (SQLException e) {
+			Logger.logException(this, e);
+			return;
+		} finally {
+			TransactionManager.getInstance().release();
+		}
+		publish(ReportType.FO_NOTA, text(saved.getOrderLines()) + DialogOption.total + " " + total);
+		served(pl -> pl.servitTriggersNota);
+	}
+
+	/**
+	 * Records one payment of the saved lines' total, of the payment type the user picks, and closes the order.
+	 */
+	void pay() {
+		Vector<String> names = new Vector<>();
+		TransactionManager db = TransactionManager.getInstance();
+		try {
+			for (PaymentType type : PaymentTypeService.getInstance().findAll())
+				names.add(type.label);
+		} finally {
+			db.release();
+		}
+		String name = (String) new ItemChooser(names).selected;
+		if (name == null)
+			return;
+		try {
+			PaymentType type = PaymentTypeService.getInstance().findByName(name);
+			RestLogic.getInstance().addPayment(order, new PaymentEntry(type.id, total(), type.ecrMapping, type.label, "", -1, total()));
+			RestLogic.getInstance().finishOrder(order, new Timestamp(System.currentTimeMillis()), null);
+			db.commit();
+		} catch (SQLException e) {
+			Logger.logException(this, e);
+			return;
+		} finally {
+			db.release();
+		}
+		served(pl -> pl.servitTriggersIncasat);
+		parentDialog.dispose();
 	}
 
 	/**

@@ -132,7 +132,6 @@ public class PdaSyncServer extends GSONEntity {
 				OrderLine line = logic.createOrderLine(product, sale.getDiscount(), sale.getQuantity(), sale.getMod_preparare(), userId, tableId, -1, -1, -1,
 						System.currentTimeMillis(), sale.getPret_original(), null, 0);
 				line.orderId = o.getId();
-				line.vatRate = VatRegistry.getInstance().getVat(VatRegistry.getInstance().rateFor(product.getId())).rate;
 				logic.addOrderLine(line, userId, -1);
 			}
 			for (PaymentEntry payment : new PaymentListSource(plati).getPayments())

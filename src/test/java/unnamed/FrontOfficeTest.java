@@ -10,10 +10,14 @@ import static unnamed.ProductieLogicTest.press;
 import static unnamed.ProductieLogicTest.sql;
 
 import java.awt.Window;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.Vector;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 import javax.swing.JButton;
@@ -25,6 +29,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import ro.ixsanix.monitor.gui.AlertePanel;
+import ro.ixsanix.print.printers.FreemarkerDirectPrinter;
 import ro.ixsanix.productie.gui.quick.QuickProductieMain;
 import ro.ixsanix.restaurant.gui.erpsales.ErpMainPanel;
 import ro.ixsanix.restaurant.gui.livrari.LivrariMainPanel;
@@ -46,6 +51,7 @@ class FrontOfficeTest {
 	void data() throws Exception {
 		TestDb.open();
 		String users = "(select id from users where name = '" + WAITER + "')";
+		sql("delete from order_payments where id_order in (select id from orders where id_user in " + users + ")");
 		sql("delete from order_lines where id_order in (select id from orders where id_user in " + users + " or external_id like 'T14-%')");
 		sql("delete from orders where id_user in " + users + " or external_id like 'T14-%'");
 		sql("delete from productie where free1 = ? or ospatar = ?", TABLE, WAITER);
@@ -63,6 +69,7 @@ class FrontOfficeTest {
 		int category = sql("insert into subcategories (label, id_category, id_tva) values ('Supe T14', ?, (select min(id) from tva)) returning id", section);
 		sql("insert into products (label, id_subcategory) values ('Ciorba T14', ?), ('Bere T14', ?)", category, category);
 		sql("insert into prices (id_product, price) select id, 10 from products where label like '% T14'");
+		sql("insert into payment_types (name) select 'Numerar T14' where not exists (select 1 from payment_types where name = 'Numerar T14')");
 		TouchMain2.locations = new Vector(Arrays.asList(TABLE));
 		TouchMain2.sections = new Vector(Arrays.asList("Sectie T14"));
 	}
@@ -73,15 +80,20 @@ class FrontOfficeTest {
 		return ref.get();
 	}
 
-	/** the order dialog the screen opened */
-	private static OrderDialog dialog() throws Exception {
+	/** the visible dialog that p accepts */
+	private static JDialog window(Predicate<JDialog> p) throws Exception {
 		for (int i = 0; i < 100; i++) {
 			for (Window w : Window.getWindows())
-				if (w.isVisible() && w instanceof JDialog && ((JDialog) w).getContentPane() instanceof OrderDialog)
-					return (OrderDialog) ((JDialog) w).getContentPane();
+				if (w.isVisible() && w instanceof JDialog && p.test((JDialog) w))
+					return (JDialog) w;
 			Thread.sleep(100);
 		}
-		throw new AssertionError("no order dialog");
+		throw new AssertionError("no dialog");
+	}
+
+	/** the order dialog the screen opened */
+	private static OrderDialog dialog() throws Exception {
+		return (OrderDialog) window(d -> d.getContentPane() instanceof OrderDialog).getContentPane();
 	}
 
 	/** picks the waiter and types the PIN; OK runs later when it opens a modal dialog */
@@ -104,9 +116,8 @@ class FrontOfficeTest {
 		});
 	}
 
-	@Test
-	void aWaiterOpensATableAndAddsTwoProducts() throws Exception {
-		RestaurantMain main = show(new RestaurantMain());
+	/** the waiter logs in, opens the table and adds the two products; returns the order */
+	private static int addTwoProducts(RestaurantMain main) throws Exception {
 		login(main, "1414", false);
 		JButton table = find(main.front, JButton.class, b -> TABLE.equals(b.getText())).get(0);
 		SwingUtilities.invokeLater(table::doClick);
@@ -114,12 +125,75 @@ class FrontOfficeTest {
 		press(dialog, "Ciorba T14");
 		press(dialog, "Bere T14");
 		press(dialog, DialogOption.adauga);
-		int order = dialog.order.getId();
+		return dialog.order.getId();
+	}
+
+	/** opens the order again from its table */
+	private static OrderDialog reopen(RestaurantMain main, int order) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {});
+		SwingUtilities.invokeLater(find(main.front, JButton.class, b -> b.getText().contains(DialogOption.comanda + " " + order)).get(0)::doClick);
+		return dialog();
+	}
+
+	@Test
+	void aWaiterOpensATableAndAddsTwoProducts() throws Exception {
+		RestaurantMain main = show(new RestaurantMain());
+		int order = addTwoProducts(main);
 		assertEquals(2, sql("select count(*) from order_lines where id_order = ?", order));
 		assertEquals(location, sql("select id_location from orders where id = ? and id_user = ?", order, user));
 		assertEquals(2, sql("select count(*) from productie where free1 = ? and id_sectie = ? and ospatar = ?", TABLE, section, WAITER));
 		SwingUtilities.invokeAndWait(() -> {});
 		assertEquals(1, find(main.front, JButton.class, b -> b.getText().contains(DialogOption.comanda + " " + order)).size());
+	}
+
+	@Test
+	void theNotaPrintsTheLinesAndTotalOnTheTablesPrinter() throws Exception {
+		File file = File.createTempFile("nota", ".txt");
+		sql("delete from mapping_printer_nota where id_printer in (select id from printers where label = 'NOTA-T14')");
+		sql("delete from printers where label = 'NOTA-T14'");
+		sql("insert into network (name) select 'statie-T14' where not exists (select 1 from network where name = 'statie-T14')");
+		int printer = sql("insert into printers (label, classname, id_machine, printer_connection_type) select 'NOTA-T14', ?, id, 'DIRECTLY_TO_DEVICE' "
+				+ "from network where name = 'statie-T14' returning id", FreemarkerDirectPrinter.class.getName());
+		sql("insert into mapping_printer_nota values (?, ?)", printer, location);
+		AppSettings2.getInstance().setString("directPrinterParams_NOTA-T14", "file:" + file);
+		CommandLineArgs.pcName = "statie-T14";
+		Field printers = PrinterManager.class.getDeclaredField("instance");
+		printers.setAccessible(true);
+		printers.set(null, null);
+		Vector<Object> events = new Vector<>();
+		EventHub.getInstance().addObjectListener(events::add, ReportType.FO_NOTA.eventType);
+
+		RestaurantMain main = show(new RestaurantMain());
+		OrderDialog dialog = reopen(main, addTwoProducts(main));
+		press(dialog, "Nota");
+		press(dialog, DialogOption.renunta);
+		String nota = "";
+		for (int i = 0; i < 100 && !nota.contains("TOTAL"); i++, Thread.sleep(100))
+			nota = new String(Files.readAllBytes(file.toPath()), "UTF-8");
+		assertTrue(nota.contains("Ciorba T14\n  1 x 10.00 = 10.00") && nota.contains("Bere T14\n  1 x 10.00 = 10.00") && nota.contains("TOTAL 20.00"), nota);
+		assertTrue(((java.util.Map) events.get(0)).get("node_description").toString().endsWith("Total 20.00"));
+	}
+
+	@Test
+	void thePaymentClosesTheOrderAndFreesTheTable() throws Exception {
+		RestaurantMain main = show(new RestaurantMain());
+		int order = addTwoProducts(main);
+		OrderDialog dialog = reopen(main, order);
+		SwingUtilities.invokeLater(find(dialog, JButton.class, b -> "Plata".equals(b.getText())).get(0)::doClick);
+		press(window(d -> "Alegeti".equals(d.getTitle())), "Numerar T14");
+		for (int i = 0; i < 100 && dialog.parentDialog.isVisible(); i++)
+			Thread.sleep(100);
+		assertEquals(20, sql("select sum(value) from order_payments where id_order = ?", order));
+		assertEquals(1, sql("select count(*) from orders where id = ? and status = 4 and stop_time is not null", order));
+		SwingUtilities.invokeAndWait(() -> {});
+		assertEquals(1, find(main.front, JButton.class, b -> TABLE.equals(b.getText())).size());
+	}
+
+	@Test
+	void aNewLineTakesTheVatRateOfItsProduct() throws Exception {
+		ro.ixsanix.nomenclatura.Product beer = ProductCatalog2.getInstance().getProduct(sql("select id from products where label = 'Bere T14'"));
+		assertEquals(0.19, RestLogic.getInstance().createOrderLine(beer, 0, 1, null, user, location, -1, -1, -1, 0, 10, null, 1).vatRate);
+		TransactionManager.getInstance().release();
 	}
 
 	@Test

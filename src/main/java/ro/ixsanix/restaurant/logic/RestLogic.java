@@ -250,6 +250,9 @@ public class RestLogic extends BaseService {
 		l.price = price;
 		l.originalPrice = price;
 		l.lot = lot;
+		CategoryEntity category = ProductCatalog2.getInstance().getCategory(product.getIdCategorie());
+		unnamed.VatEntity vat = category == null ? null : unnamed.VatRegistry.getInstance().getVat(category.vatId);
+		l.vatRate = vat == null ? 0 : vat.rate;
 		return l;
 	}
 
