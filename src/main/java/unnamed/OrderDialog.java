@@ -188,7 +188,7 @@ public class OrderDialog extends JPanel {
 	/**
 	 * Prints the saved lines, with their total, on the nota printers of the order's location.
 	 */
-	void printNota() {
+	private void printNota() {
 		Vector<NotaLine> lines = new Vector<>();
 		for (OrderLine l : saved.getOrderLines()) {
 			NotaLine line = new NotaLine();
@@ -221,7 +221,7 @@ public class OrderDialog extends JPanel {
 	/**
 	 * Records one payment of the saved lines' total, of the payment type the user picks, and closes the order.
 	 */
-	void pay() {
+	private void pay() {
 		Vector<String> names = new Vector<>();
 		TransactionManager db = TransactionManager.getInstance();
 		try {

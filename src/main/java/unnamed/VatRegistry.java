@@ -43,10 +43,6 @@ public class VatRegistry {
 		return find("abs(rate - ?) < 0.00001", rate);
 	}
 
-	public VatEntity findByCode(String code) {
-		return find("casa_marcat = ?", code);
-	}
-
 	/**
 	 * @return the VAT rate id of the product's category
 	 */
