@@ -67,6 +67,11 @@ public class OrderDialog extends JPanel {
 			TransactionManager.getInstance().release();
 		}
 		JPanel top = new JPanel(new BorderLayout());
+		top.add(products, BorderLayout.NORTH);
+		JScrollPane productsPane = new JScrollPane(top);
+		productsPane.setBorder(new TitledBorder(DialogOption.produs));
+		add(productsPane, BorderLayout.EAST);
+		JPanel buttons = new JPanel();
 		JTextField barcode = new JTextField(15);
 		barcode.setBorder(new TitledBorder(DialogOption.codBare));
 		barcode.addActionListener(e -> {
@@ -75,12 +80,7 @@ public class OrderDialog extends JPanel {
 				added.addOrderLine(newLine(p));
 			barcode.setText("");
 		});
-		top.add(barcode, BorderLayout.SOUTH);
-		top.add(products, BorderLayout.NORTH);
-		JScrollPane productsPane = new JScrollPane(top);
-		productsPane.setBorder(new TitledBorder(DialogOption.produs));
-		add(productsPane, BorderLayout.EAST);
-		JPanel buttons = new JPanel();
+		buttons.add(barcode);
 		JButton add = new JButton(DialogOption.adauga);
 		add.addActionListener(new AddLinesToOrderListener(this, added));
 		buttons.add(add);
