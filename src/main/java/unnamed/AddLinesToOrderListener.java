@@ -42,10 +42,11 @@ final class AddLinesToOrderListener implements ActionListener {
       for (CategoryRef category : keys) {
          Vector lines = (Vector)categories.get(category);
          RestLogic.getInstance().addLinesToOrder(lines, this.dialog.order, this.dialog._table, category, false);
-         this.dialog.publish(ReportType.FO_MARCAJ, OrderDialog.text(lines));
          this.dialog.reloadLines();
       }
 
+      if (!orderLines.isEmpty())
+         this.dialog.publish(ReportType.FO_MARCAJ, OrderDialog.text(orderLines));
       this.dialog.parentDialog.dispose();
    }
 }

@@ -167,7 +167,7 @@ public class OrderDialog extends JPanel {
 	 */
 	void publish(ReportType type, String description) {
 		Map<String, Object> event = new HashMap<>();
-		event.put("node_title", DialogOption.comanda + " " + order.getId() + (_table == null ? "" : " - " + _table));
+		event.put("node_title", DialogOption.comanda + " " + order.getId() + (_table == null ? "" : " - " + _table) + " " + CommandLineArgs.currentStamp());
 		event.put("node_description", description);
 		EventHub.getInstance().notifyObjectListeners(type.eventType, event);
 	}
