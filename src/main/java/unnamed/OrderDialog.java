@@ -173,7 +173,8 @@ public class OrderDialog extends JPanel {
 	}
 
 	/**
-	 * When RestLogic has a production station whose trigger is on, marks the table's production rows served through it.
+	 * When RestLogic has a production station whose trigger is on, marks the table's production rows served through it
+	 * (productie knows the rows by table only: an order without a table has none).
 	 */
 	private void served(Predicate<ProductieLogic> trigger) {
 		ProductieLogic pl = RestLogic.getInstance().productieLogic;
