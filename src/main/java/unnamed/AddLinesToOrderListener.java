@@ -45,6 +45,8 @@ final class AddLinesToOrderListener implements ActionListener {
          this.dialog.reloadLines();
       }
 
+      if (!orderLines.isEmpty())
+         this.dialog.publish(ReportType.FO_MARCAJ, OrderDialog.text(orderLines));
       this.dialog.parentDialog.dispose();
    }
 }
