@@ -554,7 +554,7 @@ public final class CatalogExporter
         for (Integer prodId:produsePtUpload)
         {
             Product prod=CacheRegistry.getInstance().get("products", prodId);
-            if (prod.getStatus()==2)
+            if (prod.getStatus()==2 && !deleted)
             {
                 continue;
             }

@@ -18,6 +18,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import ro.ixsanix.nomenclatura.ProductSyncResourceType;
+import ro.ixsanix.restaurant.logic.RestLogic;
 import ro.ixsanix.restaurant.modules.devertopcatalogsync.Module;
 import ro.ixsanix.stocks.StockLogic;
 import ro.ixsanix.xmllauncher.XmlLauncher;
@@ -97,5 +98,15 @@ class DeverTopCatalogSyncTest {
 
 		String stocks = standIn.call("GET", "/devertop/shop/stocks", null);
 		assertTrue(stocks.contains(productUuid) && stocks.contains("\"store\":\"Magazin " + RUN + "\",\"total\":7.0"), stocks);
+	}
+
+	@Test
+	void queuesTheDeletedProductForExport() throws Exception {
+		PriceRow row = new PriceRow();
+		row.productId = StockLogic.getInstance().createProduct(ProductCatalog2.getInstance().getCategory(category), 15, "Sters " + RUN, new Vector<>(), "BUC").getId();
+		TransactionManager.getInstance().commit();
+
+		assertTrue(RestLogic.deleteProduct(row, null));
+		assertTrue(ExportThread.deletedProducts.contains(row.productId));
 	}
 }

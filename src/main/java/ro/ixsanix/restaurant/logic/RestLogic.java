@@ -449,7 +449,7 @@ public class RestLogic extends BaseService {
 	}
 
 	/**
-	 * Takes the product out of the catalog (status 2), committed.
+	 * Takes the product out of the catalog (status 2), committed, and tells the listeners of 10 (product deleted).
 	 * @return false when it could not, after telling the user
 	 */
 	public static boolean deleteProduct(unnamed.PriceRow row, javax.swing.JPanel parent) {
@@ -458,6 +458,7 @@ public class RestLogic extends BaseService {
 			update("update products set status = 2, last_updated = now() where id = ?", row.productId);
 			db.commit();
 			ProductCatalog2.getInstance().refreshProduct(row.productId);
+			ProductCatalog2.getInstance().notifyObjectListeners(10, ProductCatalog2.getInstance().getProduct(row.productId));
 			return true;
 		} catch (SQLException e) {
 			Logger.logException(RestLogic.class.getName(), e);
