@@ -66,7 +66,7 @@ public class EventTest {
   }
   public void showText (String text) {
     try {
-      int offset = getEventLogTexts ().getDocument ().getEndPosition ().getOffset ();
+      int offset = getEventLogTexts ().getDocument ().getLength ();
       getEventLogTexts ().getDocument ().insertString (offset, "\n"
           + timeStamp ()
           + text, null);
