@@ -217,6 +217,9 @@ create table if not exists subcategories (
 	status int not null default 1,
 	last_updated timestamp not null default now()
 );
+-- the category the DeverTop orders import puts the products it creates in (devertop_orders_import.json)
+insert into subcategories (label, id_category, id_tva) select 'Livrari', id, (select min(id) from tva) from categories
+	where label = 'AUTOADDED' and not exists (select 1 from subcategories where label = 'Livrari' and id_category = categories.id);
 create table if not exists products (
 	id serial primary key,
 	label varchar(200) not null,
@@ -301,6 +304,8 @@ create table if not exists locations (
 	name varchar(100) not null,
 	revenue_code varchar(50)
 );
+-- the location the DeverTop orders import books its orders on (devertop_orders_import.json)
+insert into locations (name) select 'Livrari' where not exists (select 1 from locations where name = 'Livrari');
 -- orders, their lines and payments
 create table if not exists orders (
 	id serial primary key,
@@ -353,6 +358,8 @@ create table if not exists users (
 	card_id int,
 	hidden boolean not null default false
 );
+-- the operator of the imported DeverTop orders (devertop_orders_import.json), not shown at the login
+insert into users (name, email, hidden) select 'Livrari', 'livrari@example.ro', true where not exists (select 1 from users where email = 'livrari@example.ro');
 create table if not exists clients (
 	id serial primary key,
 	client_type int not null,

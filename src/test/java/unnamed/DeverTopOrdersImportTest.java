@@ -40,11 +40,7 @@ class DeverTopOrdersImportTest {
 		standIn = new SyncStandIn();
 		standIn.writeConfig("devertop_orders_import.json", dir);
 		XmlLauncher.configDir = dir.toString();
-		ErpSapSyncTest.sql("insert into locations (name) select 'Livrari' where not exists (select 1 from locations where name = 'Livrari')");
-		ErpSapSyncTest.sql("insert into users (name, email) select 'Livrari', 'livrari@example.ro' where not exists (select 1 from users where email = 'livrari@example.ro')");
 		ErpSapSyncTest.sql("insert into payment_types (name, ecr_code) select 'Card', '2' where not exists (select 1 from payment_types where name = 'Card')");
-		ErpSapSyncTest.sql("insert into subcategories (label, id_category, id_tva) select 'Livrari', id, 1 from categories where label = 'AUTOADDED' "
-				+ "and not exists (select 1 from subcategories where label = 'Livrari')");
 		CategoryEntity category = ProductCatalog2.getInstance().findCategory("Livrari", null);
 		int product = StockLogic.getInstance().createProduct(category, 10, "Pizza " + RUN, new Vector<>(), "BUC").getId();
 		ProductSyncService.getInstance().saveRemoteUUID("shop", ProductSyncResourceType.PRODUCT, product, "SKU" + RUN, "");
