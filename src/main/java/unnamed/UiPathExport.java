@@ -113,6 +113,14 @@ public final class UiPathExport {
             clientIds.add(cl.getId());
         }
         Map<Integer, ClientUpdate> modifiedClients = ClientManager.getInstance().getHistory().getChangesSince(clientIds, new Timestamp(exportDtFrom.getTime()));
+        // the codes of the partners written in full below (no snapshot yet): in toti.csv, and in cu_rulaj.csv when they have turnover
+        Vector<String> inFull = new Vector<String>(), inFullWithTurnover = new Vector<String>();
+        for (Client cl : (Vector<Client>) clienti) {
+            if (modifiedClients.get(cl.getId()) == null) {
+                inFull.add(partnerIdentity(cl).code);
+                if (filter.hasTurnover(cl.getId())) inFullWithTurnover.add(inFull.lastElement());
+            }
+        }
         for (String accountId : accountIds) {
             String valads = "";
 
@@ -133,16 +141,15 @@ public final class UiPathExport {
                     valemail, valtara,
                     valjudet) + lineSeparator;
 
-            itemsWithProv.append(line);
-            items.append(line);
-            itemsWithInitialSeries.append(line);
+            if (!inFullWithTurnover.contains(accountId.replaceAll("[^0-9]", ""))) itemsWithProv.append(line);
+            if (!inFull.contains(accountId.replaceAll("[^0-9]", ""))) items.append(line);
         }
 
         int idxClient = 0;
         for (Client cl : (Vector<Client>) clienti) {
             ClientUpdate clientUpdate = modifiedClients.get(cl.getId());
-            boolean hasModifications = false;
             if (clientUpdate != null) {
+                boolean hasModifications = false;
                 String jsonClient = clientUpdate.changes;
                 boolean hasChanges = Validators.correctString(jsonClient);
                 if (hasChanges) {
@@ -156,12 +163,11 @@ public final class UiPathExport {
                                 gson);
                     }
                 }
-                if (!hasChanges) {
+                if (hasModifications || !hasChanges) {
                     String json = gson.toJson(cl);
                     ClientManager.getInstance().saveSnapshot(cl.getId(), json, exportDtTo, idxClient);
                 }
-            }
-            if (clientUpdate == null || hasModifications) {
+            } else {
 
                 String valads = "";
                 String valad = "";
@@ -260,10 +266,7 @@ public final class UiPathExport {
 
                 String json = gson.toJson(cl);
                 ClientManager.getInstance().saveSnapshot(cl.getId(), json, exportDtTo, idxClient);
-                (cl.getStatus() == 1 ? items : itemsStersi).append(line);
-                if (hasModifications) {
-                    itemsModificati.append(line);
-                }
+                items.append(line);
 
                 if (filter.hasTurnover(cl.getId())) {
                     itemsWithProv.append(line);
@@ -396,8 +399,8 @@ public final class UiPathExport {
         tplClienti = FileUtils.readFileToString(clientiTplFile);
 
         tplClienti = tplClienti.replace("%%denumire%%", valads).replace("%%cod_fiscal%%", valad).replace("%%atribut_tva%%", valadtva).replace("%%cont bancar%%", valbancad).replace("%%banca%%", valbancaj)
-                .replace("%%j%%", valcif).replace("%%tara%%", valtara).replace("%%judet%%", valjudet).replace("%%adresa%%", AppUtils.orDefault(valoras, "")).replace("%%localitate%%", AppUtils.orDefault(localitate, "")).replace("%%telefoane%%",
-                        AppUtils.orDefault(valtelfix, ""))
+                .replace("%%j%%", valcif).replace("%%tara%%", valtara).replace("%%judet%%", valjudet).replace("%%adresa%%", valoras).replace("%%localitate%%", AppUtils.orDefault(localitate, "")).replace("%%telefoane%%",
+                        valtelfix)
                 .replace("%%mobile%%", AppUtils.orDefault(valteltransport, "")).replace("%%email%%", AppUtils.orDefault(valemail, "")).replace("%%agent%%", "");
         return tplClienti;
     }
@@ -445,7 +448,7 @@ public final class UiPathExport {
             ClientFilter allClientFilter = new AllClientsFilter();
 
             List<String> fechs = new ArrayList<String>(soldFech.values());
-            exportClients(ClientManager.getInstance().getClientsByType(1, -1), furnizoriFile, furnizoriItemsFile, platitoriTVA,
+            exportClients(ClientManager.getInstance().getClientsByType(1, 1), furnizoriFile, furnizoriItemsFile, platitoriTVA,
                     errors, changes, exportDtFrom, exportDtTo, allClientFilter, destDir + File.separator + "furnizori",
                     fechs);
 
@@ -458,7 +461,7 @@ public final class UiPathExport {
                 }
             }
             fechs = new ArrayList<String>(soldInit.values());
-            exportClients(ClientManager.getInstance().getClientsByType(2, -1), clientiFile, clientiItemsFile, platitoriTVA, errors, changes,
+            exportClients(ClientManager.getInstance().getClientsByType(2, 1), clientiFile, clientiItemsFile, platitoriTVA, errors, changes,
                     exportDtFrom, exportDtTo, changedClientFilter, destDir + File.separator + "clienti", fechs);
 
             exportMonetary(destDir, exportDtFrom, exportDtTo, errors);
@@ -718,7 +721,7 @@ public final class UiPathExport {
 
             if (groupedMode) {
                 Double[] agValues;
-                String factKey = stockEntry.locationCode + "\t" + vatStr + "\t" + contAnalitic + "\t" + ingredienttypId + "\t" + isReturn + "\t" + isMerchandise;
+                String factKey = stockEntry.locationCode + "_" + vatStr + "_" + contAnalitic + "_" + ingredienttypId + "_" + isReturn + "_" + isMerchandise;
                 if ((agValues = factData.get(factKey)) == null) {
                     agValues = new Double[]{new Double(0), new Double(0)};
                 }
@@ -753,7 +756,7 @@ public final class UiPathExport {
         }
         if (groupedMode) {
             for (String factKey : factData.keySet()) {
-                Vector<String> v = new Vector<String>(Arrays.asList(factKey.split("\t", -1)));
+                Vector<String> v = AppUtils.splitToVector(factKey, '_');
                 String locatie = v.get(0);
                 String vatStr = v.get(1);
                 String contAgreg = v.get(2);
@@ -1237,7 +1240,7 @@ public final class UiPathExport {
                 double totalPt = line.valueWithVat.doubleValue();
                 totalPt = applyReturnSign(line.isReturn(), totalPt);
 
-                String pretKey = line.categoryId + "\t" + TVAStr + "\t" + contAnalitic + "\t" + idTipArticol + "\t" + isReturn;
+                String pretKey = line.categoryId + "_" + TVAStr + "_" + contAnalitic + "_" + idTipArticol + "_" + isReturn;
                 if ((totalCalc = entryItems.get(pretKey)) == null) {
                     totalCalc = new Double(0);
                 }
@@ -1268,7 +1271,7 @@ public final class UiPathExport {
         if (groupedMode) {// group by category, cotatva, cont analitic, tip articol, retur
             for (String tidKey : entryItems.keySet()) {
                 String tAmnt = FileUtils.readFileToString(facturiIesireEntriesItemsFile);
-                Vector<String> v = new Vector<String>(Arrays.asList(tidKey.split("\t", -1)));
+                Vector<String> v = AppUtils.splitToVector(tidKey, '_');
 
                 String tva = v.get(1);
                 String contAgreg = v.get(2);

@@ -9,6 +9,7 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -16,7 +17,7 @@ import org.junit.jupiter.api.Test;
 import ro.prinezo.utils.noarch.FileUtils;
 
 class UiPathExportTest {
-	private static final String RUN = Long.toString(System.nanoTime(), 36);
+	private static final String RUN = Long.toString(System.nanoTime(), 36), SUPPLIER = "1" + System.nanoTime() % 100000000, CUSTOMER = "2" + SUPPLIER;
 
 	@BeforeAll
 	static void start() throws Exception {
@@ -44,9 +45,9 @@ class UiPathExportTest {
 	void exportWritesPartnersPurchasesSalesAndCash() throws Exception {
 		String day = java.time.LocalDate.of(2040, 1, 1).plusDays(System.nanoTime() % 3000).toString();
 		int supplier = ExportServicesTest.queryInt("insert into clients (client_type, tip_partener) values (2, 1) returning id");
-		ErpSapSyncTest.sql("insert into persoane_juridice (id_client, company_name, cui) values (" + supplier + ", 'Furnizor " + RUN + "', '18547290')");
+		ErpSapSyncTest.sql("insert into persoane_juridice (id_client, company_name, cui) values (" + supplier + ", 'Furnizor " + RUN + "', '" + SUPPLIER + "')");
 		int customer = ExportServicesTest.queryInt("insert into clients (client_type, tip_partener) values (2, 2) returning id");
-		ErpSapSyncTest.sql("insert into persoane_juridice (id_client, company_name, cui) values (" + customer + ", 'Client " + RUN + "', '14399840')");
+		ErpSapSyncTest.sql("insert into persoane_juridice (id_client, company_name, cui) values (" + customer + ", 'Client " + RUN + "', '" + CUSTOMER + "')");
 		int store = ExportServicesTest.queryInt("insert into magazii (label, cod_locatie, cont_marfa, cont_mp) values ('Bar', 'M1', '371', '301') returning id");
 		int articleType = ExportServicesTest.queryInt("insert into tipuri_articole (cod, tip_stock_dever, cont_debit, cont_credit) values ('MF_" + RUN
 				+ "', 1, '707', '401') returning id");
@@ -65,18 +66,18 @@ class UiPathExportTest {
 		int location = ExportServicesTest.queryInt("insert into locations (name, id_lista_preturi) values ('Bar " + RUN + "', " + priceList + ") returning id");
 		int table = ExportServicesTest.queryInt("insert into mese (nume, id_location) values ('Masa 1', " + location + ") returning id");
 		int order = ExportServicesTest.queryInt("insert into orders (id_location, id_masa, start_time, stop_time, status, cod_fiscal) values (" + location + ", " + table
-				+ ", '" + day + " 12:00', '" + day + " 12:30', 4, '14399840') returning id");
+				+ ", '" + day + " 12:00', '" + day + " 12:30', 4, '" + CUSTOMER + "') returning id");
 		ErpSapSyncTest.sql("insert into order_lines (id_order, id_product, quantity, price, original_price, vat_rate) values (" + order + ", " + product + ", 2, 5, 5, 0.19)");
 		ErpSapSyncTest.sql("insert into payment_types (name) select 'Numerar' where not exists (select 1 from payment_types where name = 'Numerar')");
 		ErpSapSyncTest.sql("insert into order_payments (id_order, id_payment_type, value) select " + order + ", id, 10 from payment_types where name = 'Numerar' limit 1");
 
 		String dir = export(java.sql.Date.valueOf(day));
 
-		assertTrue(read(dir, "furnizori/toti.csv").contains("Furnizor " + RUN + ";18547290;"));
-		assertTrue(read(dir, "clienti/toti.csv").contains("Client " + RUN + ";14399840;"));
-		assertTrue(read(dir, "import_facturi_intrare.csv").contains(";FI" + RUN + ";18547290;"));
+		for (String f : List.of("furnizori/toti.csv", "furnizori/cu_rulaj.csv", "clienti/toti.csv", "clienti/cu_rulaj.csv")) // one line per invoiced partner
+			assertEquals(1, read(dir, f).split(";" + (f.startsWith("f") ? SUPPLIER : CUSTOMER) + ";", -1).length - 1, f);
+		assertTrue(read(dir, "import_facturi_intrare.csv").contains(";FI" + RUN + ";" + SUPPLIER + ";"));
 		assertTrue(read(dir, "import_facturi_intrare_entries.csv").contains(";401.371.19;APA " + RUN.toUpperCase() + ";buc;19;10.000;30.00;5.000"));
-		assertTrue(read(dir, "import_facturi_iesire.csv").contains(";OID" + order + ";14399840;"));
+		assertTrue(read(dir, "import_facturi_iesire.csv").contains(";OID" + order + ";" + CUSTOMER + ";"));
 		assertTrue(read(dir, "import_facturi_iesire_entries.csv").contains(";707.371.19;APA " + RUN.toUpperCase() + ";buc;19;2.000;10.00"));
 		assertTrue(read(dir, "import_monetar.csv").contains("Numerar;Bar " + RUN + ";" + order + ";"));
 	}
