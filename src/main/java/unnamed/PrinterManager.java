@@ -7,16 +7,20 @@ import java.util.Vector;
 import javax.print.DocFlavor;
 import javax.print.PrintService;
 import javax.print.PrintServiceLookup;
+import javax.print.StreamPrintService;
+import javax.print.attribute.HashAttributeSet;
 import javax.print.attribute.HashPrintRequestAttributeSet;
+import javax.print.attribute.standard.PrinterName;
 
 import ro.ixsanix.print.AbstractPrinter;
 import ro.ixsanix.print.PRINTER_CONNECTION;
 import ro.ixsanix.print.db.PrintersImpl;
+import ro.ixsanix.print.printers.GuiAsciiPrinter;
 import ro.prinezo.utils.noarch.Logger;
 
 /**
  * The printers of a station (printers table): each made from its class name and joined to its device,
- * the print service of the same name or, written straight to the device, the params of setting
+ * the print service of the same name (asked for by name) or, written straight to the device, the params of setting
  * directPrinterParams_&lt;label&gt; (tcp:host:port, file:name, serialpurejava:...).
  * Picks the printers of a kitchen category at a location, of the notas of a location, or of a document kind.
  */
@@ -49,8 +53,10 @@ public class PrinterManager implements PrinterFilter {
 				pc.printer.setDirectPrinterParams(AppSettings2.getInstance().getString("directPrinterParams_" + pc.name, null));
 				continue;
 			}
-			for(PrintService service : PrintServiceLookup.lookupPrintServices(null, null)) {
-				if(service.getName().equals(pc.name)) {
+			// PdfPrinter and GuiAsciiPrinter print pages (PrinterJob); a stream service (a file) found by the name bears its format's name
+			DocFlavor pages = pc.printer.isPdfPrinter() || pc.printer instanceof GuiAsciiPrinter ? DocFlavor.SERVICE_FORMATTED.PAGEABLE : null;
+			for(PrintService service : PrintServiceLookup.lookupPrintServices(pages, new HashAttributeSet(new PrinterName(pc.name, null)))) {
+				if(service.getName().equals(pc.name) || service instanceof StreamPrintService) {
 					pc.printer.setPrintService(service);
 					pc.printer.setFlavor(DocFlavor.BYTE_ARRAY.AUTOSENSE);
 					pc.printer.setAttributeSet(new HashPrintRequestAttributeSet());

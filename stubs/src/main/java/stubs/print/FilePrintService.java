@@ -27,7 +27,8 @@ import javax.print.event.PrintServiceAttributeListener;
 /**
  * Stand-in for a raw (ESC/POS, dot-matrix, label) printer of the system's print services: each job's bytes
  * are appended to a file. Register it under the printer's label with
- * PrintServiceLookup.registerService(new FilePrintService(label, file)); the tests do so.
+ * PrintServiceLookup.registerService(new FilePrintService(label, file)); the tests do so. For the running program
+ * FilePrintServiceLookup makes them.
  */
 public class FilePrintService implements PrintService {
 	private static final DocFlavor[] FLAVORS = { DocFlavor.BYTE_ARRAY.AUTOSENSE, DocFlavor.INPUT_STREAM.AUTOSENSE };
