@@ -18,7 +18,7 @@ import javax.swing.JScrollPane;
 import javax.swing.border.TitledBorder;
 
 /**
- * The open lines of the sections as totals per product. Lines no longer in defaultState are shown orange;
+ * The open lines of the sections as totals per product. Lines no longer in defaultState are shown orange (unless selected);
  * a click on a product sets productionState on its lines.
  */
 public class ProductListPanel extends JPanel {
@@ -41,8 +41,8 @@ public class ProductListPanel extends JPanel {
 			@Override
 			public Component getListCellRendererComponent(JList l, Object value, int index, boolean isSelected, boolean hasFocus) {
 				ProductItem item = (ProductItem) value;
-				super.getListCellRendererComponent(l, label(item), index, false, hasFocus);
-				if(item.status != ProductListPanel.this.defaultState)
+				super.getListCellRendererComponent(l, label(item), index, isSelected, hasFocus);
+				if(item.status != ProductListPanel.this.defaultState && !isSelected)
 					setBackground(Color.ORANGE);
 				return this;
 			}
@@ -53,13 +53,19 @@ public class ProductListPanel extends JPanel {
 				int index = list.locationToIndex(e.getPoint());
 				if(index < 0 || !list.getCellBounds(index, index).contains(e.getPoint()))
 					return;
-				ProductItem item = (ProductItem) model.get(index);
-				item.selected = true;
-				logic.setStatus(new Vector(Arrays.asList(item)), ProductListPanel.this.productionState);
-				refresh();
+				clicked((ProductItem) model.get(index));
 			}
 		});
 		add(new JScrollPane(list), BorderLayout.CENTER);
+	}
+
+	/**
+	 * Sets productionState on the lines of the product clicked.
+	 */
+	protected void clicked(ProductItem item) {
+		item.selected = true;
+		logic.setStatus(new Vector(Arrays.asList(item)), productionState);
+		refresh();
 	}
 
 	protected String label(ProductItem item) {
