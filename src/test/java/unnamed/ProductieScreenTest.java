@@ -20,6 +20,7 @@ import org.junit.jupiter.api.Test;
 
 import ro.ixsanix.productie.gui.ProductieMain;
 import ro.ixsanix.productie.gui.ProductieMese;
+import ro.ixsanix.productie.gui.quick.QuickProductieMain;
 
 class ProductieScreenTest {
 	@BeforeEach
@@ -77,6 +78,20 @@ class ProductieScreenTest {
 		press(main.masaPanel, "Refuz");
 		assertEquals(7, status(bere));
 		assertEquals(0, main.masaPanel.tm.data.size());
+	}
+
+	@Test
+	void quickScreenButtonsActOnTheSelectedProduct() throws Exception {
+		int ciorba = insert(71, "Masa 1", "Ciorba", 3);
+		QuickProductieMain main = new QuickProductieMain();
+		SwingUtilities.invokeAndWait(() -> {
+			main.doStuff();
+			main.products.list.setSelectedIndex(0);
+		});
+		press(main, "Incep");
+		assertEquals(6, status(ciorba));
+		press(main, "Terminat");
+		assertEquals(8, status(ciorba));
 	}
 
 	@Test
