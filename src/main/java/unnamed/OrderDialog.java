@@ -202,9 +202,7 @@ public class OrderDialog extends JPanel {
 		String total = CommandLineArgs.formatAmount(total());
 		String title = DialogOption.comanda + " " + order.getId();
 		try {
-			int location = -1;
-			for (RestOrder o : RestLogic.getInstance().getRestOrdersForLocation(-1))
-				location = o.id == order.getId() ? o.tableId : location;
+			int location = TransactionManager.queryInt("select id_location from orders where id = ?", order.getId());
 			CardUser waiter = CardUserRegistry.getInstance().findById(order.getUser());
 			for (AbstractPrinter printer : PrinterManager.getInstance().getNotaPrinters(location))
 				printer.printNota(lines, null, total, total, _table == null ? "" : _table, waiter == null ? "" : waiter.name, order.isProtocol(), null, new Vector(), "",
