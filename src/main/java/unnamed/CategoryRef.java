@@ -13,4 +13,12 @@ public class CategoryRef {
 	public Date lastUpdated;
 	/** a category's code in the accounting export */
 	public String code;
+
+	public boolean equals(Object o) {
+		return o != null && o.getClass() == getClass() && ((CategoryRef) o).id == id;
+	}
+
+	public int hashCode() {
+		return id;
+	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -22,7 +23,14 @@ public class DetailsActionListener implements ActionListener {
 		panel.lastAction = System.currentTimeMillis();
 		if(item == null)
 			return;
-		Dialogs.showMessage(panel, item.masa + " - " + item.ospatar + "\n" + ProductieLogic.describe(item) + "\n"
+		show(panel, item);
+	}
+
+	/**
+	 * Shows the table, waiter, time and status of the item.
+	 */
+	public static void show(Component parent, ProductItem item) {
+		Dialogs.showMessage(parent, item.masa + " - " + item.ospatar + "\n" + ProductieLogic.describe(item) + "\n"
 				+ Formatters.TIME_FORMAT.format(item.created) + " - " + ProductieLogic.getStatusName(item.status), DialogOption.detalii);
 	}
 }

@@ -135,8 +135,11 @@ public class OrderDialog extends JPanel {
 			if (registry == null)
 				return ProductCatalog2.getInstance().findProductByBarcode(code);
 			List<ProductBarcodeBean> found = registry.lookupBarcode(code);
-			return found == null || found.isEmpty() ? null
-					: ProductCatalog2.getInstance().getProduct(StockLogic.getInstance().getProductIdByStock(Integer.parseInt(found.get(0).getIdStock())));
+			if (found == null || found.isEmpty())
+				return null;
+			if (found.get(0).getIdStock() == null) // a reference-only server: the local product of the barcode
+				return ProductCatalog2.getInstance().findProductByBarcode(code);
+			return ProductCatalog2.getInstance().getProduct(StockLogic.getInstance().getProductIdByStock(Integer.parseInt(found.get(0).getIdStock())));
 		} finally {
 			TransactionManager.getInstance().release();
 		}
@@ -221,19 +224,17 @@ public class OrderDialog extends JPanel {
 	 * Records one payment of the saved lines' total, of the payment type the user picks, and closes the order.
 	 */
 	private void pay() {
-		Vector<String> names = new Vector<>();
+		Vector<PaymentType> types;
 		TransactionManager db = TransactionManager.getInstance();
 		try {
-			for (PaymentType type : PaymentTypeService.getInstance().findAll())
-				names.add(type.label);
+			types = PaymentTypeService.getInstance().findAll();
 		} finally {
 			db.release();
 		}
-		String name = (String) new ItemChooser(names).selected;
-		if (name == null)
+		PaymentType type = new PaymentTypeChooser(types).selected;
+		if (type == null)
 			return;
 		try {
-			PaymentType type = PaymentTypeService.getInstance().findByName(name);
 			RestLogic.getInstance().addPayment(order, new PaymentEntry(type.id, total(), type.ecrMapping, type.label, "", -1, total()));
 			RestLogic.getInstance().finishOrder(order, new Timestamp(System.currentTimeMillis()), null);
 			db.commit();

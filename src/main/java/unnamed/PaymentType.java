@@ -15,4 +15,8 @@ public class PaymentType {
 	public int hashCode() {
 		return id;
 	}
+
+	public String toString() {
+		return label;
+	}
 }

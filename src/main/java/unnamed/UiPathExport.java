@@ -117,7 +117,7 @@ public final class UiPathExport {
         Vector<String> inFull = new Vector<String>(), inFullWithTurnover = new Vector<String>();
         for (Client cl : (Vector<Client>) clienti) {
             if (modifiedClients.get(cl.getId()) == null) {
-                inFull.add(partnerIdentity(cl).code);
+                inFull.add(partnerIdentity(cl).code.replaceAll("[^0-9]", ""));
                 if (filter.hasTurnover(cl.getId())) inFullWithTurnover.add(inFull.lastElement());
             }
         }

@@ -343,6 +343,7 @@ create table if not exists payment_types (
 	ecr_code varchar(20),
 	document_de_plata boolean not null default false
 );
+insert into payment_types (name) select 'Numerar' where not exists (select 1 from payment_types where name = 'Numerar');
 create table if not exists order_payments (
 	id serial primary key,
 	id_order int not null,

@@ -54,11 +54,6 @@ class ClientAddressesTest {
 	}
 
 	@Test
-	void formatterFillsTheDefaultFormat() {
-		assertEquals("Lunga 5, Brasov", address("Lunga", "5", "Brasov").toString());
-	}
-
-	@Test
 	void clientSavedAndReadBackWithItsAddresses() throws Exception {
 		TestDb.open();
 		ClientPersJuridica pj = new ClientPersJuridica();

@@ -23,6 +23,7 @@ import java.util.function.Supplier;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -30,7 +31,6 @@ import org.junit.jupiter.api.Test;
 
 import ro.ixsanix.monitor.gui.AlertePanel;
 import ro.ixsanix.print.printers.FreemarkerDirectPrinter;
-import ro.ixsanix.productie.gui.quick.QuickProductieMain;
 import ro.ixsanix.restaurant.gui.erpsales.ErpMainPanel;
 import ro.ixsanix.restaurant.gui.livrari.LivrariMainPanel;
 import ro.ixsanix.restaurant.gui.restaurant.RestaurantMain;
@@ -58,6 +58,7 @@ class FrontOfficeTest {
 		sql("delete from user_groups where id_user in " + users);
 		sql("delete from users where name = ?", WAITER);
 		sql("delete from prices where id_product in (select id from products where label like '% T14')");
+		sql("delete from products_barcodes where id_product in (select id from products where label like '% T14')");
 		sql("delete from products where label like '% T14'");
 		sql("delete from subcategories where label like '% T14'");
 		sql("delete from categories where label like '% T14'");
@@ -69,7 +70,6 @@ class FrontOfficeTest {
 		int category = sql("insert into subcategories (label, id_category, id_tva) values ('Supe T14', ?, (select min(id) from tva)) returning id", section);
 		sql("insert into products (label, id_subcategory) values ('Ciorba T14', ?), ('Bere T14', ?)", category, category);
 		sql("insert into prices (id_product, price) select id, 10 from products where label like '% T14'");
-		sql("insert into payment_types (name) select 'Numerar T14' where not exists (select 1 from payment_types where name = 'Numerar T14')");
 		TouchMain2.locations = new Vector(Arrays.asList(TABLE));
 		TouchMain2.sections = new Vector(Arrays.asList("Sectie T14"));
 	}
@@ -128,6 +128,14 @@ class FrontOfficeTest {
 		return dialog.order.getId();
 	}
 
+	/** "Plata" with the schema's "Numerar"; returns when the order's dialog closed */
+	private static void pay(OrderDialog dialog) throws Exception {
+		SwingUtilities.invokeLater(find(dialog, JButton.class, b -> "Plata".equals(b.getText())).get(0)::doClick);
+		press(window(d -> "Alegeti".equals(d.getTitle())), "Numerar");
+		for (int i = 0; i < 100 && dialog.parentDialog.isVisible(); i++)
+			Thread.sleep(100);
+	}
+
 	/** opens the order again from its table */
 	private static OrderDialog reopen(RestaurantMain main, int order) throws Exception {
 		SwingUtilities.invokeAndWait(() -> {});
@@ -139,7 +147,9 @@ class FrontOfficeTest {
 	void aWaiterOpensATableAndAddsTwoProducts() throws Exception {
 		RestaurantMain main = show(new RestaurantMain());
 		int order = addTwoProducts(main);
-		assertEquals(2, sql("select count(*) from order_lines where id_order = ?", order));
+		// one group, their category: saved in the order they were added, with its VAT rate
+		assertEquals(2, sql("select count(*) from order_lines where id_order = ? and vat_rate = 0.19", order));
+		assertEquals(sql("select id from products where label = 'Ciorba T14'"), sql("select id_product from order_lines where id_order = ? order by id limit 1", order));
 		assertEquals(location, sql("select id_location from orders where id = ? and id_user = ?", order, user));
 		assertEquals(2, sql("select count(*) from productie where free1 = ? and id_sectie = ? and ospatar = ?", TABLE, section, WAITER));
 		SwingUtilities.invokeAndWait(() -> {});
@@ -178,11 +188,7 @@ class FrontOfficeTest {
 	void thePaymentClosesTheOrderAndFreesTheTable() throws Exception {
 		RestaurantMain main = show(new RestaurantMain());
 		int order = addTwoProducts(main);
-		OrderDialog dialog = reopen(main, order);
-		SwingUtilities.invokeLater(find(dialog, JButton.class, b -> "Plata".equals(b.getText())).get(0)::doClick);
-		press(window(d -> "Alegeti".equals(d.getTitle())), "Numerar T14");
-		for (int i = 0; i < 100 && dialog.parentDialog.isVisible(); i++)
-			Thread.sleep(100);
+		pay(reopen(main, order));
 		assertEquals(20, sql("select sum(value) from order_payments where id_order = ?", order));
 		assertEquals(1, sql("select count(*) from orders where id = ? and status = 4 and stop_time is not null", order));
 		SwingUtilities.invokeAndWait(() -> {});
@@ -190,10 +196,40 @@ class FrontOfficeTest {
 	}
 
 	@Test
-	void aNewLineTakesTheVatRateOfItsProduct() throws Exception {
-		ro.ixsanix.nomenclatura.Product beer = ProductCatalog2.getInstance().getProduct(sql("select id from products where label = 'Bere T14'"));
-		assertEquals(0.19, RestLogic.getInstance().createOrderLine(beer, 0, 1, null, user, location, -1, -1, -1, 0, 10, null, 1).vatRate);
-		TransactionManager.getInstance().release();
+	void thePaymentMarksTheTablesProductionServedWhenItsTriggerIsOn() throws Exception {
+		for (boolean on : new boolean[] { true, false }) {
+			sql("delete from productie where free1 = ?", TABLE);
+			new ro.ixsanix.restaurant.modules.productieHeadless.Module().init(new String[] { "-productieReadIds", "" + section, "-servitTriggersIncasat", "" + on }, new Hashtable());
+			RestaurantMain main = show(new RestaurantMain());
+			pay(reopen(main, addTwoProducts(main)));
+			assertEquals(on ? 2 : 0, sql("select count(*) from productie where free1 = ? and status = 9", TABLE), "servitTriggersIncasat " + on);
+			assertEquals(2, sql("select count(*) from productie where free1 = ?", TABLE));
+		}
+	}
+
+	@Test
+	void theBarcodeFieldAddsTheLocalProductOfAKnownBarcode() throws Exception {
+		sql("insert into products_barcodes (id_product, barcode) select id, 'BC-T14' from products where label = 'Bere T14'");
+		ProductBarcodeRegistry registry = RestLogic.getInstance().productBarcodeRegistry;
+		RestLogic.getInstance().productBarcodeRegistry = null;
+		try {
+			RestaurantMain main = show(new RestaurantMain());
+			login(main, "1414", false);
+			SwingUtilities.invokeLater(find(main.front, JButton.class, b -> TABLE.equals(b.getText())).get(0)::doClick);
+			OrderDialog dialog = dialog();
+			JTextField field = find(dialog, JTextField.class, f -> true).get(0);
+			for (String code : new String[] { "BC-T14", "NECUNOSCUT-T14" })
+				SwingUtilities.invokeAndWait(() -> {
+					field.setText(code);
+					field.postActionEvent();
+				});
+			assertEquals(1, dialog.added.getOrderLines().size(), "the unknown code adds nothing");
+			assertEquals("Bere T14", dialog.added.getOrderLines().get(0).description);
+			assertEquals("", field.getText());
+			press(dialog, DialogOption.renunta);
+		} finally {
+			RestLogic.getInstance().productBarcodeRegistry = registry;
+		}
 	}
 
 	@Test
@@ -264,20 +300,6 @@ class FrontOfficeTest {
 			found |= (WAITER + ": Masa T14: gata").equals(panel.messages.getModel().getElementAt(i));
 		assertTrue(found);
 		sql("delete from messaging where channel = ?", WAITER);
-	}
-
-	@Test
-	void quickProductionShowsTheOpenItems() throws Exception {
-		ProductieLogicTest.reset();
-		ProductieLogicTest.insert(71, "Masa 1", "Ciorba", 3);
-		ProductieLogicTest.insert(72, "Masa 2", "Ciorba", 2);
-		QuickProductieMain main = onEdt(() -> {
-			QuickProductieMain m = new QuickProductieMain();
-			m.doStuff();
-			return m;
-		});
-		assertEquals(1, main.products.model.size());
-		assertEquals(2.0, ((ProductItem) main.products.model.get(0)).cantitate);
 	}
 
 	@Test

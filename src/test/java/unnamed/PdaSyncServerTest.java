@@ -105,11 +105,10 @@ class PdaSyncServerTest {
 		sql("insert into subcategories (label, id_category, id_tva) select 'Ciorbe " + RUN + "', id, (select id from tva where casa_marcat = 'B') from categories where label = 'PDA " + RUN + "'");
 		StockLogic.getInstance().createProduct(ProductCatalog2.getInstance().findCategory("Ciorbe " + RUN, null), 12, "Ciorba " + RUN, new Vector<>(), "BUC");
 		sql("insert into locations (name) values ('Masa " + RUN + "')");
-		sql("insert into payment_types (name) values ('Cash " + RUN + "')");
 		sql("insert into users (name, user_name) values ('Ana " + RUN + "', 'ana')");
 		TransactionManager.getInstance().commit();
 		user = (int) row("select id from users where name = 'Ana " + RUN + "'")[0];
-		cash = (int) row("select id from payment_types where name = 'Cash " + RUN + "'")[0];
+		cash = (int) row("select min(id) from payment_types where name = 'Numerar'")[0];
 		int port;
 		try (ServerSocket s = new ServerSocket(0)) {
 			port = s.getLocalPort();

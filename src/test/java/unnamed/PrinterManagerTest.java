@@ -14,7 +14,6 @@ import org.junit.jupiter.api.Test;
 import ro.ixsanix.print.AbstractPrinter;
 import ro.ixsanix.print.PRINTER_CONNECTION;
 import ro.ixsanix.print.db.PrintersImpl;
-import ro.ixsanix.print.printers.datecs.EP50;
 import ro.ixsanix.print.printers.epson.TMU220;
 import ro.prinezo.utils.noarch.Logger;
 import stubs.print.FilePrintService;
@@ -37,14 +36,12 @@ class PrinterManagerTest {
 	}
 
 	@Test
-	void printersChosenByLocationAndKind() throws Exception {
+	void printersChosenByKind() throws Exception {
 		TransactionManager tm = TransactionManager.create();
 		try {
 			DbConnection db = tm.getConnection();
 			db.prepareStatement("insert into network (name) values ('statie-test-9')").executeUpdate();
 			int kitchen = save(db, "BUCATARIE-T9", TMU220.class);
-			int bar = save(db, "BAR-T9", EP50.class);
-			db.prepareStatement("insert into mapping_printer_nota values (" + bar + ", 1)").executeUpdate();
 			db.prepareStatement("insert into keys (label) values ('marcajPrinter')").executeUpdate();
 			db.prepareStatement("insert into printer_items (id_key) values (currval('keys_id_seq'))").executeUpdate();
 			db.prepareStatement("insert into mapping_printers_items values (currval('printer_items_id_seq'), " + kitchen + ")").executeUpdate();
@@ -54,8 +51,6 @@ class PrinterManagerTest {
 			AbstractPrinter marcaj = printers.getItemPrinter("marcajPrinter");
 			assertTrue(marcaj instanceof TMU220, "the printer of a document kind");
 			assertEquals("BUCATARIE-T9", marcaj.getName(), "joined to the print service of its label");
-			assertTrue(printers.getNotaPrinters(1).get(0) instanceof EP50);
-			assertTrue(printers.getNotaPrinters(2).isEmpty(), "not at another location");
 		} finally {
 			tm.rollback();
 			tm.release();

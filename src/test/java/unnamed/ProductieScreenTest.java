@@ -81,13 +81,16 @@ class ProductieScreenTest {
 	}
 
 	@Test
-	void quickScreenButtonsActOnTheSelectedProduct() throws Exception {
+	void quickScreenShowsTheOpenItemsAndItsButtonsActOnTheSelectedProduct() throws Exception {
 		int ciorba = insert(71, "Masa 1", "Ciorba", 3);
+		insert(72, "Masa 2", "Ciorba", 2);
 		QuickProductieMain main = new QuickProductieMain();
 		SwingUtilities.invokeAndWait(() -> {
 			main.doStuff();
 			main.products.list.setSelectedIndex(0);
 		});
+		assertEquals(1, main.products.model.size(), "the open items as totals per product");
+		assertEquals(2.0, ((ProductItem) main.products.model.get(0)).cantitate);
 		press(main, "Incep");
 		assertEquals(6, status(ciorba));
 		press(main, "Terminat");

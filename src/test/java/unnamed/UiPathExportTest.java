@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 import ro.prinezo.utils.noarch.FileUtils;
 
 class UiPathExportTest {
-	private static final String RUN = Long.toString(System.nanoTime(), 36), SUPPLIER = "1" + System.nanoTime() % 100000000, CUSTOMER = "2" + SUPPLIER;
+	private static final String RUN = Long.toString(System.nanoTime(), 36), SUPPLIER = "1" + System.nanoTime() % 100000000, CUSTOMER = "DE2" + SUPPLIER; // a foreign code: it fails the CUI check
 
 	@BeforeAll
 	static void start() throws Exception {
@@ -73,8 +73,14 @@ class UiPathExportTest {
 
 		String dir = export(java.sql.Date.valueOf(day));
 
-		for (String f : List.of("furnizori/toti.csv", "furnizori/cu_rulaj.csv", "clienti/toti.csv", "clienti/cu_rulaj.csv")) // one line per invoiced partner
-			assertEquals(1, read(dir, f).split(";" + (f.startsWith("f") ? SUPPLIER : CUSTOMER) + ";", -1).length - 1, f);
+		// one line per partner: its full line; the customer has no invoice, so cu_rulaj holds only its account's code line
+		for (String[] f : new String[][] { { "furnizori/toti.csv", "Furnizor " + RUN + " " }, { "furnizori/cu_rulaj.csv", "Furnizor " + RUN + " " },
+				{ "clienti/toti.csv", "Client " + RUN + " " }, { "clienti/cu_rulaj.csv", ";" } }) {
+			String code = ";" + (f[0].startsWith("f") ? SUPPLIER : CUSTOMER) + ";";
+			List<String> lines = read(dir, f[0]).lines().filter(l -> l.contains(code)).toList();
+			assertEquals(1, lines.size(), f[0]);
+			assertTrue(lines.get(0).startsWith(f[1]), f[0]);
+		}
 		assertTrue(read(dir, "import_facturi_intrare.csv").contains(";FI" + RUN + ";" + SUPPLIER + ";"));
 		assertTrue(read(dir, "import_facturi_intrare_entries.csv").contains(";401.371.19;APA " + RUN.toUpperCase() + ";buc;19;10.000;30.00;5.000"));
 		assertTrue(read(dir, "import_facturi_iesire.csv").contains(";OID" + order + ";" + CUSTOMER + ";"));

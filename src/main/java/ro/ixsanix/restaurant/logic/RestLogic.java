@@ -95,6 +95,7 @@ public class RestLogic extends BaseService {
 			Order o = new Order(rs.getInt("id"), -1, userId);
 			o.setStartTime(rs.getTimestamp("start_time").getTime());
 			o.setProtocol(protocol);
+			update("update orders set human_orderid = id where id = ?", o.getId());
 			return o;
 		}
 	}

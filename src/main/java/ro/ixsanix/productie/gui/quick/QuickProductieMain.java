@@ -9,11 +9,8 @@ import javax.swing.JButton;
 import javax.swing.JPanel;
 import javax.swing.Timer;
 
-import ro.prinezo.utils.noarch.Formatters;
-
 import unnamed.AppSettings2;
-import unnamed.DialogOption;
-import unnamed.Dialogs;
+import unnamed.DetailsActionListener;
 import unnamed.ProductItem;
 import unnamed.ProductListPanel;
 import unnamed.ProductieButtons;
@@ -68,8 +65,7 @@ public class QuickProductieMain extends ScreenPanel {
 				for(ProductItem item : selected) {
 					item.selected = true;
 					if(name.equals("Detalii"))
-						Dialogs.showMessage(this, item.masa + " - " + item.ospatar + "\n" + ProductieLogic.describe(item) + "\n"
-								+ Formatters.TIME_FORMAT.format(item.created) + " - " + ProductieLogic.getStatusName(item.status), DialogOption.detalii);
+						DetailsActionListener.show(this, item);
 				}
 				for(int status : STATUSES) {
 					if(ProductieLogic.getStatusName(status).startsWith(name)) {
