@@ -151,6 +151,8 @@ class FrontOfficeTest {
 		assertEquals(2, sql("select count(*) from order_lines where id_order = ? and vat_rate = 0.19", order));
 		assertEquals(sql("select id from products where label = 'Ciorba T14'"), sql("select id_product from order_lines where id_order = ? order by id limit 1", order));
 		assertEquals(location, sql("select id_location from orders where id = ? and id_user = ?", order, user));
+		assertTrue(RestLogic.getInstance().getBons().stream().anyMatch(b -> b.startsWith("Bon " + order + " ")), "the bon report numbers it");
+		TransactionManager.getInstance().release();
 		assertEquals(2, sql("select count(*) from productie where free1 = ? and id_sectie = ? and ospatar = ?", TABLE, section, WAITER));
 		SwingUtilities.invokeAndWait(() -> {});
 		assertEquals(1, find(main.front, JButton.class, b -> b.getText().contains(DialogOption.comanda + " " + order)).size());
