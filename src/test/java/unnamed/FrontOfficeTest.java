@@ -116,12 +116,17 @@ class FrontOfficeTest {
 		});
 	}
 
-	/** the waiter logs in, opens the table and adds the two products; returns the order */
-	private static int addTwoProducts(RestaurantMain main) throws Exception {
+	/** the waiter logs in and opens the table; returns its order dialog */
+	private static OrderDialog openTable(RestaurantMain main) throws Exception {
 		login(main, "1414", false);
 		JButton table = find(main.front, JButton.class, b -> TABLE.equals(b.getText())).get(0);
 		SwingUtilities.invokeLater(table::doClick);
-		OrderDialog dialog = dialog();
+		return dialog();
+	}
+
+	/** the waiter logs in, opens the table and adds the two products; returns the order */
+	private static int addTwoProducts(RestaurantMain main) throws Exception {
+		OrderDialog dialog = openTable(main);
 		press(dialog, "Ciorba T14");
 		press(dialog, "Bere T14");
 		press(dialog, DialogOption.adauga);
@@ -215,10 +220,7 @@ class FrontOfficeTest {
 		ProductBarcodeRegistry registry = RestLogic.getInstance().productBarcodeRegistry;
 		RestLogic.getInstance().productBarcodeRegistry = null;
 		try {
-			RestaurantMain main = show(new RestaurantMain());
-			login(main, "1414", false);
-			SwingUtilities.invokeLater(find(main.front, JButton.class, b -> TABLE.equals(b.getText())).get(0)::doClick);
-			OrderDialog dialog = dialog();
+			OrderDialog dialog = openTable(show(new RestaurantMain()));
 			JTextField field = find(dialog, JTextField.class, f -> true).get(0);
 			for (String code : new String[] { "BC-T14", "NECUNOSCUT-T14" })
 				SwingUtilities.invokeAndWait(() -> {
