@@ -74,8 +74,8 @@ class UiPathExportTest {
 		String dir = export(java.sql.Date.valueOf(day));
 
 		// one line per partner: its full line; the customer has no invoice, so cu_rulaj holds only its account's code line
-		for (String[] f : new String[][] { { "furnizori/toti.csv", "Furnizor " + RUN + " " }, { "furnizori/cu_rulaj.csv", "Furnizor " + RUN + " " },
-				{ "clienti/toti.csv", "Client " + RUN + " " }, { "clienti/cu_rulaj.csv", ";" } }) {
+		for (String[] f : new String[][] { { "furnizori/toti.csv", "Furnizor " + RUN }, { "furnizori/cu_rulaj.csv", "Furnizor " + RUN },
+				{ "clienti/toti.csv", "Client " + RUN }, { "clienti/cu_rulaj.csv", ";" } }) {
 			String code = ";" + (f[0].startsWith("f") ? SUPPLIER : CUSTOMER) + ";";
 			List<String> lines = read(dir, f[0]).lines().filter(l -> l.contains(code)).toList();
 			assertEquals(1, lines.size(), f[0]);
