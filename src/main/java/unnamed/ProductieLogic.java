@@ -267,14 +267,14 @@ public class ProductieLogic {
 			db.release();
 		}
 		if(marcajPrinter != null && !done.isEmpty() && (status == INCEPUT && incepePrintsBonMarcaj || status == TERMINAT && terminatPrintsBonMarcaj)) {
-			Vector lines = new Vector();
-			lines.add(stationName + " - " + getStatusName(status));
-			lines.add(CommandLineArgs.currentStamp());
+			String text = stationName + " - " + getStatusName(status) + "\n" + CommandLineArgs.currentStamp() + "\n";
 			for(Object o : done) {
 				ProductItem item = (ProductItem) o;
-				lines.add(item.masa + " " + item.ospatar + ": " + describe(item));
+				text += item.masa + " " + item.ospatar + ": " + describe(item) + "\n";
 			}
-			marcajPrinter.printText(lines, false);
+			Vector lines = new Vector();
+			lines.add(text);
+			marcajPrinter.printText(lines, true);
 		}
 		return changed;
 	}

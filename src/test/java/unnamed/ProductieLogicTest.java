@@ -39,6 +39,7 @@ class ProductieLogicTest {
 		logic.sortByDepartment = false;
 		logic.lastOrderFirst = false;
 		logic.timeout = -1;
+		ProductieLogic.marcajPrinter = null;
 		sql("delete from productie where id_sectie in (71, 72, 73)");
 	}
 

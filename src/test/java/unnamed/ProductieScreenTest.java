@@ -9,6 +9,8 @@ import static unnamed.ProductieLogicTest.sql;
 
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JFrame;
@@ -18,9 +20,11 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import ro.ixsanix.print.printers.epson.TMU220;
 import ro.ixsanix.productie.gui.ProductieMain;
 import ro.ixsanix.productie.gui.ProductieMese;
 import ro.ixsanix.productie.gui.quick.QuickProductieMain;
+import stubs.print.FilePrintService;
 
 class ProductieScreenTest {
 	@BeforeEach
@@ -93,8 +97,18 @@ class ProductieScreenTest {
 		assertEquals(2.0, ((ProductItem) main.products.model.get(0)).cantitate);
 		press(main, "Incep");
 		assertEquals(6, status(ciorba));
+		File ticket = File.createTempFile("marcaj", ".bin");
+		TMU220 printer = new TMU220();
+		printer.setPrintService(new FilePrintService("marcaj", ticket));
+		ProductieLogic.marcajPrinter = printer;
+		ProductieLogic.getInstance().terminatPrintsBonMarcaj = true;
 		press(main, "Terminat");
 		assertEquals(8, status(ciorba));
+		for(int i = 0; i < 50 && ticket.length() == 0; i++)
+			Thread.sleep(100);
+		String[] lines = Files.readString(ticket.toPath()).split("\n", -1);
+		assertTrue(lines[0].endsWith(" - Terminat") && lines[2].endsWith("Ion: 2 x Ciorba"), "one ticket, a line each");
+		assertTrue(lines[lines.length - 1].endsWith((char) 29 + "VB" + (char) 0), "fed and cut");
 	}
 
 	@Test
