@@ -125,6 +125,17 @@ class ExportServicesTest {
 	}
 
 	@Test
+	void shopImportCreatesAProductThatHasNoBarcodes() throws Exception {
+		OnlineShopProductsImportConfiguration cfg = new OnlineShopProductsImportConfiguration();
+		cfg.importUrl = base + "/shop/products";
+		cfg.productImportLastImportedReferenceKEY = "shopImportNoCodes" + RUN;
+		standIn.call("PUT", "/shop/products", "[{\"title\":\"Fara cod " + RUN + "\",\"parentCategory\":\"Ceaiuri " + RUN + "\",\"grandparentCategory\":\"Bauturi "
+				+ RUN + "\",\"pretVzCuTva\":4,\"updateReference\":1}]");
+		new ProductImportTask(cfg).run();
+		assertEquals(1, queryInt("select count(*) from products where label = 'Fara cod " + RUN + "'"));
+	}
+
+	@Test
 	void efacturaUploadsInvoiceAndRecordsStatus() throws Exception {
 		int supplier = queryInt("insert into clients (client_type, city, address1) values (2, 'Cluj', 'Str. Mare 1') returning id");
 		ErpSapSyncTest.sql("insert into persoane_juridice (id_client, company_name, cui, bank, bank_iban) values (" + supplier + ", 'Furnizor " + RUN

@@ -382,7 +382,7 @@ public class RestLogic extends BaseService {
 		CategoryEntity category = catalog.findCategory(parentCategory, catalog.findCategoryRef(grandparentCategory));
 		if (category == null)
 			throw new SQLException("Categoria " + grandparentCategory + " / " + parentCategory + " nu exista");
-		Product p = StockLogic.getInstance().createProduct(category, bean.getPretVzCuTva(), bean.getTitle(), new Vector<>(bean.getCodes()), "BUC");
+		Product p = StockLogic.getInstance().createProduct(category, bean.getPretVzCuTva(), bean.getTitle(), bean.getCodes() != null ? new Vector<>(bean.getCodes()) : new Vector<>(), "BUC");
 		ids.add(p.getId());
 	}
 
