@@ -257,6 +257,30 @@ class ReportPanelsTest {
 	}
 
 	@Test
+	void priceEditTakesADecimalComma() throws Exception {
+		int c = sql("insert into products (label) values ('Pret Test8 C') returning id");
+		PricesReport report = show(PricesReport::new);
+		PricesReport.getSearchField(report).setText("Pret Test8 C");
+		report.reload();
+		SwingUtilities.invokeLater(() -> report.update(null, (PriceRow) PricesReport.getRows(report).get(0), 0));
+		javax.swing.JDialog dialog = null;
+		for(int i = 0; i < 100 && dialog == null; i++) {
+			Thread.sleep(100);
+			for(java.awt.Window w : java.awt.Window.getWindows())
+				if(w instanceof javax.swing.JDialog && w.isShowing())
+					dialog = (javax.swing.JDialog) w;
+		}
+		javax.swing.JDialog edit = dialog;
+		SwingUtilities.invokeAndWait(() -> {
+			find(edit, JTextField.class, 1).setText("7,5");
+			find(edit, javax.swing.JOptionPane.class, 0).setValue(javax.swing.JOptionPane.OK_OPTION);
+		});
+		for(int i = 0; i < 50 && RestLogic.getInstance().getPrice(c) != 7.5; i++)
+			Thread.sleep(100);
+		assertEquals(7.5, RestLogic.getInstance().getPrice(c));
+	}
+
+	@Test
 	void excelWriterWritesAColumnPerHeader() throws Exception {
 		PriceRow row = new PriceRow();
 		row.name = row.barcode = row.internalCode = "x";

@@ -25,11 +25,14 @@ import ro.ixsanix.nomenclatura.Product;
 import ro.ixsanix.stocks.Stock;
 import ro.ixsanix.utils.reports.AbstractReportPanel;
 import ro.prinezo.utils.noarch.Logger;
+import ro.prinezo.utils.noarch.Validators;
 
+import unnamed.AppUtils;
 import unnamed.ComputeCostAction;
 import unnamed.CostComparator;
 import unnamed.DeselectAllPrintAction;
 import unnamed.DialogOption;
+import unnamed.Dialogs;
 import unnamed.EnterKeyReloadListener;
 import unnamed.ExcelExporter;
 import unnamed.FocusRefreshListener;
@@ -229,6 +232,11 @@ public class PricesReport extends AbstractReportPanel {
 		panel.add(price);
 		if(JOptionPane.showConfirmDialog(this, panel, DialogOption.modifica, JOptionPane.OK_CANCEL_OPTION) != JOptionPane.OK_OPTION)
 			return;
+		String amount = AppUtils.normalizeDecimal(price.getText());
+		if(!Validators.correctDouble(amount)) {
+			Dialogs.showMessage(this, "Valoarea trebuie sa fie un numar", DialogOption.nuPotContinua);
+			return;
+		}
 		TransactionManager db = TransactionManager.getInstance();
 		try {
 			Product p = ProductCatalog2.getInstance().getProduct(item.productId);
@@ -245,10 +253,11 @@ public class PricesReport extends AbstractReportPanel {
 			item.name = name.getText();
 		} catch (SQLException e) {
 			Logger.logException(this, e);
+			return;
 		} finally {
 			db.release();
 		}
-		tm.setValueAt(Double.valueOf(price.getText()), row, 1);
+		tm.setValueAt(Double.valueOf(amount), row, 1);
 		tm.fireTableRowsUpdated(row, row);
 	}
 
