@@ -116,6 +116,13 @@ class ErpSapSyncTest {
 	}
 
 	@Test
+	void aProductSentWithoutNameIsNotAddedUnderAMadeUpOne() throws Exception {
+		String nameless = product("N", 3, "L001").replace("\"PRODUCT_NAME\":\"Produs N\",", "");
+		ErpSapRpssSync.importBatch(sync, GSON.fromJson(batch(nameless), ErpSapByRpssBatch.class), "sap", "#{name} TVA #{vat}");
+		org.junit.jupiter.api.Assertions.assertNull(productId("N"));
+	}
+
+	@Test
 	void exportsAClosedOrderAndMarksIt() throws Exception {
 		int a = imported("A");
 		sql("update orders set exported_at = now() where exported_at is null");

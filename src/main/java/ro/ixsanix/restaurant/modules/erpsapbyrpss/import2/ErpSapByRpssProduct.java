@@ -21,12 +21,12 @@ import unnamed.FieldNameWriter;
 
 public class ErpSapByRpssProduct implements Serializable, ProguardKeepMethods, ProguardKeepNames
 {
-    private String PRODUCT_CODE = "3710000030";
-    private String PRODUCT_NAME = "TEST MARFA 30";
-    private String MAIN_UNIT = "BUC";
-    private String PRODUCT_TYPE = "HAWA";
-    private String CATEGORY_CODE = "L001";
-    private Double COTA_TVA =  19.00;
+    private String PRODUCT_CODE;
+    private String PRODUCT_NAME;
+    private String MAIN_UNIT;
+    private String PRODUCT_TYPE;
+    private String CATEGORY_CODE;
+    private Double COTA_TVA;
     private List<ErpSapByRpssEanCode> EAN13 = null;
     private List<ErpSapByRpssPrice> PRICES = null;
 
