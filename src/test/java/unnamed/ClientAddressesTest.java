@@ -72,6 +72,15 @@ class ClientAddressesTest {
 		assertEquals("Lunga 5, Brasov", read.toString());
 	}
 
+	@Test
+	void equalPersonsAreOneInAHashSet() {
+		ro.ixsanix.clienti.ClientPersFizica[] p = new ro.ixsanix.clienti.ClientPersFizica[2];
+		for (int i = 0; i < 2; i++)
+			p[i] = new ro.ixsanix.clienti.ClientPersFizica(7, 3, 10 + i, 0, "Ion", "Pop", "Lunga 5", "", 0, 0, "", "", "Brasov", "", "", "", "", "", null, null);
+		assertEquals(p[0], p[1]);
+		assertEquals(1, new java.util.HashSet<>(List.of(p)).size());
+	}
+
 	private static void type(JTextField field, String text) throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			field.setText(text);

@@ -8,6 +8,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.sql.Timestamp;
+import java.util.Comparator;
 import java.util.Date;
 
 import ro.ixsanix.utils.Client;
@@ -121,6 +122,7 @@ public class ClientPersFizica  extends Client  implements JsonConvertible, Compa
 
     public void setFirstname(String firstname) {
         this.firstname = firstname;
+        fullNameLowerCase = toString().toLowerCase();
     }
 
 
@@ -147,6 +149,7 @@ public class ClientPersFizica  extends Client  implements JsonConvertible, Compa
 
     public void setLastname(String lastname) {
         this.lastname = lastname;
+        fullNameLowerCase = toString().toLowerCase();
     }
 
 
@@ -169,12 +172,12 @@ public class ClientPersFizica  extends Client  implements JsonConvertible, Compa
 
         ClientPersFizica fizica = (ClientPersFizica) o;
 
-        int compResult = getLastname().compareToIgnoreCase(fizica.getLastname());
+        int compResult = Comparator.nullsFirst(String.CASE_INSENSITIVE_ORDER).compare(getLastname(), fizica.getLastname());
 
         if (compResult != 0)
             return compResult;
         else
-            return getFirstname().compareToIgnoreCase(fizica.getFirstname());
+            return Comparator.nullsFirst(String.CASE_INSENSITIVE_ORDER).compare(getFirstname(), fizica.getFirstname());
     }
 
     @Override
@@ -245,16 +248,13 @@ public class ClientPersFizica  extends Client  implements JsonConvertible, Compa
 
     @Override
     public int hashCode() {
-        int result = idBuletin;
-        result = 31 * result + idPassport;
-        result = 31 * result + idPersFizica;
+        int result = idPersFizica;
         result = 31 * result + idPersJuridica;
         result = 31 * result + (firstname != null ? firstname.hashCode() : 0);
         result = 31 * result + (lastname != null ? lastname.hashCode() : 0);
         result = 31 * result + (loculNasterii != null ? loculNasterii.hashCode() : 0);
         result = 31 * result + (cetatenie != null ? cetatenie.hashCode() : 0);
         result = 31 * result + (nationalitate != null ? nationalitate.hashCode() : 0);
-        result = 31 * result + (fullNameLowerCase != null ? fullNameLowerCase.hashCode() : 0);
         result = 31 * result + (codSyncPersFizica != null ? codSyncPersFizica.hashCode() : 0);
         result = 31 * result + (dataNasterii != null ? dataNasterii.hashCode() : 0);
         result = 31 * result + externalId;

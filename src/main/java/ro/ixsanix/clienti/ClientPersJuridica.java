@@ -221,6 +221,7 @@ public class ClientPersJuridica extends Client implements ClientDetails, Compara
 
     public void setCompanyName(String companyName) {
         this.companyName = companyName;
+        fullNameLowerCase = companyName != null ? companyName.toLowerCase() : null;
     }
 
     public String getCui() {

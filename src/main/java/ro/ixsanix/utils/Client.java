@@ -142,6 +142,10 @@ public abstract class Client implements Comparable, ExportedByXml {
         return false;
     }
 
+    public int hashCode() {
+        return id;
+    }
+
     public String getEmail() {
         return email;
     }
@@ -468,7 +472,7 @@ public abstract class Client implements Comparable, ExportedByXml {
                 if (isNull) {
                     this.adrese = (Vector<String>) gson.getAdapter(new StringVectorTypeToken()).read(jsonReader);
                 } else {
-                    this.adrese = null;
+                    this.adrese = new Vector<String>();
                     jsonReader.nextNull();
                 }
                 break;
