@@ -7,7 +7,6 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.PrintStream;
@@ -86,11 +85,12 @@ public class AccessLogicV1Configs implements Serializable, ProguardKeepMethods, 
         out.println(s);
     }
 
-    public static AccessLogicV1Configs readFromFile(String configFile) throws FileNotFoundException {
+    public static AccessLogicV1Configs readFromFile(String configFile) throws IOException {
         Gson gson = new GsonBuilder().registerTypeAdapterFactory(new unnamed.OptimizedTypeAdapterFactory()).create();
-        FileReader fr = new FileReader(configFile);
-        AccessLogicV1Configs conf = gson.fromJson(fr, AccessLogicV1Configs.class);
-        return conf;
+        try (FileReader fr = new FileReader(configFile)) {
+            AccessLogicV1Configs conf = gson.fromJson(fr, AccessLogicV1Configs.class);
+            return conf;
+        }
 
     }
 

@@ -199,10 +199,9 @@ public class ProductiePanel extends AbstractListPanel {
         tm.setRows(getRows());
 
         // mark this table's new items in the given sections as seen
-        try {
-            PreparedStatement statement = logic.getDb().connection
+        try (PreparedStatement statement = logic.getDb().connection
                     .prepareStatement(new StringBuilder("update productie  set viewed = 9  where viewed = 1 and id_sectie in ")
-                    .append(CommandLineArgs.toInClause((List) idSectii)).append(" and free1 = ?").toString());
+                    .append(CommandLineArgs.toInClause((List) idSectii)).append(" and free1 = ?").toString())) {
             statement.setString(1, masa);
             statement.execute();
             logic.db.commit();

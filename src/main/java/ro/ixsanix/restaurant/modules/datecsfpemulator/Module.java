@@ -71,6 +71,7 @@ public class Module implements RestaurantModule {
                 Dialogs.showMessage(MessageType.ERROR, message, DialogOption.nuPotContinua);
                 return;
             }
+            SerialPort serialPort = null;
             try {
                 SerialPortSettings serialPortParams;
                 (serialPortParams = new SerialPortSettings()).portName = barcodePort;
@@ -80,7 +81,7 @@ public class Module implements RestaurantModule {
                 serialPortParams.setParity(parity);
                 Logger.logInfo(CommandLineArgs.class.getName(), ">>>>> Opening port: " + barcodePort);
 
-                final SerialPort serialPort = (SerialPort) portIdentifier.open("SerialBarCodeReader", 2000);
+                serialPort = (SerialPort) portIdentifier.open("SerialBarCodeReader", 2000);
                 this.inputStream = serialPort.getInputStream();
                 this.outputStream = serialPort.getOutputStream();
 
@@ -104,6 +105,8 @@ public class Module implements RestaurantModule {
                 Dialogs.showMessage(MessageType.ERROR, message, DialogOption.nuPotContinua);
             } catch (Exception e) {
                 Logger.logException(this, e);
+                if (serialPort != null)
+                    serialPort.close();
 
             } catch (Throwable throwable) {
                 Logger.logError(this, throwable);

@@ -4,8 +4,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.util.Collection;
 import java.util.Hashtable;
 import java.util.Timer;
@@ -34,9 +34,9 @@ public class Module implements RestaurantModule {
 
         Gson gson = new GsonBuilder().registerTypeAdapterFactory(new unnamed.OptimizedTypeAdapterFactory()).create();
         EFacturaServiceConfiguration config = null;
-        try {
-            config = gson.fromJson(new FileReader(configFilePath), EFacturaServiceConfiguration.class);
-        } catch (FileNotFoundException e) {
+        try (FileReader reader = new FileReader(configFilePath)) {
+            config = gson.fromJson(reader, EFacturaServiceConfiguration.class);
+        } catch (IOException e) {
             Logger.logError(this, "File "+configFilePath+" missing . Module disabled !!");
             Logger.logException(this, e);
             return;

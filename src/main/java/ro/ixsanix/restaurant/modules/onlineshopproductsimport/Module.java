@@ -4,8 +4,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.util.Collection;
 import java.util.Hashtable;
 import java.util.Timer;
@@ -24,9 +24,9 @@ public class Module implements RestaurantModule {
 	public final void init(String[] params, Hashtable services) {
 		String importConfig = CommandLineArgs.getArgument("-productimportconfigfile", params, "product_import_config.json");
 		String importConfigFullPath = XmlLauncher.baseDir + File.separator + importConfig;
-		try{
+		try(FileReader reader = new FileReader(importConfigFullPath)){
 			Gson gson = new GsonBuilder().registerTypeAdapterFactory(new unnamed.OptimizedTypeAdapterFactory()).create();
-			OnlineShopProductsImportConfiguration productsImportConfiguration = gson.fromJson(new FileReader(importConfigFullPath), OnlineShopProductsImportConfiguration.class);
+			OnlineShopProductsImportConfiguration productsImportConfiguration = gson.fromJson(reader, OnlineShopProductsImportConfiguration.class);
 			if (productsImportConfiguration==null) return;
 			if (!Validators.correctString(productsImportConfiguration.importUrl)) {
 				Logger.logError(this, "Import URL undefined but mandatory ! Will not start module !!");
@@ -36,7 +36,7 @@ public class Module implements RestaurantModule {
 			timer.schedule(new ProductImportTask(productsImportConfiguration),
 					productsImportConfiguration.delayedStartMillis,
 					productsImportConfiguration.millisBetweenRequests);
-		}catch(FileNotFoundException e){
+		}catch(IOException e){
 			Logger.logError(this, "File " + importConfigFullPath + " missing . Module disabled !!");
 			Logger.logException(this, e);
 		}

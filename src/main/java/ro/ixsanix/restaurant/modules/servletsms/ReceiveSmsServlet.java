@@ -22,7 +22,7 @@ public class ReceiveSmsServlet extends HttpServlet {
         doGet(req, resp);
     }
 
-    public void doGet(HttpServletRequest req, HttpServletResponse resp) throws IOException {
+    public synchronized void doGet(HttpServletRequest req, HttpServletResponse resp) throws IOException {
 
         StringBuffer returnText = new StringBuffer();
         PrintWriter out;

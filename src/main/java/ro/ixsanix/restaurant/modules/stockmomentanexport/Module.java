@@ -4,8 +4,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.util.Collection;
 import java.util.Hashtable;
 import java.util.Timer;
@@ -31,9 +31,9 @@ public class Module implements RestaurantModule {
         configurationPathname = XmlLauncher.baseDir + File.separator + configurationPathname;
         Gson gson = new GsonBuilder().registerTypeAdapterFactory(new unnamed.OptimizedTypeAdapterFactory()).create();
         StockMomentanExportConfiguration stockMomentanExportConfiguration = null;
-        try {
-            stockMomentanExportConfiguration = gson.fromJson(new FileReader(configurationPathname), StockMomentanExportConfiguration.class);
-        } catch (FileNotFoundException e) {
+        try (FileReader reader = new FileReader(configurationPathname)) {
+            stockMomentanExportConfiguration = gson.fromJson(reader, StockMomentanExportConfiguration.class);
+        } catch (IOException e) {
             Logger.logError(this, "File " + configurationPathname + " missing . Module disabled !!");
             Logger.logException(this, e);
         }
