@@ -1,7 +1,9 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import eu.privovia.export.dao.SearchBean;
 import eu.privovia.export.main.PrivoviaClient;
@@ -40,6 +42,10 @@ class PrivoviaExportTest {
 		try (ServerSocket s = new ServerSocket(0)) {
 			ip = "tcp://127.0.0.1:" + s.getLocalPort();
 		}
+		startServer();
+	}
+
+	static void startServer() throws Exception {
 		server = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-cp", System.getProperty("java.class.path"),
 				"stubs/privovia-server/PrivoviaServer.java", ip.substring(16), "" + FileTransferClient.PORT, "ana:secret:ana@firma.ro").redirectErrorStream(true).start();
 		String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
@@ -55,6 +61,22 @@ class PrivoviaExportTest {
 	@Test
 	void aWrongLoginIsRefused() {
 		assertNull(PrivoviaClient.getInstance().login(ip, "ana", "gresit"));
+	}
+
+	@Test
+	void aLostServerIsNotConnectedAndSavesNoFile(@TempDir Path dir) throws Exception {
+		PrivoviaClient client = PrivoviaClient.getInstance();
+		assertTrue(client.loginAndConnect(ip, "ana", "secret", "ana@firma.ro"));
+		Long node = client.savePrivoviaNode(null, "Pierdut");
+		server.destroy();
+		server.waitFor();
+		Thread.sleep(300);
+		try {
+			assertFalse(client.connected());
+			assertFalse(client.savePrivoviaFile(node, Files.writeString(dir.resolve("nota.txt"), "Nota 18").toFile(), null));
+		} finally {
+			startServer();
+		}
 	}
 
 	@Test

@@ -97,7 +97,7 @@ public class ExportGsonClient extends GSONEntity
 			String hash = Utils.getSha1Checksum(file);
 			Long size = file.length();
 			System.out.println("Checksum: " + hash);
-			boolean ok = savePrivoviaFile(privoviaNodeId, name == null ? file.getName() : name, hash, size, Enums.FileUsage.Attach, status);
+			boolean ok = Boolean.TRUE.equals(savePrivoviaFile(privoviaNodeId, name == null ? file.getName() : name, hash, size, Enums.FileUsage.Attach, status));
 			if (ok)
 			{
 				FileTransferClient.getInstance().addJob(

@@ -139,8 +139,8 @@ public class PrivoviaClient
 	{
 		String ip = ExportGsonClient.getServerIp();
 		ExportGsonClient clientInstance = ExportGsonClient.getInstance();
-		Boolean test = (Boolean) clientInstance.callRemote("keepAlive", "returnBoolean", clientInstance.clientName, ExportGsonClient.user.getId());
-		if (ip != null && test)
+		Boolean test = ExportGsonClient.user == null ? null : (Boolean) clientInstance.callRemote("keepAlive", "returnBoolean", clientInstance.clientName, ExportGsonClient.user.getId());
+		if (ip != null && Boolean.TRUE.equals(test))
 		{
 			return true;
 		}
@@ -302,7 +302,7 @@ public class PrivoviaClient
 			return null;
 		}
 
-		Microsheet_Query_Result queryResult = queryMicrosheet(sheetId, Collections.singletonList(parentId), 1, false, null);
+		Microsheet_Query_Result queryResult = queryMicrosheet(sheetId, Collections.singletonList(parentId), null, false, null);
 
 		List<String> cols = queryResult.getColumns();
 		int compareIndex = cols.indexOf(columnInMicrosheet);
