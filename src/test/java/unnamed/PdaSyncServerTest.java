@@ -139,13 +139,17 @@ class PdaSyncServerTest {
 
 		Sales sale = new Sales(0, 12, 0, "fara smantana", 2, null, ciorba, null, null);
 		Plata plata = new Plata(24, null, new Tip_Plata(cash, "Cash", false, null));
-		Integer id = (Integer) tablet.callRemote("saveOrder", "returnInteger", order(tables.get(0)), List.of(sale), List.of(plata)).getResult();
+		Sales faraPret = new Sales();
+		faraPret.setId_produs(ciorba);
+		faraPret.setQuantity(1);
+		Integer id = (Integer) tablet.callRemote("saveOrder", "returnInteger", order(tables.get(0)), List.of(sale, faraPret), List.of(plata)).getResult();
 		double[] saved = row("select id_location, status, (select sum(quantity * price) from order_lines where id_order = orders.id), "
-				+ "(select sum(value) from order_payments where id_order = orders.id) from orders where id = " + id);
+				+ "(select sum(value) from order_payments where id_order = orders.id), (select count(*) from order_lines where id_order = orders.id) from orders where id = " + id);
 		assertEquals(tables.get(0).getId(), (int) saved[0]);
 		assertEquals(4, (int) saved[1]);
 		assertEquals(24, saved[2], 0.001);
 		assertEquals(24, saved[3], 0.001);
+		assertEquals(2, (int) saved[4]);
 	}
 
 	@Test

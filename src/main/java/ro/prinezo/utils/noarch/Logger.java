@@ -28,7 +28,7 @@ public class Logger implements Serializable,ProguardKeepMethods,ProguardKeepName
 	private static int logLevel=Logger.DEBUGVERBOSE;
 	
 	private static String logFileName="boot.log";
-	private static PrintStream writer;
+	private static PrintStream writer=System.out;
 	
 	private static Vector listeners=new Vector();
 	

@@ -22,4 +22,15 @@ class NoopMainTest {
 		assertTrue(log.contains("0 = \"a\""), log);
 		assertTrue(log.contains("1 = \"b\""), log);
 	}
+
+	@Test
+	void aLogFileThatCannotBeOpenedLeavesTheLinesOnTheConsole(@TempDir Path dir) throws Exception {
+		Files.createDirectory(dir.resolve("noop.log"));
+		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+		Process p = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), NoopMain.class.getName(), "a")
+				.directory(dir.toFile()).redirectErrorStream(true).start();
+		String out = new String(p.getInputStream().readAllBytes());
+		assertEquals(0, p.waitFor(), out);
+		assertTrue(out.contains("0 = \"a\""), out);
+	}
 }

@@ -76,7 +76,7 @@ public class Attributes implements Serializable, ProguardKeepMethods, ProguardKe
 
     public List<Product_attributes> getProduct_attributeses() {
         List<Product_attributes> result = new ArrayList<Product_attributes>();
-        for(Product_attributes p: result){
+        for(Product_attributes p: product_attributeses){
             result.add(p);
         }
         return result;

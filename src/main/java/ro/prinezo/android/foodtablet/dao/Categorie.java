@@ -127,6 +127,7 @@ public class Categorie implements Serializable, ProguardKeepMethods, ProguardKee
 
     @Override
     public boolean equals(Object o) {
+        if(o == null || getClass() != o.getClass())return false;
         Categorie cat=(Categorie)o;
         if(this.id == null ? cat.id != null : !this.id.equals(cat.id))return false;
         return true;
@@ -135,7 +136,7 @@ public class Categorie implements Serializable, ProguardKeepMethods, ProguardKee
 
     @Override
     public int hashCode() {
-        return this.id;
+        return this.id != null ? this.id.hashCode() : 0;
     }
 
     public Date getLastModified() {

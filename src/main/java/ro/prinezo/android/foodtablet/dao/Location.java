@@ -4,7 +4,9 @@ import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
+import com.j256.ormlite.dao.ForeignCollection;
 import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.field.ForeignCollectionField;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -35,6 +37,8 @@ public class Location implements Serializable, ProguardKeepMethods, ProguardKeep
 	private Date data_creare;
 	@DatabaseField(foreign = true, foreignAutoRefresh = true)
 	private Files id_file;
+	@ForeignCollectionField
+	private ForeignCollection<Printer_mapp> printer_mapps;
 
 	public Location() {
 		super();
@@ -90,7 +94,7 @@ public class Location implements Serializable, ProguardKeepMethods, ProguardKeep
 	
 	public List<Printer_mapp> getPrinter_mapps() {
 		List<Printer_mapp> printer_mapps = new ArrayList<Printer_mapp>();
-		for (Printer_mapp location : printer_mapps) {
+		for (Printer_mapp location : this.printer_mapps) {
 			printer_mapps.add(location);
 		}
 		return printer_mapps;
@@ -175,7 +179,8 @@ public class Location implements Serializable, ProguardKeepMethods, ProguardKeep
 						}
 						continue fields;
 					case 362:
-						continue;
+						reader.skipValue();
+						continue fields;
 					case 493:
 						if (notNull) {
 							data_creare = gson.getAdapter(Date.class).read(reader);

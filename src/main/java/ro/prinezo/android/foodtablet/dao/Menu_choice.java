@@ -110,7 +110,7 @@ public class Menu_choice implements Serializable, ProguardKeepMethods, ProguardK
 
 	@Override
 	public int hashCode() {
-		return id;
+		return id != null ? id.hashCode() : 0;
 	}
 
 	public Date getLastModified() {
@@ -202,7 +202,8 @@ public class Menu_choice implements Serializable, ProguardKeepMethods, ProguardK
 						}
 						continue fields;
 					case 281:
-						continue;
+						reader.skipValue();
+						continue fields;
 					case 510:
 						if (notNull) {
 							lastModified = gson.getAdapter(Date.class).read(reader);

@@ -14,7 +14,7 @@ import unnamed.TableName;
 public class Menu_products implements Serializable, ProguardKeepMethods, ProguardKeepNames {
 	public static final String MENU_CHOICE_FIELD_NAME = "id_choice_id";
 	public static final  String CATEGORIE_FIELD_NAME = "id_categorie_id";
-	public static final  String SECTIE_FIELD_NAME = "is_sectie_id";
+	public static final  String SECTIE_FIELD_NAME = "id_sectie_id";
 
 
 	@DatabaseField(generatedId = true, unique = true)

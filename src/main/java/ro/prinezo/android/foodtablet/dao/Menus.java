@@ -121,7 +121,7 @@ public class Menus implements Serializable, ProguardKeepMethods, ProguardKeepNam
 
 	@Override
 	public int hashCode() {
-		return id;
+		return id != null ? id.hashCode() : 0;
 	}
 
 	public Date getLastModified() {

@@ -67,7 +67,7 @@ public class Mod_preparare implements Serializable, ProguardKeepMethods, Proguar
 	
 	public List<Mod_preparare_mapping> getMod_preparare_mapping() {
 		List<Mod_preparare_mapping> mod_preparare_mappings = new ArrayList<Mod_preparare_mapping>();
-		for (Mod_preparare_mapping mod_preparare_mapping : mod_preparare_mappings) {
+		for (Mod_preparare_mapping mod_preparare_mapping : this.mod_preparare_mappings) {
 			mod_preparare_mappings.add(mod_preparare_mapping);
 		}
 		return mod_preparare_mappings;

@@ -73,8 +73,7 @@ public class Printers implements Serializable ,ProguardKeepMethods,ProguardKeepN
 
     public List<Printer_mapp> getPrinter_mapps() {
         List<Printer_mapp> l = new ArrayList<>();
-        // iterates the new, still empty list, so the result is always empty
-        for (Printer_mapp printer_mapp : l)
+        for (Printer_mapp printer_mapp : printer_mapps)
             l.add(printer_mapp);
         return l;
     }

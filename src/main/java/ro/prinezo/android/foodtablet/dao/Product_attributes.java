@@ -70,5 +70,5 @@ public class Product_attributes implements Serializable ,ProguardKeepMethods,Pro
                 '}';
     }
 
-    static final public String PRODUS_FIELD_NAME = "id_produs";
+    static final public String PRODUS_FIELD_NAME = "id_produs_id";
 }

@@ -58,5 +58,5 @@ public class Product_pictures implements Serializable ,ProguardKeepMethods,Progu
                 '}';
     }
 
-    static final public String PRODUS_FIELD_NAME = "produs";
+    static final public String PRODUS_FIELD_NAME = "id_produs_id";
 }

@@ -200,6 +200,8 @@ public class Produs implements Serializable,ProguardKeepMethods,ProguardKeepName
 
     @Override
     public boolean equals(Object o) {
+        if (o == null || getClass() != o.getClass())
+            return false;
         Produs produs = (Produs) o;
 
         return id == null ? produs.id == null : id.equals(produs.id);
@@ -208,7 +210,7 @@ public class Produs implements Serializable,ProguardKeepMethods,ProguardKeepName
 
     @Override
     public int hashCode() {
-        return id;
+        return id != null ? id.hashCode() : 0;
     }
 
     public Date getLastModified() {

@@ -127,7 +127,7 @@ public class Sales implements Serializable, ProguardKeepMethods, ProguardKeepNam
     }
 
     public double getPret_original() {
-        return pret_original;
+        return pret_original == null ? 0 : pret_original;
     }
 
     public void setPret_original(double pret) {

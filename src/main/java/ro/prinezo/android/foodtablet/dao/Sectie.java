@@ -86,6 +86,8 @@ public class Sectie implements Serializable, ProguardKeepMethods, ProguardKeepNa
 
     @Override
     public boolean equals(Object o) {
+        if (o == null || getClass() != o.getClass())
+            return false;
         Sectie sectie = (Sectie) o;
         if (id != null ? !id.equals(sectie.id) : sectie.id != null)
             return false;
@@ -95,7 +97,7 @@ public class Sectie implements Serializable, ProguardKeepMethods, ProguardKeepNa
 
     @Override
     public int hashCode() {
-        return id;
+        return id != null ? id.hashCode() : 0;
     }
 
     public Date getLastModified() {

@@ -4,7 +4,9 @@ import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
+import com.j256.ormlite.dao.ForeignCollection;
 import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.field.ForeignCollectionField;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -43,6 +45,8 @@ public class User implements Serializable, ProguardKeepMethods, ProguardKeepName
     private String cod_autentificare3;
     @DatabaseField
     private boolean retur;
+    @ForeignCollectionField
+    private ForeignCollection<User_Group> user_groups;
     private Date lastModified;
 
     public User() {
@@ -133,7 +137,7 @@ public class User implements Serializable, ProguardKeepMethods, ProguardKeepName
 
     public List<User_Group> getUserGroups() {
         ArrayList<User_Group> userGroups = new ArrayList<User_Group>();
-        for (User_Group userGroup : userGroups) {
+        for (User_Group userGroup : user_groups) {
             userGroups.add(userGroup);
         }
 

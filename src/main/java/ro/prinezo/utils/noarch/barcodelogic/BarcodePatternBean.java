@@ -73,7 +73,12 @@ public class BarcodePatternBean implements Serializable, ProguardKeepMethods,Pro
                 Object expectedVal = assertRule.getExpect().get(asserType);
                 System.out.println("Before field \""+asserType+"\" , value : \""+expectedVal+"\" , okSoFar "+boolStat);
 
-                BarcodeAssertFieldTypeEnum typ = BarcodeAssertFieldTypeEnum.valueOf(asserType);
+                BarcodeAssertFieldTypeEnum typ;
+                try {
+                    typ = BarcodeAssertFieldTypeEnum.valueOf(asserType);
+                } catch (IllegalArgumentException e) {
+                    typ = null;
+                }
                 if (typ==null)
                 {
                     //unknown rule

@@ -30,5 +30,7 @@ class BarcodePatternBeanTest {
 				+ "{testCode:'2912345012349',expect:{weight:12.34}}]}]}").getScalePatterns().get(0).checkAsserts());
 		assertFalse(read("{scalePatterns:[{pattern:'29(?<prod1>\\\\d{5})(?<weight>\\\\d{5})\\\\d',asserts:["
 				+ "{expect:{isScaleBarcode:true}}]}]}").getScalePatterns().get(0).checkAsserts());
+		assertFalse(read("{scalePatterns:[{pattern:'29(?<prod1>\\\\d{5})(?<weight>\\\\d{5})\\\\d',asserts:["
+				+ "{testCode:'2912345012349',expect:{pret:12.34}}]}]}").getScalePatterns().get(0).checkAsserts());
 	}
 }
