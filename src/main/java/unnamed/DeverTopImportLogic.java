@@ -126,13 +126,13 @@ public final class DeverTopImportLogic {
                 Logger.logError(this, msg);
                 System.err.println(msg);
                 failedOrderKeys.put(orderCode, orderCode);
-                TransactionManager.getInstance().commit();
-                return true;
+                TransactionManager.getInstance().rollback();
+                return false;
             }
             Map<PaymentType, Double> paymentTypes = mapPayments(o);
             if (paymentTypes == null) {
-                TransactionManager.getInstance().commit();
-                return true;
+                TransactionManager.getInstance().rollback();
+                return false;
             }
             for (OrderLine orderLine : productItems) {
                 orderLine.orderId = ord.getId();
@@ -382,7 +382,7 @@ public final class DeverTopImportLogic {
             localId = ids.get(0);
             ProductSyncService.getInstance().saveRemoteUUID(alias, ProductSyncResourceType.PRODUCT,
                     localId, code, "");
-            beans.put(code, bean);
+            beans.put(code, new ProductSyncBean(code, localId));
         }
         if (localId == null) {
             String msg = new StringBuilder("Product not found for external code ").append(code).

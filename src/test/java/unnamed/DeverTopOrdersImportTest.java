@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.GsonBuilder;
@@ -23,6 +24,7 @@ import ro.ixsanix.restaurant.logic.RestLogic;
 import ro.ixsanix.restaurant.modules.livrariordersimport.Module;
 import ro.ixsanix.restaurant.modules.livrariordersimport.Order;
 import ro.ixsanix.restaurant.modules.livrariordersimport.OrderList;
+import ro.ixsanix.restaurant.modules.onlineshopproductsimport.ProductTypeIndication;
 import ro.ixsanix.stocks.StockLogic;
 import ro.ixsanix.xmllauncher.XmlLauncher;
 import ro.prinezo.utils.noarch.Logger;
@@ -70,9 +72,21 @@ class DeverTopOrdersImportTest {
 		String format = logic.config.getGsonDateFormat();
 		OrderList list = new GsonBuilder().registerTypeAdapterFactory(new OptimizedTypeAdapterFactory()).setDateFormat(format).create().fromJson(HttpUtils.fetch(logic.config.getGetOrdersToImportUrls().get("shop")), OrderList.class);
 		for (Order o : list.getOrders())
-			logic.importOrder("shop", o, new SimpleDateFormat(format).parse(o.getRetrieved_at()), RestLogic.getInstance().findLocationByName("Livrari"),
-					logic.config.getFallbackGrandparentCategory(), logic.config.getFallbackParentCategory(),
-					logic.config.getFallbackUserEmailPerAlias().get("shop"), logic.config.getAddProductOnTheFlyIfCodeNotFound().get("shop"));
+			importOrder(o, logic.config.getAddProductOnTheFlyIfCodeNotFound().get("shop"));
+	}
+
+	/** imports the order as the poller does, adding unknown products as pti (none when null) */
+	static boolean importOrder(Order o, ProductTypeIndication pti) throws Exception {
+		return logic.importOrder("shop", o, new SimpleDateFormat(logic.config.getGsonDateFormat()).parse(o.getRetrieved_at()),
+				RestLogic.getInstance().findLocationByName("Livrari"), logic.config.getFallbackGrandparentCategory(), logic.config.getFallbackParentCategory(),
+				logic.config.getFallbackUserEmailPerAlias().get("shop"), pti);
+	}
+
+	/** an order of the item twice, paid by card, or by the payment type when given */
+	static Order order(String uuid, String item, String payment) {
+		return new GsonBuilder().registerTypeAdapterFactory(new OptimizedTypeAdapterFactory()).create().fromJson("{\"orderUUID\":\"" + uuid
+				+ "\",\"retrieved_at\":\"2026_01_05_12_30_00_000\",\"items\":[" + item + "," + item + "],\"payments\":[{\"paymentType\":\""
+				+ (payment == null ? "Card" : payment) + "\",\"value\":10}]}", Order.class);
 	}
 
 	static int count(String sql) throws Exception {
@@ -109,5 +123,21 @@ class DeverTopOrdersImportTest {
 		assertEquals(1, count("select count(*) from facturi_emise inner join facturi_emise_orders on facturi_emise.id = id_factura where serie_factura = 'L"
 				+ RUN + "' and id_order = " + order));
 		assertEquals(1, count("select count(*) from clients inner join persoane_juridice on clients.id = id_client where cui = 'C" + RUN + "'"));
+	}
+
+	@Test
+	void twoItemsOfAnUnknownCodeAddOneProduct() throws Exception {
+		assertTrue(importOrder(order("T" + RUN, "{\"product_code\":\"TWIN" + RUN + "\",\"name\":\"Apa " + RUN + "\",\"quantity\":1,\"price\":5}", null),
+				logic.config.getAddProductOnTheFlyIfCodeNotFound().get("shop")));
+		assertEquals(1, count("select count(*) from products where label = 'Apa " + RUN + "'"));
+	}
+
+	@Test
+	void anOrderWithAnItemOrPaymentThatFailsIsNotImported() throws Exception {
+		String item = "{\"product_code\":\"SKU" + RUN + "\",\"name\":\"Pizza\",\"quantity\":1,\"price\":5}";
+		String unknown = "{\"product_code\":\"NONE" + RUN + "\",\"name\":\"Nimic\",\"quantity\":1,\"price\":5}";
+		assertFalse(importOrder(order("I" + RUN, unknown, null), null));
+		assertFalse(importOrder(order("P" + RUN, item, "Bitcoin"), null));
+		assertEquals(0, count("select count(*) from orders where external_id in ('deverTOP-shop-I" + RUN + "', 'deverTOP-shop-P" + RUN + "')"));
 	}
 }
