@@ -40,14 +40,14 @@ public class ClientManager extends BaseService {
 	 */
 	public Vector<ClientPersJuridica> findByFiscalId(String cui) {
 		Vector<ClientPersJuridica> found = new Vector<>();
-		try (PreparedStatement ps = prepare("select clients.*, persoane_juridice.* from clients inner join persoane_juridice on clients.id = persoane_juridice.id_client "
+		try (PreparedStatement ps = prepare("select clients.*, persoane_juridice.*, persoane_juridice.id as id_pers_juridica from clients inner join persoane_juridice on clients.id = persoane_juridice.id_client "
 				+ "where persoane_juridice.cui = ? and clients.status = 1 order by clients.id")) {
 			ps.setString(1, cui);
 			ResultSet rs = ps.executeQuery();
 			while (rs.next()) {
 				ClientPersJuridica c = new ClientPersJuridica();
 				c.setId(rs.getInt("id_client"));
-				c.setIdPersJuridica(rs.getInt("id"));
+				c.setIdPersJuridica(rs.getInt("id_pers_juridica"));
 				c.setCui(rs.getString("cui"));
 				c.setCompanyName(rs.getString("company_name"));
 				c.setJ(rs.getString("j"));

@@ -37,6 +37,8 @@ public class ProductImportTask extends TimerTask {
 			long from = last;
 			OnlineShopProductImportPage page;
 			int index = 0;
+			// the saved reference stops before a product that failed, so that the next run fetches it again
+			boolean failed = false;
 			do {
 				String json = HttpUtils.fetch(cfg.importUrl + (cfg.importUrl.contains("?") ? "&" : "?") + "updateReference=" + from + "&index=" + index);
 				if (json == null)
@@ -44,7 +46,9 @@ public class ProductImportTask extends TimerTask {
 				page = gson.fromJson(json, OnlineShopProductImportPage.class);
 				if (page.getProducts() != null) {
 					for (OnlineShopProductImportBean bean : page.getProducts()) {
-						if (importProduct(bean) && bean.getUpdateReference() > last) {
+						if (!importProduct(bean))
+							failed = true;
+						else if (!failed && bean.getUpdateReference() > last) {
 							last = bean.getUpdateReference();
 							AppSettings2.getInstance().setString(key, String.valueOf(last));
 							tm.commit();

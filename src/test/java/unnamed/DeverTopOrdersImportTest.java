@@ -108,6 +108,7 @@ class DeverTopOrdersImportTest {
 		assertEquals(1, payments.size());
 		assertEquals(24.0, payments.get(0).value);
 		assertEquals("Firma " + RUN, ClientManager.getInstance().findByFiscalId("C" + RUN).get(0).getCompanyName());
+		assertEquals(count("select id from persoane_juridice where cui = 'C" + RUN + "'"), ClientManager.getInstance().findByFiscalId("C" + RUN).get(0).getIdPersJuridica());
 		assertEquals(1, count("select count(*) from facturi_emise inner join facturi_emise_orders on facturi_emise.id = id_factura where serie_factura = 'L"
 				+ RUN + "' and id_order = " + order));
 		assertTrue(standIn.call("GET", "/devertop/shop/orders", null).startsWith("{\"count\":0,"));
