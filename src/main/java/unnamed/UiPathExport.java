@@ -188,7 +188,7 @@ public final class UiPathExport {
                     valcif = juridica.getJ();
                 }
 
-                if (valad == null) {
+                if (!Validators.correctString(valad)) {
                     String client = valads;
                     valad = "";
                     errors.add("Pentru clientul \"" + client + "\" , client_id = " + cl.getId() + (cl instanceof ClientPersFizica ? " PersoanaFizica " : " Persoana Juridica ") + " nu avem inregistrat codul fiscal ");
@@ -407,6 +407,9 @@ public final class UiPathExport {
 
     public final String exportAll(Date dtFrom, Date dtTo) {
         try {
+            // each export reports the missing accounts and stock types again
+            for (Map<String, String> warned : Arrays.asList(creditAccountWarned, debitAccountWarned, stockTypeWarned, stockTypeMismatchWarned, goodsAccountWarned, rawMaterialAccountWarned))
+                warned.clear();
             Vector<Client> clienti = ClientManager.getInstance().getClientsByType(2, 1);
             Map<Integer, Client> clientiMap = Collections.synchronizedMap(new LinkedHashMap<Integer, Client>());
             for (Client partener : clienti) {
@@ -993,6 +996,10 @@ public final class UiPathExport {
                     continue;
                 }
                 OutgoingInvoice factura = ffs.get(order);
+                if (factura == null) {
+                    // a protocol order is not exported: the invoice goes alone, with its own lines
+                    continue;
+                }
                 fillInvoiceHeader(doc, factura, true, groupedValues);
 
                 hasMatch = true;

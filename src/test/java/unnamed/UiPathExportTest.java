@@ -70,6 +70,17 @@ class UiPathExportTest {
 		ErpSapSyncTest.sql("insert into order_lines (id_order, id_product, quantity, price, original_price, vat_rate) values (" + order + ", " + product + ", 2, 5, 5, 0.19)");
 		ErpSapSyncTest.sql("insert into payment_types (name) select 'Numerar' where not exists (select 1 from payment_types where name = 'Numerar')");
 		ErpSapSyncTest.sql("insert into order_payments (id_order, id_payment_type, value) select " + order + ", id, 10 from payment_types where name = 'Numerar' limit 1");
+		// a company with no fiscal code, invoiced for a protocol order: the invoice goes alone, the missing code is reported
+		int guest = ExportServicesTest.queryInt("insert into clients (client_type, tip_partener) values (2, 2) returning id");
+		ErpSapSyncTest.sql("insert into persoane_juridice (id_client, company_name) values (" + guest + ", 'Oaspete " + RUN + "')");
+		int protocol = ExportServicesTest.queryInt("insert into orders (id_location, id_masa, start_time, stop_time, status, protocol) values (" + location + ", "
+				+ table + ", '" + day + " 13:00', '" + day + " 13:30', 4, true) returning id");
+		ErpSapSyncTest.sql("insert into order_lines (id_order, id_product, quantity, price, original_price, vat_rate) values (" + protocol + ", " + product + ", 1, 5, 5, 0.19)");
+		int issued = ExportServicesTest.queryInt("insert into facturi_emise (id_client, serie_factura, numar, dateadd, scadenta, status_factura) values (" + guest
+				+ ", 'FP" + RUN + "', '1', '" + day + " 13:30', '" + day + " 13:30', 3) returning id");
+		ErpSapSyncTest.sql("insert into facturi_emise_orders (id_order, id_factura) values (" + protocol + ", " + issued + ")");
+		ErpSapSyncTest.sql("insert into facturi_emise_items (id_factura, id_product, quantity, sell_price, sell_price_fara_tva, id_magazie) values (" + issued + ", "
+				+ product + ", 1, 5, 4.2, " + store + ")");
 
 		String dir = export(java.sql.Date.valueOf(day));
 
@@ -86,6 +97,8 @@ class UiPathExportTest {
 		assertTrue(read(dir, "import_facturi_iesire.csv").contains(";OID" + order + ";" + CUSTOMER + ";"));
 		assertTrue(read(dir, "import_facturi_iesire_entries.csv").contains(";707.371.19;APA " + RUN.toUpperCase() + ";buc;19;2.000;10.00"));
 		assertTrue(read(dir, "import_monetar.csv").contains("Numerar;Bar " + RUN + ";" + order + ";"));
+		assertTrue(read(dir, "import_facturi_iesire.csv").contains(";FP" + RUN + "1;"));
+		assertTrue(read(dir, "erori.txt").contains("client_id = " + guest + " Persoana Juridica"));
 	}
 
 	@Test
