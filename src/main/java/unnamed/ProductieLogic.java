@@ -127,9 +127,8 @@ public class ProductieLogic {
 	 */
 	public synchronized Vector getOrders(Vector sections) {
 		Vector orders = new Vector();
-		try {
-			PreparedStatement ps = getDb().connection.prepareStatement("select free1, string_agg(distinct ospatar, ', ') ospatar, count(*) n, min(viewed) viewed, min(created_at) created_at from productie"
-					+ where(sections) + " group by free1 order by min(created_at)" + (lastOrderFirst ? " desc" : ""));
+		try (PreparedStatement ps = getDb().connection.prepareStatement("select free1, string_agg(distinct ospatar, ', ') ospatar, count(*) n, min(viewed) viewed, min(created_at) created_at from productie"
+					+ where(sections) + " group by free1 order by min(created_at)" + (lastOrderFirst ? " desc" : ""))) {
 			bindFree1Filters(ps);
 			ResultSet rs = ps.executeQuery();
 			while(rs.next()) {
@@ -163,8 +162,7 @@ public class ProductieLogic {
 				+ where(sections) + (masa == null ? "" : " and free1 = ?") + (waiter == null ? "" : " and id_ospatar = ?")
 				+ " group by free1, id_ospatar, ospatar, id_sectie, denumire, detalii, status" + (groupProducts ? "" : ", id")
 				+ " order by " + (sortByDepartment ? "id_sectie, " : "") + "min(created_at)" + (lastOrderFirst ? " desc" : "") + ", min(id)";
-		try {
-			PreparedStatement ps = getDb().connection.prepareStatement(sql);
+		try (PreparedStatement ps = getDb().connection.prepareStatement(sql)) {
 			int i = bindFree1Filters(ps);
 			if(masa != null)
 				ps.setString(i++, masa);
@@ -202,9 +200,8 @@ public class ProductieLogic {
 	 */
 	public synchronized Vector getWaiters() {
 		Vector waiters = new Vector();
-		try {
-			PreparedStatement ps = getDb().connection.prepareStatement("select id_ospatar, ospatar from productie" + where(sectionIds)
-					+ " group by id_ospatar, ospatar order by ospatar");
+		try (PreparedStatement ps = getDb().connection.prepareStatement("select id_ospatar, ospatar from productie" + where(sectionIds)
+					+ " group by id_ospatar, ospatar order by ospatar")) {
 			bindFree1Filters(ps);
 			ResultSet rs = ps.executeQuery();
 			while(rs.next()) {
@@ -231,9 +228,8 @@ public class ProductieLogic {
 	public synchronized int setStatus(Vector items, int status) {
 		int changed = 0;
 		Vector done = new Vector();
-		try {
-			PreparedStatement ps = getDb().connection.prepareStatement("update productie set status = ?, updated_at = now(), statie = ? where id = any (?) and status in "
-					+ CommandLineArgs.toInClause(modifyStatuses));
+		try (PreparedStatement ps = getDb().connection.prepareStatement("update productie set status = ?, updated_at = now(), statie = ? where id = any (?) and status in "
+					+ CommandLineArgs.toInClause(modifyStatuses))) {
 			for(Object o : items) {
 				ProductItem item = (ProductItem) o;
 				if(!item.selected)

@@ -41,6 +41,8 @@ public class SaveShiftListener implements ActionListener {
 				PontajShiftPanel.getShiftsOf(panel).add(shift);
 		} catch (SQLException ex) {
 			Logger.logException(this, ex);
+			Dialogs.showMessage(parent, "Intervalul nu a fost salvat: " + ex.getMessage(), DialogOption.operatieEsuata);
+			return;
 		}
 		PontajShiftPanel.fillFields(panel, null);
 		panel.refresh();

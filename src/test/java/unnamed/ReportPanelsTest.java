@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Rectangle;
+import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.sql.PreparedStatement;
@@ -17,6 +18,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
 import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -201,6 +203,27 @@ class ReportPanelsTest {
 		PontajRealOreReport real = show(PontajRealOreReport::new);
 		load(real);
 		assertEquals("9.50", real.tm.getValueAt(0, 2).toString());
+	}
+
+	@Test
+	void aShiftTheDatabaseRejectsKeepsItsTimes() throws Exception {
+		ro.prinezo.utils.noarch.Logger.bootStrap();
+		sql("insert into pontaj_shifts (tip, ora_start, ora_stop) values (1, '08:00', '15:00')");
+		PlanOrarList shifts = show(PlanOrarList::new);
+		sql("delete from pontaj_shifts"); // another station removes the shift while this one edits it
+		SwingUtilities.invokeAndWait(() -> {
+			Rectangle r = shifts.table.getCellRect(0, 0, true);
+			shifts.table.dispatchEvent(new MouseEvent(shifts.table, MouseEvent.MOUSE_CLICKED, 0, 0, r.x + 5, r.y + 5, 1, false));
+			find(shifts, JTextField.class, 1).setText("16:00");
+		});
+		SwingUtilities.invokeLater(() -> find(shifts, JButton.class, 0).doClick());
+		JDialog message = null; // the save fails: its message shows and the typed times stay
+		for(int i = 0; i < 50 && message == null; i++, Thread.sleep(100))
+			for(Window w : Window.getWindows())
+				if(w.isVisible() && w instanceof JDialog)
+					message = (JDialog) w;
+		assertEquals("16:00", find(shifts, JTextField.class, 1).getText());
+		SwingUtilities.invokeAndWait(message::dispose);
 	}
 
 	@Test
