@@ -346,6 +346,7 @@ public abstract class AppLauncher {
 				} catch (IllegalAccessException e) {
 					Logger.logException(this, e);
 				} catch (ClassNotFoundException e) {
+					Logger.logException(this, e);
 				}
 			}
 		}

@@ -30,7 +30,7 @@ final class DeleteOrderListener implements ActionListener {
             try {
                instance.database.rollback();
             } catch (SQLException e1) {
-               Logger.logException(instance, e);
+               Logger.logException(instance, e1);
             }
          } finally {
             instance.database.release();

@@ -28,6 +28,7 @@ final class DesktopInvoiceOutput implements InvoiceOutput {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            Dialogs.showMessage(MessageType.DEFAULT, "Factura " + invoiceId + " nu a putut fi deschisa. Vezi " + path, DialogOption.operatieEsuata);
         }
     }
 

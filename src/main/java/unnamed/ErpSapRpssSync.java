@@ -60,7 +60,10 @@ public final class ErpSapRpssSync implements PromotionResolver {
 	private ErpSapRpssSync() {
 		try {
 			String cfgPath = XmlLauncher.workingDir + File.separator + "erp_sap_rpss_config.json";
-			Configs configs = (Configs) new GsonBuilder().registerTypeAdapterFactory(new OptimizedTypeAdapterFactory()).setPrettyPrinting().create().fromJson(new FileReader(cfgPath), Configs.class);
+			Configs configs;
+			try (FileReader reader = new FileReader(cfgPath)) {
+				configs = (Configs) new GsonBuilder().registerTypeAdapterFactory(new OptimizedTypeAdapterFactory()).setPrettyPrinting().create().fromJson(reader, Configs.class);
+			}
 			this.config = configs;
 			new PromotionLotsUpdater(this).start();
 			RestLogic.getInstance().promotionResolver = this;

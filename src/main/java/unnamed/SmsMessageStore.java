@@ -34,7 +34,7 @@ public final class SmsMessageStore implements SmsStore {
 			try {
 				tm.rollback();
 			} catch (SQLException e1) {
-				Logger.logException(this, e);
+				Logger.logException(this, e1);
 			}
 		} finally {
 			tm.release();

@@ -914,6 +914,7 @@ public final class SubscriptionService extends BaseService {
                 }
                 if (contractType == null) {
                     Dialogs.showMessage(parent, "Tip Abonament negasit pentru plan orar : " + schedule.name + " " + schedule.description, DialogOption.nuPotContinua);
+                    return false;
                 }
                 int accessId = getInstance().insertEntry(plan, contractType.id, -1, beneficiaryName, beneficiaryName, false, -1);
                 if (key.startsWith("747")) {
