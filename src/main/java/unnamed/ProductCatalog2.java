@@ -270,10 +270,11 @@ public class ProductCatalog2 extends BaseService {
 	}
 
 	/**
-	 * @return the code of a new sheet
+	 * @return the code of a new sheet: the first after the saved ones that no other station holds; this station holds it until its save
 	 */
 	public int nextId() {
-		try (PreparedStatement ps = prepare("select coalesce(max(id), 0) + 1 from fise_anvelope")) {
+		try (PreparedStatement ps = prepare("select c from generate_series((select coalesce(max(id), 0) + 1 from fise_anvelope), (select coalesce(max(id), 0) + 1000 from fise_anvelope)) c "
+				+ "where pg_try_advisory_xact_lock(hashtext('fise_anvelope'), c) limit 1")) {
 			ResultSet rs = ps.executeQuery();
 			rs.next();
 			return rs.getInt(1);
