@@ -49,8 +49,10 @@ public final class DeverTopImportLogic {
         Map<String, Location> siteByAlias = new HashMap<>();
         try {
             String configAbsFile = XmlLauncher.configDir + File.separator + "devertop_orders_import.json";
-            config = new GsonBuilder().registerTypeAdapterFactory(new OptimizedTypeAdapterFactory()).setPrettyPrinting().setDateFormat("yyyy_MM_dd_HH_mm_ss_SSS").create().
-                    fromJson(new FileReader(configAbsFile), DeverTopImportConfigs.class);
+            try (FileReader reader = new FileReader(configAbsFile)) {
+                config = new GsonBuilder().registerTypeAdapterFactory(new OptimizedTypeAdapterFactory()).setPrettyPrinting().setDateFormat("yyyy_MM_dd_HH_mm_ss_SSS").create().
+                        fromJson(reader, DeverTopImportConfigs.class);
+            }
             for (String alias : config.getLocationsPerAlias().keySet()) {
                 siteName = (String) config.getLocationsPerAlias().get(alias);
                 siteByAlias.put(alias, RestLogic.getInstance().findLocationByName(siteName));

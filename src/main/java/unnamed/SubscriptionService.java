@@ -305,7 +305,7 @@ public final class SubscriptionService extends BaseService {
             try {
                 transactions.rollback();
             } catch (SQLException ex1) {
-                Logger.logException(this, ex);
+                Logger.logException(this, ex1);
             }
         } finally {
             transactions.release();
@@ -387,7 +387,7 @@ public final class SubscriptionService extends BaseService {
             try {
                 transactions.rollback();
             } catch (SQLException ex1) {
-                Logger.logException(this, ex);
+                Logger.logException(this, ex1);
             }
         } finally {
             transactions.release();
@@ -501,7 +501,7 @@ public final class SubscriptionService extends BaseService {
             try {
                 transactions.rollback();
             } catch (SQLException ex1) {
-                Logger.logException(this, ex);
+                Logger.logException(this, ex1);
             }
         } finally {
             transactions.release();
@@ -733,7 +733,7 @@ public final class SubscriptionService extends BaseService {
             try {
                 transactions.rollback();
             } catch (SQLException ex1) {
-                Logger.logException(this, ex);
+                Logger.logException(this, ex1);
             }
             return false;
         } finally {
@@ -847,7 +847,7 @@ public final class SubscriptionService extends BaseService {
             try {
                 transactions.rollback();
             } catch (SQLException ex1) {
-                Logger.logException(this, ex);
+                Logger.logException(this, ex1);
             }
             return ex.getMessage();
         } finally {
@@ -938,7 +938,7 @@ public final class SubscriptionService extends BaseService {
             try {
                 transactions.rollback();
             } catch (SQLException ex1) {
-                Logger.logException(this, ex);
+                Logger.logException(this, ex1);
             }
             return false;
         } finally {
