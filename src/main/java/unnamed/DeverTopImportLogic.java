@@ -49,8 +49,10 @@ public final class DeverTopImportLogic {
         Map<String, Location> siteByAlias = new HashMap<>();
         try {
             String configAbsFile = XmlLauncher.configDir + File.separator + "devertop_orders_import.json";
-            config = new GsonBuilder().registerTypeAdapterFactory(new OptimizedTypeAdapterFactory()).setPrettyPrinting().setDateFormat("yyyy_MM_dd_HH_mm_ss_SSS").create().
-                    fromJson(new FileReader(configAbsFile), DeverTopImportConfigs.class);
+            try (FileReader reader = new FileReader(configAbsFile)) {
+                config = new GsonBuilder().registerTypeAdapterFactory(new OptimizedTypeAdapterFactory()).setPrettyPrinting().setDateFormat("yyyy_MM_dd_HH_mm_ss_SSS").create().
+                        fromJson(reader, DeverTopImportConfigs.class);
+            }
             for (String alias : config.getLocationsPerAlias().keySet()) {
                 siteName = (String) config.getLocationsPerAlias().get(alias);
                 siteByAlias.put(alias, RestLogic.getInstance().findLocationByName(siteName));
@@ -126,13 +128,13 @@ public final class DeverTopImportLogic {
                 Logger.logError(this, msg);
                 System.err.println(msg);
                 failedOrderKeys.put(orderCode, orderCode);
-                TransactionManager.getInstance().commit();
-                return true;
+                TransactionManager.getInstance().rollback();
+                return false;
             }
             Map<PaymentType, Double> paymentTypes = mapPayments(o);
             if (paymentTypes == null) {
-                TransactionManager.getInstance().commit();
-                return true;
+                TransactionManager.getInstance().rollback();
+                return false;
             }
             for (OrderLine orderLine : productItems) {
                 orderLine.orderId = ord.getId();
@@ -382,7 +384,7 @@ public final class DeverTopImportLogic {
             localId = ids.get(0);
             ProductSyncService.getInstance().saveRemoteUUID(alias, ProductSyncResourceType.PRODUCT,
                     localId, code, "");
-            beans.put(code, bean);
+            beans.put(code, new ProductSyncBean(code, localId));
         }
         if (localId == null) {
             String msg = new StringBuilder("Product not found for external code ").append(code).
