@@ -1,9 +1,11 @@
 package ro.ixsanix.restaurant.modules.hotelanvelope;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.JButton;
 
@@ -11,6 +13,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import unnamed.DbConnection;
+import unnamed.ProductCatalog2;
 import unnamed.ProductEntry;
 import unnamed.TestDb;
 import unnamed.TransactionManager;
@@ -42,5 +45,20 @@ class EditFisaPanelTest {
 		((JButton) panel.getComponent(12)).doClick();
 		assertEquals("606607", EditFisaPanel.getCodeField(panel).getText());
 		assertEquals("", EditFisaPanel.getPriceField(panel).getText());
+	}
+
+	@Test
+	void twoStationsAskingBeforeEitherSavesGetTwoCodes() throws Exception {
+		TestDb.open();
+		int first = ProductCatalog2.getInstance().nextId();
+		AtomicInteger second = new AtomicInteger();
+		Thread other = new Thread(() -> { // the other station, on its own connection
+			second.set(ProductCatalog2.getInstance().nextId());
+			TransactionManager.getInstance().release();
+		});
+		other.start();
+		other.join();
+		TransactionManager.getInstance().release();
+		assertNotEquals(first, second.get());
 	}
 }
