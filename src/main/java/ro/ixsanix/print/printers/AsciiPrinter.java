@@ -194,7 +194,7 @@ public class AsciiPrinter extends AbstractPrinter implements Runnable, ProguardK
 					}
 					try {
 						if(maxCharsPerJob != -1 || maxLinesPerJob != -1)
-							Thread.sleep(secondsSleepBetweenJobs);
+							Thread.sleep(secondsSleepBetweenJobs * 1000L);
 					} catch (InterruptedException e) {
 					}
 				}
@@ -369,7 +369,7 @@ public class AsciiPrinter extends AbstractPrinter implements Runnable, ProguardK
 			nota += "\n"+TextUtils.padding(charsPerLine, "", '-', false)+"\n"; 
 			nota += getExemplarString(exemplar);
 			nota += getNotaString(invoiceLight);
-				String currentDate = Formatters.currentDateAndTimeForPrinter.format(new Date());
+				String currentDate = Formatters.currentDateAndTimeForPrinter.format(printTime);
 			nota += AppUtils.alignText(currentDate, "", charsPerLine,' ')+"\n";
 			nota += AppUtils.alignText(embededCashierName, "", charsPerLine,' ')+"\n";
 			nota += AppUtils.alignText(number, "", charsPerLine,' ')+"\n\n";

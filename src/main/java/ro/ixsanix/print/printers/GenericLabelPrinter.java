@@ -37,7 +37,7 @@ public class GenericLabelPrinter extends AsciiPrinter {
 			String clientName,
 			String clientPhone,
 			String orderIdShort) {
-		// items are grouped by their group id; an item is merged into the last item of the most recent group if listed in its merge indices
+		// items are grouped by their group id; an item is merged into the last item of the group of the item before it if listed in its merge indices
 		final Map<Integer, Vector> brands2Products = Collections.synchronizedMap(new LinkedHashMap());
 		int lastGroup = -1;
 		for (final BonLine item : bon) {
@@ -72,9 +72,9 @@ public class GenericLabelPrinter extends AsciiPrinter {
 				if (brandProducts == null) {
 					brandProducts = new Vector();
 					brands2Products.put(Integer.valueOf(code), brandProducts);
-					lastGroup = code;
 				}
 				brandProducts.add(item);
+				lastGroup = code;
 			}
 		}
 		Vector bon2 = new Vector();
@@ -94,7 +94,7 @@ public class GenericLabelPrinter extends AsciiPrinter {
 			freemarkerRoot.put(LabelTemplateField.ORDER_ID, orderId);
 			freemarkerRoot.put(LabelTemplateField.ORDER_ID_SHORT, orderIdShort);
 			freemarkerRoot.put(LabelTemplateField.ORDER_DETAILS, comment);
-			String productType = item.title; //productType poate lipsi
+			String productType = AppUtils.orDefault(item.title, ""); //productType poate lipsi
 			productType = cleanText(productType);
 			String productName = item.name;
 			productName = cleanText(productName);

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Date;
 import java.util.EnumMap;
@@ -24,6 +25,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import ro.ixsanix.print.AbstractPrinter;
+import ro.ixsanix.print.printers.datecs.LP50;
 import ro.ixsanix.print.printers.epson.LX300;
 import ro.ixsanix.print.printers.epson.NewTMU220;
 import ro.ixsanix.print.printers.epson.TMU220;
@@ -111,6 +113,38 @@ class PrintersTest {
 		assertTrue(out.contains("2   Ciorba") && out.contains("1   Papanasi"), out);
 		assertTrue(out.contains(ESC + "!" + (char) 0x10 + "TOTAL"), "tall total");
 		assertTrue(out.contains("2 * 12.00") && out.contains("EXEMPLAR CLIENT") && out.contains("Mod plata:\nNumerar 42.50"), out);
+	}
+
+	@Test
+	void jobsSplitByLengthArePausedTheConfiguredSeconds() throws Exception {
+		File file = File.createTempFile("ascii", ".bin");
+		AsciiPrinter printer = onFile(new AsciiPrinter(), file);
+		for (String[] setting : new String[][] { { "maxCharsPerJob", "10" }, { "secondsSleepBetweenJobs", "1" } }) {
+			Field field = AsciiPrinter.class.getDeclaredField(setting[0]);
+			field.setAccessible(true);
+			field.setInt(printer, Integer.parseInt(setting[1]));
+		}
+		Vector<String> text = new Vector<String>();
+		text.add("Comanda 7 Ciorba 24");
+		long start = System.currentTimeMillis();
+		printer.printText(text, false);
+		assertEquals("Comanda 7 Ciorba 24", waitFor(file, "Ciorba 24"));
+		assertTrue(System.currentTimeMillis() - start >= 1000, "a second between the two jobs");
+	}
+
+	@Test
+	void labelsOfALineWithoutTitleWithItsSideProductsAndNote() throws Exception {
+		BonLine menu = new BonLine();
+		menu.name = "Meniul zilei";
+		menu.total = "42.50";
+		menu.note = "Achitat 50$";
+		menu.items.addAll(bonLines());
+		File lp50 = File.createTempFile("lp50", ".bin"), label = File.createTempFile("label", ".bin");
+		onFile(new LP50(), lp50).printBon(new Vector<BonLine>(java.util.List.of(menu)), "Masa 5", false, "Comanda 7", "12:30", "30", 1, "42.50", "Ana", false, "Bucatarie", "", "Bon", "");
+		String out = waitFor(lp50, "P1");
+		assertTrue(out.contains("\"Meniul zilei\"") && out.contains("\"Ciorba,Papanasi\"") && out.contains("\"Achitat 50$\""), out);
+		onFile(new GenericLabelPrinter(), label).printBon(bonLines(), "Livrare", true, "Comanda 8", "42.50", "", 1, "42.50", "", false, "Str. Mare 1", "Ion", "0700", "8");
+		waitFor(label, "\"Ciorba\"");
 	}
 
 	@Test

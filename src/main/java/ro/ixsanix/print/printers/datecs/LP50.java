@@ -74,9 +74,9 @@ public class LP50 extends AsciiPrinter
 				{
 					comanda = new Vector<BonLine>();
 					cu_grupuri.put(groupid, comanda);
-					current_group = groupid; // pun grupul ultimei comenzi procesate
 				}
 				comanda.add(orderLine);
+				current_group = groupid; // pun grupul ultimei comenzi procesate
 			}
 		}
 		Vector<BonLine> comandaPrimCriteriu = new Vector<BonLine>();
@@ -94,32 +94,32 @@ public class LP50 extends AsciiPrinter
 				{
 					//read the template
 					String template = FileUtils.readFileToString("conf/lp50.txt");
-					template = template.replaceAll("%%adresa%%", printerPrefix+" "+waiter);
+					template = template.replace("%%adresa%%", printerPrefix+" "+waiter);
 					String toGoText=" ";
 					if (Validators.correctString(orderLine.note)) toGoText=orderLine.note;
-					template = template.replaceAll("%%linieprodus4%%", toGoText);
+					template = template.replace("%%linieprodus4%%", toGoText);
 					if (curr_page == 0)
 					{
-						String prodName = cleanText(orderLine.title);
+						String prodName = cleanText(AppUtils.orDefault(orderLine.title, ""));
 						String cleanedPrintedName = cleanText(orderLine.name);
 
 						String printedName = cleanedPrintedName;
 						if (Validators.correctString(prodName)) printedName = prodName+" "+cleanedPrintedName;
-						template = template.replaceAll("%%linieprodus1%%", printedName);
+						template = template.replace("%%linieprodus1%%", printedName);
 					}
 					else
 					{
 						String pagLine = "CONTINUARE - pag "+(curr_page+1)+" !!";
-						template = template.replaceAll("%%linieprodus1%%", pagLine);
+						template = template.replace("%%linieprodus1%%", pagLine);
 					}
 					String order = current + " / " + comandaPrimCriteriu.size();
 					String totalgr = bonType + " : "+order;
-					template = template.replaceAll("%%telefon%%", totalgr);
-					template = template.replaceAll("%%total%%", "Pret="+orderLine.total+" TOTAL="+note);
+					template = template.replace("%%telefon%%", totalgr);
+					template = template.replace("%%total%%", "Pret="+orderLine.total+" TOTAL="+note);
 
-					template = template.replaceAll("%%idcomanda%%", oraString);
-					template = template.replaceAll("%%linieprodus3%%", lines.get(4*curr_page));
-					template = template.replaceAll("%%linieprodus2%%", lines.get(4*curr_page+1));
+					template = template.replace("%%idcomanda%%", oraString);
+					template = template.replace("%%linieprodus3%%", lines.get(4*curr_page));
+					template = template.replace("%%linieprodus2%%", lines.get(4*curr_page+1));
 					Vector<String> bala = new Vector<String>();
 					bala.add(template);
 					new PrintThread(this, bala).start();
@@ -157,6 +157,7 @@ public class LP50 extends AsciiPrinter
 				else
 				{
 					line = line + "," + comanda_string;
+					bombastic.set(bombastic.size() - 1, line);
 				}
 			}
 		}
