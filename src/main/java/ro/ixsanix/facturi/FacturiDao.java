@@ -111,8 +111,8 @@ public class FacturiDao implements DaoBase {
 
         selectTotalsByClientStatement.setTimestamp(1, dateFrom);
         selectTotalsByClientStatement.setTimestamp(2, dateTo);
-        selectTotalsByClientStatement.setInt(3, -1);
-        selectTotalsByClientStatement.setInt(4, -1);
+        selectTotalsByClientStatement.setInt(3, clientId);
+        selectTotalsByClientStatement.setInt(4, clientId);
 
         final ResultSet resultSet = selectTotalsByClientStatement.executeQuery();
         while (resultSet.next()) {
@@ -489,6 +489,7 @@ public class FacturiDao implements DaoBase {
             result.put("id", id);
             result.put("title", title);
         }
+        resultSet.close();
 
         return result;
     }

@@ -73,19 +73,22 @@ public class PrintersImpl implements DaoBase {
         Vector<PrinterConfig> printers = new Vector<PrinterConfig>();
         selectPrintersByMachine.setString(1,machine);
         ResultSet rs = selectPrintersByMachine.executeQuery();
-        while (rs.next()) {
-            PrinterConfig p = new PrinterConfig();
-            int id = rs.getInt("id");
-            p.id = id;
-            p.name = rs.getString("label");
-            p.className = rs.getString("classname");
-            p.connection = PRINTER_CONNECTION.valueOf( rs.getString ("printer_connection_type"));
-            p.cellMap = loadCategories(id);
-            p.indexMap = loadNotaLocations(id);
-            p.idMap = loadMappedItems(id);            
-            printers.add(p);
+        try {
+            while (rs.next()) {
+                PrinterConfig p = new PrinterConfig();
+                int id = rs.getInt("id");
+                p.id = id;
+                p.name = rs.getString("label");
+                p.className = rs.getString("classname");
+                p.connection = PRINTER_CONNECTION.valueOf( rs.getString ("printer_connection_type"));
+                p.cellMap = loadCategories(id);
+                p.indexMap = loadNotaLocations(id);
+                p.idMap = loadMappedItems(id);            
+                printers.add(p);
+            }
+        } finally {
+            rs.close();
         }
-        rs.close();
         return printers;
     }     
     

@@ -41,24 +41,27 @@ public class DirectNewAsciiPrinter extends NewAsciiPrinter {
 				String address = (String) parts.get(1);
 				String port = (String) parts.get(2);
 				Socket socket = new Socket();
-				SocketAddress remoteSocketAddress = new InetSocketAddress(address, Integer.parseInt(port));
-				socket.connect(remoteSocketAddress);
-				byte[] bytesToWrite = printData.getBytes();
-				String strToWrite = CommandLineArgs.bytesToText(bytesToWrite);
-				System.out.println("writing to socket (" + address + ":" + port + " : \"" + strToWrite + "\"");
-				socket.getOutputStream().write(bytesToWrite);
-				socket.getOutputStream().flush();
 				try {
-					socket.getOutputStream().close();
-				} catch (IOException ex) {
-				}
-				try {
-					socket.getInputStream().close();
-				} catch (IOException ex) {
-				}
-				try {
-					socket.close();
-				} catch (IOException ex) {
+					SocketAddress remoteSocketAddress = new InetSocketAddress(address, Integer.parseInt(port));
+					socket.connect(remoteSocketAddress);
+					byte[] bytesToWrite = printData.getBytes();
+					String strToWrite = CommandLineArgs.bytesToText(bytesToWrite);
+					System.out.println("writing to socket (" + address + ":" + port + " : \"" + strToWrite + "\"");
+					socket.getOutputStream().write(bytesToWrite);
+					socket.getOutputStream().flush();
+				} finally {
+					try {
+						socket.getOutputStream().close();
+					} catch (IOException ex) {
+					}
+					try {
+						socket.getInputStream().close();
+					} catch (IOException ex) {
+					}
+					try {
+						socket.close();
+					} catch (IOException ex) {
+					}
 				}
 
 			} else if (directPrinterParams.startsWith("file:")) {
@@ -67,18 +70,21 @@ public class DirectNewAsciiPrinter extends NewAsciiPrinter {
 				fileName = fileName.replace("%%date%%", Formatters.DATE_TIME_SECONDS_MILLIS_FORMAT.format(new Date()));
 				FileUtils.writeTextToFile(fileName, printData);
 			} else if (directPrinterParams.startsWith("serialpurejava:")) {
-				boolean portOpenSuccess = openSerialPort(directPrinterParams);
-				if (portOpenSuccess) {
-					byte[] bytesToWrite = printData.getBytes();
-					String strToWrite = CommandLineArgs.bytesToText(bytesToWrite);
-					System.out.println("s: " + strToWrite);
-					serialOutput.write(bytesToWrite);
-					serialOutput.flush();
-				} else {
-					throw new IOException("Count not open " + directPrinterParams);
-				}
-				if (serialPort != null) {
-					serialPort.close();
+				try {
+					boolean portOpenSuccess = openSerialPort(directPrinterParams);
+					if (portOpenSuccess) {
+						byte[] bytesToWrite = printData.getBytes();
+						String strToWrite = CommandLineArgs.bytesToText(bytesToWrite);
+						System.out.println("s: " + strToWrite);
+						serialOutput.write(bytesToWrite);
+						serialOutput.flush();
+					} else {
+						throw new IOException("Count not open " + directPrinterParams);
+					}
+				} finally {
+					if (serialPort != null) {
+						serialPort.close();
+					}
 				}
 			} else {
 				throw new ExceptionInInitializerError("Direct printer params pt imprimanta : " + getPrinterName() + " incorecti : \"" + directPrinterParams + "\"");

@@ -74,9 +74,9 @@ public class PdfPrinter extends AbstractPrinter implements ProguardKeepNames {
 
     private void renderAndPrint(String printContentFileName, int copies) {
         for (int i = 0; i < copies; i++) {
-            try {
+            try (FileInputStream foStream = new FileInputStream(printContentFileName)) {
                 // import the FO file
-                InputSource foSource = new InputSource(new FileInputStream(printContentFileName));
+                InputSource foSource = new InputSource(foStream);
                 // create the driver
                 Driver driver = new Driver(foSource, null);
 

@@ -12,7 +12,7 @@ import unnamed.AppSettings2;
 
 public class ChineseTMU220 extends TMU220
 {
-	private String encoding = AppSettings2.getInstance().getString("chineseEncoding", null);
+	private String encoding = AppSettings2.getInstance().getString("chineseEncoding", "GBK");
 
 	@Override
 	public final void printSingleJob(String text)
