@@ -77,8 +77,11 @@ public class LanguageMap extends TreeMap<String, KeyboardLayout> {
                 form.setTextMode(Format.TextMode.TRIM);
                 XMLOutputter output = new XMLOutputter(form);
                 Document reloadedDocument = new Document(klelement);
-                output.output(reloadedDocument, fos);
-                fos.close();
+                try {
+                    output.output(reloadedDocument, fos);
+                } finally {
+                    fos.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -112,13 +115,11 @@ public class LanguageMap extends TreeMap<String, KeyboardLayout> {
         File[] configFile = new File(locationPath).listFiles(new LayoutFileFilter());
         if (configFile != null) {
             for (File f : configFile) {
-                try {
-                    FileInputStream stream = new FileInputStream(f);
+                try (FileInputStream stream = new FileInputStream(f)) {
                     KeyboardLayout kl = new KeyboardLayout(stream);
                     for (String string : kl.getLocaleString()) {
                         this.put(string, kl);
                     }
-                    stream.close();
                 } catch (Exception e) {
                     System.out.println("error parsing : " + f.getAbsolutePath());
                     e.printStackTrace();

@@ -199,6 +199,7 @@ public class VKeyboard extends JPanel {
      */
     public void applyCurrentKeyboardLayout() {
         this.keyPanel.removeAll();
+        this.group = null;
         this.keyPanel.setLayout(new GridBagLayout());
         GridBagConstraints constraints = new GridBagConstraints();
         constraints.weightx = 1.0;
@@ -212,7 +213,7 @@ public class VKeyboard extends JPanel {
                 constraints.gridwidth = c.getKeyWidth();
                 c.setKeyFontSize(this.keyFontSize);
                 AbstractButton button = c.getComponent(new KeyboardKeyAdapter(this, c), this);
-                if (button.getText() != "" && this.keyboardLayout.getNumberByKeyboardID((button.getText())) >= 0) {
+                if (!"".equals(button.getText()) && this.keyboardLayout.getNumberByKeyboardID((button.getText())) >= 0) {
                     this.addButtonToGroup(button);
                 }
                 button.setFocusable(false);
@@ -272,7 +273,7 @@ public class VKeyboard extends JPanel {
      */
     public static void main(String[] args) {
         try {
-            UIManager.setLookAndFeel("com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel");
+            UIManager.setLookAndFeel("javax.swing.plaf.nimbus.NimbusLookAndFeel");
         } catch (Exception e) {
             e.printStackTrace();
         }

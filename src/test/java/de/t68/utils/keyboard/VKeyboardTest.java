@@ -3,12 +3,15 @@ package de.t68.utils.keyboard;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Dimension;
 import java.util.LinkedList;
 
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
+
+import de.t68.utils.keyboard.button.KeyboardButton;
 
 class VKeyboardTest {
 	private static KeyboardKey key(KeyboardLayout layout, String normal) {
@@ -32,5 +35,13 @@ class VKeyboardTest {
 		assertEquals("abcDe", field.getText());
 		SwingUtilities.invokeAndWait(key(layout, "backspace").keyboardButton::doClick);
 		assertEquals("abcD", field.getText());
+	}
+
+	@Test
+	void aWideKeyIsDrawnInItsFontAndWiderThanHigh() {
+		KeyboardButton button = new KeyboardButton("Serif", 18, "", "Sterge tot textul", "", "", 8, (char) 8);
+		assertEquals("Serif", button.getFont().getName());
+		Dimension size = button.getPreferredSize();
+		assertTrue(size.width > size.height, size.toString());
 	}
 }

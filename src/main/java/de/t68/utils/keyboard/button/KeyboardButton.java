@@ -131,7 +131,7 @@ public class KeyboardButton extends JButton implements ComponentListener {
 
 		setLayout(new MigLayout("insets 1 1 1 1"));
 
-		Font font = Font.getFont(fontName);
+		Font font = new Font(fontName, Font.PLAIN, fontSize);
 		if (font == null) {
 			font = getFont();
 		}
@@ -182,7 +182,7 @@ public class KeyboardButton extends JButton implements ComponentListener {
 
 		setLayout(new GridLayout(2, 2));
 
-		Font font = Font.getFont(fontName);
+		Font font = new Font(fontName, Font.PLAIN, fontSize);
 		if (font == null) {
 			font = this.getFont();
 		}
@@ -327,8 +327,8 @@ public class KeyboardButton extends JButton implements ComponentListener {
 			Dimension prefSuper = super.getPreferredSize();
 			
 			preferredSize.setSize(
-					Math.max(x, prefSuper.height),
-					Math.max(x, prefSuper.width));
+					Math.max(x, prefSuper.width),
+					Math.max(x, prefSuper.height));
 
 		}
 
