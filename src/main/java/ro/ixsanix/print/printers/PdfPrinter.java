@@ -54,8 +54,8 @@ public class PdfPrinter extends AbstractPrinter implements ProguardKeepNames {
     private static String fillPrintLine(String notaEntryTemplate, String descriere, String ppu, String cantitate, String total, String modPreparare) {
         descriere = PeriodWindow.sanitize(descriere);
         String linie = FileUtils.readFileToString(notaEntryTemplate);
-        linie = linie.replaceAll("%%product%%", descriere);
-        linie = linie.replaceAll("%%mod_preparare%%", Validators.correctString(modPreparare) ? " (" + modPreparare + ")" : "");
+        linie = linie.replace("%%product%%", descriere);
+        linie = linie.replace("%%mod_preparare%%", Validators.correctString(modPreparare) ? " (" + modPreparare + ")" : "");
 
         if (ppu != null) {
             linie = linie.replaceAll("%%quantity_ppu%%", cantitate);
@@ -116,8 +116,8 @@ public class PdfPrinter extends AbstractPrinter implements ProguardKeepNames {
     }
 
     @Override
-    public void printNota(Vector<NotaLine> notaEntries, String discountValue, String total1, String total2, String waiterNameShort,
-                          String tableNumber, boolean isProtocol, String tvap, Vector payments, String discountPercent, int copies,
+    public void printNota(Vector<NotaLine> notaEntries, String discountValue, String total1, String total2, String tableNumber,
+                          String waiterNameShort, boolean isProtocol, String tvap, Vector payments, String discountPercent, int copies,
                           String clientAddress, String clientName, String clientPhone, String notaNote, String clientCnp, String clientAct,
                           String orderIdentifier, Date orderDate) {
         for (int i = 0; i < notaExemplare.size(); i++) {
@@ -137,14 +137,14 @@ public class PdfPrinter extends AbstractPrinter implements ProguardKeepNames {
                     }
                 }
 
-                String contentFinalNota = contentPagina.replaceAll("%%products%%", produse);
+                String contentFinalNota = contentPagina.replace("%%products%%", produse);
 
                 if (discountValue != null) {
                     String discountPercentMarked = "DISCOUNT" + discountPercent;
                     if (isProtocol) {
                         discountPercentMarked += " PROTOCOL";
                     }
-                    contentFinalNota = contentFinalNota.replaceAll("%%discount_string%%", discountPercentMarked);
+                    contentFinalNota = contentFinalNota.replace("%%discount_string%%", discountPercentMarked);
                     contentFinalNota = contentFinalNota.replaceAll("%%discount_value%%", discountValue);
                     contentFinalNota = contentFinalNota.replaceAll("%%total1_value%%", total1);
                     contentFinalNota = contentFinalNota.replaceAll("%%total1_string%%", "TOTAL");
@@ -165,64 +165,64 @@ public class PdfPrinter extends AbstractPrinter implements ProguardKeepNames {
                     contentFinalNota = contentFinalNota.replaceAll("%%tva_string%%", "");
                 }
 
-                contentFinalNota = contentFinalNota.replaceAll("%%entity%%", PeriodWindow.sanitize(entityName));
-                contentFinalNota = contentFinalNota.replaceAll("%%phone%%", PeriodWindow.sanitize(phone));
-                contentFinalNota = contentFinalNota.replaceAll("%%address%%", PeriodWindow.sanitize(address));
+                contentFinalNota = contentFinalNota.replace("%%entity%%", PeriodWindow.sanitize(entityName));
+                contentFinalNota = contentFinalNota.replace("%%phone%%", PeriodWindow.sanitize(phone));
+                contentFinalNota = contentFinalNota.replace("%%address%%", PeriodWindow.sanitize(address));
                 contentFinalNota = contentFinalNota.replaceAll("%%date%%", Formatters.currentDateAndTimeForPrinter.format(new Date()));
                 contentFinalNota = contentFinalNota.replaceAll("%%order_date%%", Formatters.currentDateAndTimeForPrinter.format(orderDate));
-                contentFinalNota = contentFinalNota.replaceAll("%%waiter%%", PeriodWindow.sanitize(waiterNameShort));
-                contentFinalNota = contentFinalNota.replaceAll("%%table%%", PeriodWindow.sanitize(tableNumber));
+                contentFinalNota = contentFinalNota.replace("%%waiter%%", PeriodWindow.sanitize(waiterNameShort));
+                contentFinalNota = contentFinalNota.replace("%%table%%", PeriodWindow.sanitize(tableNumber));
 
                 if (Validators.correctString(clientAddress)) {
-                    contentFinalNota = contentFinalNota.replaceAll("%%adresa_client%%", PeriodWindow.sanitize(clientAddress));
+                    contentFinalNota = contentFinalNota.replace("%%adresa_client%%", PeriodWindow.sanitize(clientAddress));
                 } else {
                     contentFinalNota = contentFinalNota.replaceAll("%%adresa_client%%", "");
                 }
 
                 if (Validators.correctString(clientName)) {
-                    contentFinalNota = contentFinalNota.replaceAll("%%nume_client%%", PeriodWindow.sanitize(clientName));
+                    contentFinalNota = contentFinalNota.replace("%%nume_client%%", PeriodWindow.sanitize(clientName));
                 } else {
                     contentFinalNota = contentFinalNota.replaceAll("%%nume_client%%", "");
                 }
 
                 if (Validators.correctString(clientCnp)) {
-                    contentFinalNota = contentFinalNota.replaceAll("%%cnp_client%%", PeriodWindow.sanitize(clientCnp));
+                    contentFinalNota = contentFinalNota.replace("%%cnp_client%%", PeriodWindow.sanitize(clientCnp));
                 } else {
                     contentFinalNota = contentFinalNota.replaceAll("%%cnp_client%%", "");
                 }
 
                 if (Validators.correctString(clientAct)) {
-                    contentFinalNota = contentFinalNota.replaceAll("%%act_client%%", PeriodWindow.sanitize(clientAct));
+                    contentFinalNota = contentFinalNota.replace("%%act_client%%", PeriodWindow.sanitize(clientAct));
                 } else {
                     contentFinalNota = contentFinalNota.replaceAll("%%act_client%%", "");
                 }
 
                 if (Validators.correctString(clientPhone)) {
-                    contentFinalNota = contentFinalNota.replaceAll("%%telefon_client%%", PeriodWindow.sanitize(clientPhone));
+                    contentFinalNota = contentFinalNota.replace("%%telefon_client%%", PeriodWindow.sanitize(clientPhone));
                 } else {
                     contentFinalNota = contentFinalNota.replaceAll("%%telefon_client%%", "");
                 }
 
                 if (Validators.correctString(notaNote)) {
-                    contentFinalNota = contentFinalNota.replaceAll("%%detalii_nota%%", PeriodWindow.sanitize("Detalii: " + notaNote));
+                    contentFinalNota = contentFinalNota.replace("%%detalii_nota%%", PeriodWindow.sanitize("Detalii: " + notaNote));
                 } else {
                     contentFinalNota = contentFinalNota.replaceAll("%%detalii_nota%%", "");
                 }
 
                 if (Validators.correctString(orderIdentifier)) {
-                    contentFinalNota = contentFinalNota.replaceAll("%%order_id%%", PeriodWindow.sanitize(orderIdentifier));
+                    contentFinalNota = contentFinalNota.replace("%%order_id%%", PeriodWindow.sanitize(orderIdentifier));
                 } else {
                     contentFinalNota = contentFinalNota.replaceAll("%%order_id%%", "");
                 }
 
-                contentFinalNota = contentFinalNota.replaceAll("%%exemplar%%", exemplar);
+                contentFinalNota = contentFinalNota.replace("%%exemplar%%", exemplar);
 
                 PaymentModes.getInstance();
 
                 String platiJoined = PaymentModes.formatPaymentModes(payments);
                 if (Validators.correctString(platiJoined)) {
                     platiJoined = platiJoined.replaceAll("\n", ", ");
-                    contentFinalNota = contentFinalNota.replaceAll("%%plati%%", platiJoined);
+                    contentFinalNota = contentFinalNota.replace("%%plati%%", platiJoined);
                 } else {
                     contentFinalNota = contentFinalNota.replaceAll("%%plati%%", "");
                 }
@@ -342,7 +342,7 @@ public class PdfPrinter extends AbstractPrinter implements ProguardKeepNames {
         try {
             String a4TemplatePath = "conf" + File.separator + a4Template;
             String pagina = FileUtils.readFileToString(a4TemplatePath);
-            pagina = pagina.replaceAll("%%content%%", text);
+            pagina = pagina.replace("%%content%%", text);
 
             String filename = FileUtils.getTempDir() + File.separator + "landscape.txt";
             FileWriter fstream = new FileWriter(filename);

@@ -98,7 +98,7 @@ class PrintersTest {
 		Vector<PaymentEntry> payments = new Vector<PaymentEntry>();
 		payments.add(new PaymentEntry(1, 42.50, "1", "Numerar", "", 0, 42.50));
 		printer.printNota(notaLines(), null, "42.50", "42.50", "Masa 5", "Ana", false, "3.51", payments, "", 1,
-				"", "", "", "", "", "", "Nota 12", new Date());
+				"", "", "", "Achitat 50$", "", "", "Nota 12", new Date());
 	}
 
 	@Test
@@ -229,6 +229,7 @@ class PrintersTest {
 	void foNotaToPostScript() throws Exception {
 		String out = postScript(new PdfPrinter(), PrintersTest::printNota);
 		assertTrue(out.contains("Papanasi1x18.5018.50") && out.contains("TOTAL42.50") && out.contains("Numerar42.50"), out);
+		assertTrue(out.contains("AnaMasa5") && out.contains("Detalii:Achitat50$"), out);
 	}
 
 	@Test
