@@ -238,7 +238,7 @@ public class GenericLabelPrinter extends AsciiPrinter {
 			freemarkerRoot.put(LabelTemplateField.CLIENT_NAME, clientName);
 			freemarkerRoot.put(LabelTemplateField.ORDER_ID, String.valueOf(orderNumber));
 			freemarkerRoot.put(LabelTemplateField.ORDER_ID_LIVRARI, orderIdLivrari);
-			orderDetails = orderDetails.trim();
+			orderDetails = AppUtils.orDefault(orderDetails, "").trim();
 			freemarkerRoot.put(LabelTemplateField.ORDER_DETAILS, orderDetails);
 			freemarkerRoot.put(LabelTemplateField.TOTAL_ORDER, totalOrder);
 
@@ -247,7 +247,7 @@ public class GenericLabelPrinter extends AsciiPrinter {
 				String fileContent = FileUtils.readFileToString(notaFilePath);
 				for (LabelTemplateField labelTemplateFields : freemarkerRoot.keySet()) {
 					String from = labelTemplateFields.key;
-					CharSequence to = freemarkerRoot.get(labelTemplateFields);
+					CharSequence to = AppUtils.orDefault(freemarkerRoot.get(labelTemplateFields), "");
 					fileContent = fileContent.replace(from, to);
 				}
 				Vector textToPrint = new Vector();

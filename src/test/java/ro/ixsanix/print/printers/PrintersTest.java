@@ -148,6 +148,14 @@ class PrintersTest {
 	}
 
 	@Test
+	void labelNotaOfAnOrderWithoutClient() throws Exception {
+		File file = File.createTempFile("labelnota", ".bin");
+		onFile(new GenericLabelPrinter(), file).printNota(notaLines(), null, "42.50", "42.50", "Masa 5", "Ana", false, null, new Vector<PaymentEntry>(), "", 1,
+				null, null, null, null, null, null, "Comanda 12", new Date());
+		assertTrue(waitFor(file, "TOTAL 42.50").contains("Comanda 12"));
+	}
+
+	@Test
 	void xmlTicketOfNewTmu220() throws Exception {
 		File file = File.createTempFile("newtmu220", ".bin");
 		AbstractPrinter printer = onFile(new NewTMU220(), file);
