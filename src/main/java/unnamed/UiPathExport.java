@@ -1174,7 +1174,7 @@ public final class UiPathExport {
         fisaAmnt = fisaAmnt.replace("%%data_scadenta%%", Formatters.DOTTED_DATE_FORMAT_RO.format(factura.dueDate));
         fisaAmnt = fisaAmnt.replace("%%tip_document%%", factura.docType.getCod());
         fisaAmnt = fisaAmnt.replace("%%nr_bonuri%%", factura.docType == FacturaEmisaTipDocumentEnum.BON_FISCAL_FARA_CUI ? String.valueOf(factura.receiptCount) : "");
-        FactUiPathIesirItems.append(fisaAmnt);
+        FactUiPathIesirItems.append(fisaAmnt + lineSeparator);
 
         final Map<String, Double> entryItems = Collections.synchronizedMap(new LinkedHashMap<String, Double>());
 
