@@ -81,7 +81,7 @@ class FrontOfficeTest {
 	}
 
 	/** the visible dialog that p accepts */
-	private static JDialog window(Predicate<JDialog> p) throws Exception {
+	static JDialog window(Predicate<JDialog> p) throws Exception {
 		for (int i = 0; i < 100; i++) {
 			for (Window w : Window.getWindows())
 				if (w.isVisible() && w instanceof JDialog && p.test((JDialog) w))

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Rectangle;
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.sql.PreparedStatement;
@@ -217,11 +216,7 @@ class ReportPanelsTest {
 			find(shifts, JTextField.class, 1).setText("16:00");
 		});
 		SwingUtilities.invokeLater(() -> find(shifts, JButton.class, 0).doClick());
-		JDialog message = null; // the save fails: its message shows and the typed times stay
-		for(int i = 0; i < 50 && message == null; i++, Thread.sleep(100))
-			for(Window w : Window.getWindows())
-				if(w.isVisible() && w instanceof JDialog)
-					message = (JDialog) w;
+		JDialog message = FrontOfficeTest.window(d -> true); // the save fails: its message shows and the typed times stay
 		assertEquals("16:00", find(shifts, JTextField.class, 1).getText());
 		SwingUtilities.invokeAndWait(message::dispose);
 	}
@@ -286,14 +281,7 @@ class ReportPanelsTest {
 		PricesReport.getSearchField(report).setText("Pret Test8 C");
 		report.reload();
 		SwingUtilities.invokeLater(() -> report.update(null, (PriceRow) PricesReport.getRows(report).get(0), 0));
-		javax.swing.JDialog dialog = null;
-		for(int i = 0; i < 100 && dialog == null; i++) {
-			Thread.sleep(100);
-			for(java.awt.Window w : java.awt.Window.getWindows())
-				if(w instanceof javax.swing.JDialog && w.isShowing())
-					dialog = (javax.swing.JDialog) w;
-		}
-		javax.swing.JDialog edit = dialog;
+		JDialog edit = FrontOfficeTest.window(d -> true);
 		SwingUtilities.invokeAndWait(() -> {
 			find(edit, JTextField.class, 1).setText("7,5");
 			find(edit, javax.swing.JOptionPane.class, 0).setValue(javax.swing.JOptionPane.OK_OPTION);
