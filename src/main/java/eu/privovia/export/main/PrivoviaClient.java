@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.af;
+import unnamed.PrivoviaTcpProxy;
 import unnamed.ag;
 
 public class PrivoviaClient
@@ -29,7 +29,7 @@ public class PrivoviaClient
 
 	private PrivoviaClient()
 	{
-		proxyInterface = new af();
+		proxyInterface = new PrivoviaTcpProxy();
 	}
 
 	public void setProxyInterface(TcpProxyInterface p)
