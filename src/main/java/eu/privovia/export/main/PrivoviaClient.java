@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.PrivoviaTcpProxy;
-import unnamed.ag;
+import unnamed.FileTransferLogger;
 
 public class PrivoviaClient
 {
@@ -336,6 +336,6 @@ public class PrivoviaClient
 
 	public static FileTransferStatusListener buildFileTransferListener()
 	{
-		return new ag();
+		return new FileTransferLogger();
 	}
 }

@@ -6,7 +6,7 @@ import eu.privovia.filetransfer.FileTransferStatusListener;
 import ro.prinezo.utils.noarch.Logger;
 
 /** Logs how the transfer of an exported file ended. */
-public class ag implements FileTransferStatusListener {
+public class FileTransferLogger implements FileTransferStatusListener {
 	@Override
 	public void transferFinished(FileTransferJob job, Exception error) {
 		if (error == null)
