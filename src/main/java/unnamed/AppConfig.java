@@ -5,7 +5,7 @@ package unnamed;
  */
 public class AppConfig {
 	private static final AppConfig instance = new AppConfig();
-	private AppSettings2 settings;
+	private SettingsStore settings;
 	/** printed after each line feed of a nota */
 	public String notaSeparator = "";
 	/** the nota lists the products by section */
@@ -47,7 +47,7 @@ public class AppConfig {
 		return instance;
 	}
 
-	public static void setSettings(AppSettings2 settings) {
+	public static void setSettings(SettingsStore settings) {
 		instance.settings = settings;
 		instance.notaSeparator = settings.getString("notaSeparator", "");
 		instance.groupBySection = settings.getBoolean("groupBySection");

@@ -164,7 +164,7 @@ public abstract class AppLauncher {
 		}
 		DatabaseLogListener dbLog = new DatabaseLogListener();
 		Logger.addListener(dbLog);
-		AppSettings2 settings = AppSettings2.getInstance();
+		SettingsStore settings = SettingsStore.getInstance();
 		AppConfig.setSettings(settings);
 		LicenseBeaconClient beaconClient = LicenseBeaconClient.getInstance();
 		HeartbeatTask heartbeatTask = HeartbeatTask.getInstance();
@@ -312,12 +312,12 @@ public abstract class AppLauncher {
 		LicenseBeaconClient.getInstance().thread.start();
 	}
 
-	protected abstract void onStart(String[] args, AppSettings2 settings);
+	protected abstract void onStart(String[] args, SettingsStore settings);
 
 	protected final void loadModules(String[] args, String importalFolder, String modulesDefault, Hashtable additionalParams) {
 		String loadedModules = "";
 		String modulesArg = CommandLineArgs.getArgument("-modules", args, modulesDefault);
-		AppSettings2 settings = AppSettings2.getInstance();
+		SettingsStore settings = SettingsStore.getInstance();
 		Vector<String> modules = new Vector<>();
 		StringTokenizer st = new StringTokenizer(modulesArg, ",");
 

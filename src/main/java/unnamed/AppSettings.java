@@ -6,7 +6,7 @@ import ro.prinezo.utils.noarch.Logger;
 
 public class AppSettings {
 
-    public AppSettings2 preferences;
+    public SettingsStore preferences;
     public boolean startDbShell;
     public int frameHeight;
     public int frameWidth;
@@ -19,7 +19,7 @@ public class AppSettings {
     public int authCodeLength;
     public int loyaltyCodeLength;
 
-    public AppSettings(AppSettings2 preferences) {
+    public AppSettings(SettingsStore preferences) {
         this.preferences = preferences;
     }
 

@@ -163,6 +163,6 @@ public class AppUtils {
 	 * @return the cashier printed on the tickets of this station (setting cashierName)
 	 */
 	public static String getCashierName() {
-		return AppSettings2.getInstance().getString("cashierName", "");
+		return SettingsStore.getInstance().getString("cashierName", "");
 	}
 }

@@ -20,7 +20,7 @@ public class ComenziRefresher implements Runnable {
 
 	@Override
 	public void run() {
-		int seconds = AppSettings2.getInstance().getInt("productieQuickRefreshSeconds", 15);
+		int seconds = SettingsStore.getInstance().getInt("productieQuickRefreshSeconds", 15);
 		while(true) {
 			try {
 				SwingUtilities.invokeAndWait(mese::refresh);

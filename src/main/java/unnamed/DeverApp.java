@@ -31,7 +31,7 @@ public class DeverApp extends AppLauncher {
 	}
 
 	@Override
-	protected void onStart(String[] args, AppSettings2 settings) {
+	protected void onStart(String[] args, SettingsStore settings) {
 		Hashtable params = new Hashtable();
 		Server jetty = new Server();
 		try {
@@ -57,7 +57,7 @@ public class DeverApp extends AppLauncher {
 		}
 	}
 
-	private void showFrame(AppSettings2 settings) {
+	private void showFrame(SettingsStore settings) {
 		JFrame frame = MessageType.frame;
 		MessageType.mainFrame = frame;
 		MessageType.parentWindow = frame;

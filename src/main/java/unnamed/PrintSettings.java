@@ -3,18 +3,18 @@ package unnamed;
 public final class PrintSettings {
 
     private static PrintSettings instance;
-    private AppSettings2 store;
+    private SettingsStore store;
     public int copiesBonComanda;
     
     public static synchronized PrintSettings getInstance() {
         return instance;
     }
     
-    public static synchronized PrintSettings create(AppSettings2 as) {
+    public static synchronized PrintSettings create(SettingsStore as) {
         return instance = new PrintSettings(as);
     }
     
-    private PrintSettings(AppSettings2 as) {
+    private PrintSettings(SettingsStore as) {
         this.store = as;
         
         PrintSettings _settings = this;

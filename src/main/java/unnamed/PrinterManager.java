@@ -50,7 +50,7 @@ public class PrinterManager implements PrinterFilter {
 			}
 			pc.printer.setPrinterName(pc.name);
 			if(pc.connection == PRINTER_CONNECTION.DIRECTLY_TO_DEVICE) {
-				pc.printer.setDirectPrinterParams(AppSettings2.getInstance().getString("directPrinterParams_" + pc.name, null));
+				pc.printer.setDirectPrinterParams(SettingsStore.getInstance().getString("directPrinterParams_" + pc.name, null));
 				continue;
 			}
 			// PdfPrinter and GuiAsciiPrinter print pages (PrinterJob); a stream service (a file) found by the name bears its format's name

@@ -33,7 +33,7 @@ public class ProductImportTask extends TimerTask {
 		TransactionManager tm = TransactionManager.getInstance();
 		try {
 			String key = cfg.productImportLastImportedReferenceKEY;
-			long last = Long.parseLong(AppSettings2.getInstance().getString(key, "-1"));
+			long last = Long.parseLong(SettingsStore.getInstance().getString(key, "-1"));
 			long from = last;
 			OnlineShopProductImportPage page;
 			int index = 0;
@@ -50,7 +50,7 @@ public class ProductImportTask extends TimerTask {
 							failed = true;
 						else if (!failed && bean.getUpdateReference() > last) {
 							last = bean.getUpdateReference();
-							AppSettings2.getInstance().setString(key, String.valueOf(last));
+							SettingsStore.getInstance().setString(key, String.valueOf(last));
 							tm.commit();
 						}
 					}

@@ -745,7 +745,7 @@ public final class SubscriptionService extends BaseService {
     public final String syncClientsFromServer() {
         try {
             Vector<ClientPersFizica> allClients = ClientManager.getInstance().findAllClients();
-            String lastSync = AppSettings2.getInstance().getString("accesLastSyncTime", null);
+            String lastSync = SettingsStore.getInstance().getString("accesLastSyncTime", null);
             java.util.Date sincr = new java.util.Date();
             if (Validators.correctDate(lastSync, Formatters.FULL_TIMESTAMP)) {
                 try {
@@ -840,7 +840,7 @@ public final class SubscriptionService extends BaseService {
                     listener.onClientNames(clienti);
                 }
             }
-            AppSettings2.getInstance().setString("accesLastSyncTime", Formatters.FULL_TIMESTAMP.format(new java.util.Date()));
+            SettingsStore.getInstance().setString("accesLastSyncTime", Formatters.FULL_TIMESTAMP.format(new java.util.Date()));
             transactions.commit();
         } catch (SQLException ex) {
             Logger.logException(this, ex);
@@ -881,7 +881,7 @@ public final class SubscriptionService extends BaseService {
     }
 
     public final boolean importPeriodsFromFiles(String planSchedule, String lastUpdateFile, String stopDateFile, String beneficiaryNameFile, String imagesFolder, Component parent) {
-        int usages = AppSettings2.getInstance().getInt("codFidelitateLength", 10);
+        int usages = SettingsStore.getInstance().getInt("codFidelitateLength", 10);
         try {
             Map<String, PlanSchedule> schedules = PeriodWindow.readSchedules(new File(planSchedule), parent);
             Map<String, Date> lastUpdated = PeriodWindow.readDates(new File(lastUpdateFile));
@@ -931,7 +931,7 @@ public final class SubscriptionService extends BaseService {
                 }
                 applyRecord(queryByCard(beneficiaryName).get(0));
             }
-            AppSettings2.getInstance().setString("accesLastSyncTime", Formatters.FULL_TIMESTAMP.format(new java.util.Date()));
+            SettingsStore.getInstance().setString("accesLastSyncTime", Formatters.FULL_TIMESTAMP.format(new java.util.Date()));
             transactions.commit();
         } catch (Exception ex) {
             Logger.logException(this, ex);

@@ -1,7 +1,7 @@
 -- Schema of the dever database (PostgreSQL). Applied with: psql -f src/main/resources/db/schema.sql
 -- Each statement can run again on an existing database.
 
--- AppSettings2: the program's settings
+-- SettingsStore: the program's settings
 create table if not exists settings (
 	name varchar(100) primary key,
 	value text

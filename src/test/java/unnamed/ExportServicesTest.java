@@ -118,7 +118,7 @@ class ExportServicesTest {
 		assertEquals(12.35, priceOf("S1" + RUN), 0.001);
 		assertEquals(-1, priceOf("S2" + RUN), 0);
 		assertEquals(7, priceOf("S3" + RUN), 0.001);
-		assertEquals("1", AppSettings2.getInstance().getString(cfg.productImportLastImportedReferenceKEY, null)); // the next run fetches S2 again
+		assertEquals("1", SettingsStore.getInstance().getString(cfg.productImportLastImportedReferenceKEY, null)); // the next run fetches S2 again
 
 		standIn.call("PUT", "/shop/products", "[" + String.format(good, "15", 4) + "]");
 		new ProductImportTask(cfg).run();

@@ -172,7 +172,7 @@ class FrontOfficeTest {
 		int printer = sql("insert into printers (label, classname, id_machine, printer_connection_type) select 'NOTA-T14', ?, id, 'DIRECTLY_TO_DEVICE' "
 				+ "from network where name = 'statie-T14' returning id", FreemarkerDirectPrinter.class.getName());
 		sql("insert into mapping_printer_nota values (?, ?)", printer, location);
-		AppSettings2.getInstance().setString("directPrinterParams_NOTA-T14", "file:" + file);
+		SettingsStore.getInstance().setString("directPrinterParams_NOTA-T14", "file:" + file);
 		CommandLineArgs.pcName = "statie-T14";
 		Field printers = PrinterManager.class.getDeclaredField("instance");
 		printers.setAccessible(true);

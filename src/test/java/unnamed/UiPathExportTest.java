@@ -23,7 +23,7 @@ class UiPathExportTest {
 	static void start() throws Exception {
 		TestDb.open();
 		ro.prinezo.utils.noarch.Logger.bootStrap();
-		AppConfig.setSettings(AppSettings2.getInstance());
+		AppConfig.setSettings(SettingsStore.getInstance());
 	}
 
 	/**

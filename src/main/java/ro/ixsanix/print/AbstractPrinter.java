@@ -14,7 +14,7 @@ import ro.prinezo.utils.noarch.ProguardKeepNames;
 import unnamed.LabelField;
 import unnamed.BonLine;
 import unnamed.ChitantaData;
-import unnamed.AppSettings2;
+import unnamed.SettingsStore;
 import unnamed.AvizData;
 import unnamed.DialogOption;
 import unnamed.FacturaData;
@@ -26,7 +26,7 @@ public abstract class AbstractPrinter extends DialogOption implements ProguardKe
     protected PrintService printService;
     protected DocFlavor flavor;
     protected PrintRequestAttributeSet attributeSet;
-    protected AppSettings2 config; 
+    protected SettingsStore config; 
         
     protected String entityName;
     protected String phone;
@@ -43,7 +43,7 @@ public abstract class AbstractPrinter extends DialogOption implements ProguardKe
     protected String directPrinterParams;
 
     public AbstractPrinter() {
-        config = AppSettings2.getInstance();
+        config = SettingsStore.getInstance();
         entityName = config.getString("entityName", (String) null);
         phone = config.getString("phone", (String) null);
         address = config.getString("address", (String) null);

@@ -6,7 +6,7 @@ import java.awt.Insets;
 
 import javax.swing.JSplitPane;
 
-import unnamed.AppSettings2;
+import unnamed.SettingsStore;
 import unnamed.ProductieLogic;
 import unnamed.ProductListPanel;
 import unnamed.RefreshThread;
@@ -20,9 +20,9 @@ public class ProductieMainComplex extends ScreenPanel {
     public ProductieMainComplex() {
         super();
 
-        int refreshTime = AppSettings2.getInstance().getInt("productieQuickRefreshSeconds", 15);
+        int refreshTime = SettingsStore.getInstance().getInt("productieQuickRefreshSeconds", 15);
         left = new ProductieMain();
-        int fontSize=AppSettings2.getInstance().getInt("productieFontSize", 20);
+        int fontSize=SettingsStore.getInstance().getInt("productieFontSize", 20);
         ProductieLogic logic=ProductieLogic.getInstance();
         right = new ProductListPanel("Produse", fontSize, logic, logic.sectionIds, logic.productionState, ProductieLogic.defaultState);
         

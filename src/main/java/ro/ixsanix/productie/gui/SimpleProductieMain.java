@@ -5,7 +5,7 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.util.Vector;
 
-import unnamed.AppSettings2;
+import unnamed.SettingsStore;
 import unnamed.CardUser;
 import unnamed.PanelRefreshThread;
 import unnamed.ProductieLogic;
@@ -24,9 +24,9 @@ public class SimpleProductieMain extends ScreenPanel {
     @Override
     public void doStuff() {
         logic = ProductieLogic.getInstance();
-        waitersPerLine = AppSettings2.getInstance().getInt("productieWaitersPerLine", 4);
-        productieQuickRefreshSeconds = AppSettings2.getInstance().getInt("productieQuickRefreshSeconds", 15);
-        fontSize=AppSettings2.getInstance().getInt("productieFontSize", 20);
+        waitersPerLine = SettingsStore.getInstance().getInt("productieWaitersPerLine", 4);
+        productieQuickRefreshSeconds = SettingsStore.getInstance().getInt("productieQuickRefreshSeconds", 15);
+        fontSize=SettingsStore.getInstance().getInt("productieFontSize", 20);
 
         setLayout(new GridBagLayout());
         c = new GridBagConstraints();

@@ -31,7 +31,7 @@ import unnamed.DeleteUserLogListener;
 import unnamed.UserLogExportAdapter;
 import unnamed.UserLogReportModel;
 import unnamed.CommandLineArgs;
-import unnamed.AppSettings2;
+import unnamed.SettingsStore;
 import unnamed.ExcelExporter;
 import unnamed.ReportTableModel;
 import unnamed.DialogOption;
@@ -127,7 +127,7 @@ public class UserLogReport extends AbstractReportPanel {
         gbc.gridy = 0;
         gbc.gridx = 0;
 
-        if (AppSettings2.getInstance().getBoolean("showStergereButtons")) {
+        if (SettingsStore.getInstance().getBoolean("showStergereButtons")) {
             JButton b = new JButton(DialogOption.sterge);
             b.addActionListener(new DeleteUserLogListener(this, dwm));
             b.setMargin(new Insets(1, 1, 1, 1));

@@ -22,7 +22,7 @@ import unnamed.CardUser;
 import unnamed.CardUserRegistry;
 import unnamed.DateFormats;
 import unnamed.TransactionManager;
-import unnamed.AppSettings2;
+import unnamed.SettingsStore;
 import unnamed.EventPublisher;
 import unnamed.AppUtils;
 import unnamed.AccessLog;
@@ -167,7 +167,7 @@ public class InReader extends AccesInterface {
                 }
                 Logger.logDebug(this, "Gasit client by id: " + clientObj.toString());
 
-                int seconds = AppSettings2.getInstance().getInt("abonamenteCheckInSeconds");
+                int seconds = SettingsStore.getInstance().getInt("abonamenteCheckInSeconds");
                 switch (se.status) {
                     case 1:
                         String februa = SubscriptionService.getInstance().registerSwipe(se, clientObj, lastAccess, seconds, cardNumber, chargeOnEntry);

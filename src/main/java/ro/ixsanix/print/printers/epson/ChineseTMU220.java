@@ -8,11 +8,11 @@ import javax.print.SimpleDoc;
 
 import ro.prinezo.utils.noarch.Logger;
 
-import unnamed.AppSettings2;
+import unnamed.SettingsStore;
 
 public class ChineseTMU220 extends TMU220
 {
-	private String encoding = AppSettings2.getInstance().getString("chineseEncoding", "GBK");
+	private String encoding = SettingsStore.getInstance().getString("chineseEncoding", "GBK");
 
 	@Override
 	public final void printSingleJob(String text)

@@ -2,14 +2,14 @@ package ro.ixsanix.print.printers.epson;
 
 import ro.ixsanix.print.printers.AsciiPrinter;
 
-import unnamed.AppSettings2;
+import unnamed.SettingsStore;
 import unnamed.PrintSettings;
 
 public class LX300 extends AsciiPrinter
 {
 	public LX300()
 	{
-		PrintSettings.create(AppSettings2.getInstance());
+		PrintSettings.create(SettingsStore.getInstance());
 	}
 
 	@Override

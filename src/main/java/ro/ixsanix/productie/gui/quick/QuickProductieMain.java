@@ -9,7 +9,7 @@ import javax.swing.JButton;
 import javax.swing.JPanel;
 import javax.swing.Timer;
 
-import unnamed.AppSettings2;
+import unnamed.SettingsStore;
 import unnamed.DetailsActionListener;
 import unnamed.ProductItem;
 import unnamed.ProductListPanel;
@@ -29,7 +29,7 @@ public class QuickProductieMain extends ScreenPanel {
 	@Override
 	public void doStuff() {
 		ProductieLogic logic = ProductieLogic.getInstance();
-		AppSettings2 settings = AppSettings2.getInstance();
+		SettingsStore settings = SettingsStore.getInstance();
 		int fontSize = settings.getInt("productieFontSize", 20);
 		products = new ProductListPanel("Produse", fontSize, logic, logic.sectionIds, logic.productionState, ProductieLogic.defaultState) {
 			{

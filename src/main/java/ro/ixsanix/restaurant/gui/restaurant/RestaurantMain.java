@@ -21,7 +21,7 @@ import ro.ixsanix.utils.Order;
 import ro.ixsanix.utils.units.gui.UnitsPanel;
 import ro.prinezo.utils.noarch.Logger;
 
-import unnamed.AppSettings2;
+import unnamed.SettingsStore;
 import unnamed.BaseService;
 import unnamed.CardReaderListener;
 import unnamed.CardUser;
@@ -49,7 +49,7 @@ public class RestaurantMain extends ScreenPanel implements LoginCallback {
 	@Override
 	public void doStuff() {
 		setLayout(new BorderLayout());
-		AppSettings2 settings = AppSettings2.getInstance();
+		SettingsStore settings = SettingsStore.getInstance();
 		loginPanel = new WaiterLoginPanel(this, false, true, false, 4, settings.getInt("codAutentificareLength", 10), settings.getInt("touchFontSize", 20));
 		loginPanel.tipLocatie = 1;
 		loginPanel.refreshWaiters();

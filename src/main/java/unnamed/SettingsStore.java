@@ -13,13 +13,13 @@ import ro.prinezo.utils.noarch.Validators;
  * The settings of the program, from the <code>settings</code> table (name, value).
  * A setting that is absent reads as the default of its getter.
  */
-public class AppSettings2 {
-	private static AppSettings2 instance;
+public class SettingsStore {
+	private static SettingsStore instance;
 	private final Properties values = new Properties();
 
-	public static synchronized AppSettings2 getInstance() {
+	public static synchronized SettingsStore getInstance() {
 		if(instance == null) {
-			instance = new AppSettings2();
+			instance = new SettingsStore();
 			instance.load();
 		}
 		return instance;
