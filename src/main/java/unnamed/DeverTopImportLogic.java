@@ -99,10 +99,10 @@ public final class DeverTopImportLogic {
                 } else idUser = user.id;
             }
             // drop any order previously imported under the same external code
-            int compender = -1;
-            while ((compender = RestLogic.getInstance().findOrderByExternalId(orderCode)) > 0) {
-                DocumentManager.getInstance().deleteDocument(compender);
-                RestLogic.getInstance().deleteOrder(compender);
+            int previousOrderId = -1;
+            while ((previousOrderId = RestLogic.getInstance().findOrderByExternalId(orderCode)) > 0) {
+                DocumentManager.getInstance().deleteDocument(previousOrderId);
+                RestLogic.getInstance().deleteOrder(previousOrderId);
             }
             ro.ixsanix.utils.Order ord = RestLogic.getInstance().createOrder(locationId, idUser, o.isProtocol());
             ord.setExternalId(orderCode);
@@ -114,16 +114,16 @@ public final class DeverTopImportLogic {
             });
             Map<String, ProductSyncBean> beans = ProductSyncService.getInstance().fetchResources(alias,
                     ProductSyncResourceType.PRODUCT, codes, AppUtils.asList(new String[]{"ALL"}));
-            boolean final_plata = true;
+            boolean allImported = true;
             OrderTotals totals = new OrderTotals();
             Vector<OrderLine> productItems = new Vector<>();
             Map<String, Vector<OrderLine>> productsItemsPerInvoice = new HashMap<>();
             for (Item item : o.getItems()) {
-                final_plata = final_plata &&
+                allImported = allImported &&
                         importItem(item, productItems, totals,
                     fallbackGrandparentCategory, fallbackParentCategory, beans, pti, alias, productsItemsPerInvoice);
             }
-            if (!final_plata) {
+            if (!allImported) {
                 String msg = "Order " + orderCode + " will be ignored in this session , fix errors first and then restart ";
                 Logger.logError(this, msg);
                 System.err.println(msg);
@@ -152,7 +152,7 @@ public final class DeverTopImportLogic {
             }
             List<FacturaByOrder> associatedInvoices = o.getAssociatedInvoices();
             if (associatedInvoices != null) {
-                String docDetails = associatedInvoices.stream().map(foo ->  foo.getSerie() + foo.getNumar()).
+                String docDetails = associatedInvoices.stream().map(invoice ->  invoice.getSerie() + invoice.getNumar()).
                         collect(Collectors.joining(","));
                 ord.setDetalii(docDetails);
                 for (FacturaByOrder fbo : associatedInvoices) {
@@ -178,7 +178,7 @@ public final class DeverTopImportLogic {
             List<?> receiptInfo = o.getFiscalReceiptInfos();
             if (receiptInfo != null) {
                 // any fiscal receipt clears the paid flag
-                for (Object foo : receiptInfo) {
+                for (Object receipt : receiptInfo) {
                     paid = false;
                 }
             }
@@ -190,13 +190,12 @@ public final class DeverTopImportLogic {
             }
             TransactionManager.getInstance().commit();
             String orderId = o.getOrderUUID();
-            String aliasus = alias;
-            String pushUrl = (String) config.getPushFeedbackUrls().get(aliasus);
+            String pushUrl = (String) config.getPushFeedbackUrls().get(alias);
             String forPushUrl;
             if (Validators.correctString(forPushUrl = AlephFormatter.str(pushUrl).arg("orderid", orderId).fmt())) {
                 String feedback = HttpUtils.fetch(forPushUrl);
                 if (feedback != null && feedback.toLowerCase().startsWith("ok")) {
-                    Logger.logDebug(this, "Alias " + aliasus + " Order " + orderId + " procesat OK !");
+                    Logger.logDebug(this, "Alias " + alias + " Order " + orderId + " procesat OK !");
                 }
             }
             TransactionManager.getInstance().commit();
@@ -215,35 +214,35 @@ public final class DeverTopImportLogic {
     }
     private int importInvoice(FacturaByOrder invoice, int orderId, Date retrievedAt, Vector<OrderLine> orderLines)
             throws SQLException {
-        Vector<Integer> orderr = new Vector<>();
-        if (!invoice.isAviz() && !invoice.isCanceled()) orderr.add(orderId);
+        Vector<Integer> orderIds = new Vector<>();
+        if (!invoice.isAviz() && !invoice.isCanceled()) orderIds.add(orderId);
         int number = invoice.getNumar();
         Timestamp docDate = new Timestamp(retrievedAt.getTime());
         double aggTotal = 0, aggTva = 0, total = 0;
-        CustomerInvoiceDetails cocheta;
-        if (!Validators.correctString((cocheta = invoice.getCustomerInvoiceDetails()).getFiscalId())) {
+        CustomerInvoiceDetails customerDetails;
+        if (!Validators.correctString((customerDetails = invoice.getCustomerInvoiceDetails()).getFiscalId())) {
             Logger.logError(this, (invoice.isAviz() ? "Avizul " : "Factura ") + invoice.getSerie() + invoice.getNumar() +
                     " nu are un customer fiscalId asociat !! Nu pot adauga . Corectati si retransmiteti . ");
             return -1;
         }
         int idPers = -1;
-        String cui = cocheta.getFiscalId();
-        Vector<ClientPersJuridica> clientuLst = ClientManager.getInstance().findByFiscalId(cui);
-        if (clientuLst == null || clientuLst.size() == 0) {
+        String cui = customerDetails.getFiscalId();
+        Vector<ClientPersJuridica> companies = ClientManager.getInstance().findByFiscalId(cui);
+        if (companies == null || companies.size() == 0) {
             //We must create the client
-            String address = cocheta.getFiscalAddress();
-            String j = cocheta.getRegNo();
-            String stradaSiNr = cocheta.getFiscalId();
-            String firma = cocheta.getCustomerName();
-            String tel = cocheta.getPhone();
-            String facturare = cocheta.getCustomerName();
-            String oras = cocheta.getCity();
-            String email = cocheta.getEmail();
-            cocheta.getCountry();
-            cocheta.getCounty();
+            String address = customerDetails.getFiscalAddress();
+            String j = customerDetails.getRegNo();
+            String fiscalId = customerDetails.getFiscalId();
+            String firma = customerDetails.getCustomerName();
+            String tel = customerDetails.getPhone();
+            String facturare = customerDetails.getCustomerName();
+            String oras = customerDetails.getCity();
+            String email = customerDetails.getEmail();
+            customerDetails.getCountry();
+            customerDetails.getCounty();
             ClientPersJuridica persJuridica = new ClientPersJuridica();
             persJuridica.setAlias("");
-            persJuridica.setCui(stradaSiNr);
+            persJuridica.setCui(fiscalId);
             persJuridica.setJ(j);
             persJuridica.setAddress1(address);
             persJuridica.setCompanyName(firma);
@@ -252,8 +251,8 @@ public final class DeverTopImportLogic {
             persJuridica.setCodClient("");
             persJuridica.setAnaliticClient("");
             persJuridica.setAnaliticFurnizor("");
-            persJuridica.setBank(cocheta.getBank());
-            persJuridica.setBankIban(cocheta.getIban());
+            persJuridica.setBank(customerDetails.getBank());
+            persJuridica.setBankIban(customerDetails.getIban());
             persJuridica.setCity(oras);
             persJuridica.setCredit(0.0D);
             persJuridica.setGarantie(0.0D);
@@ -273,12 +272,11 @@ public final class DeverTopImportLogic {
             idPers = ClientManager.getInstance().saveClient(persJuridica, "2");
             executor.submit(new ClientRefreshTask());
         } else {
-            idPers = clientuLst.get(0).getId();
+            idPers = companies.get(0).getId();
         }
         Vector products = new Vector<>();
         if (orderLines != null)
-            for (OrderLine a_orderline : orderLines) {
-                OrderLine itm = a_orderline;
+            for (OrderLine itm : orderLines) {
                 double fara = MathUtils.round(itm.price / (1 + itm.vatRate), 3);
                 double fptv = MathUtils.round(itm.total() / (1 + itm.vatRate), 2);
                 double pptv = itm.total() - fptv;
@@ -292,7 +290,7 @@ public final class DeverTopImportLogic {
             }
         int idPlaceHolder = DocumentManager.getInstance().createDocument(idPers, aggTotal, aggTva, total,
                 invoice.getSerie(), number, docDate, products, -1, docDate, invoice.isAviz() ? 6 : 3,
-                orderr, String.valueOf(number), "", invoice.isAviz(), 2, -1, StockLogic.COMANDA_TYPE.EFECTUAT, "");
+                orderIds, String.valueOf(number), "", invoice.isAviz(), 2, -1, StockLogic.COMANDA_TYPE.EFECTUAT, "");
         if (invoice.isCanceled()) removeInvoiceRecords(idPlaceHolder);
         return idPlaceHolder;
     }
@@ -319,9 +317,9 @@ public final class DeverTopImportLogic {
 
             Map<String, String> map;
             if ((map = config.getPaymentDetailsToPaymentTypeRemapping()) != null && map.size() > 0) {
-                String alebote;
-                if ((alebote = map.get(plataRequestedByPaymentDetails)) != null) {
-                    PaymentType paymentType = PaymentTypeService.getInstance().findByName(alebote);
+                String mappedTypeName;
+                if ((mappedTypeName = map.get(plataRequestedByPaymentDetails)) != null) {
+                    PaymentType paymentType = PaymentTypeService.getInstance().findByName(mappedTypeName);
                     if (paymentType != null) {
                         o.setTipPlataRequestedByPaymentDetailsERROR(null);
                         Double veche;
@@ -331,7 +329,7 @@ public final class DeverTopImportLogic {
 
                     } else {
                         String msg = CommandLineArgs.format("Tip de plata {0} negasit / neconfigurat !! " +
-                                "Corectati tipurile de plata !", alebote);
+                                "Corectati tipurile de plata !", mappedTypeName);
                         o.setTipPlataRequestedByPaymentDetailsERROR(msg);
                         Logger.logError(this, msg);
                         return null;
@@ -358,12 +356,12 @@ public final class DeverTopImportLogic {
                                Map<String, ProductSyncBean> beans, ProductTypeIndication pti,
                                String alias, Map<String, Vector<OrderLine>> invoiceItems) throws SQLException {
         String code = item.getProduct_code();
-        Double orignal = item.getOriginal_price();
+        Double original = item.getOriginal_price();
         ProductSyncBean bean = beans.get(code);
         Integer localId;
         if ((localId = bean.getLocalResource()) == null && pti != null) {
             String numeMarfa = item.getName();
-            Double pretul = orignal != null ? orignal : item.getPrice();
+            Double pretul = original != null ? original : item.getPrice();
             Logger.logWarning(this, "Produsul \"" + numeMarfa + "\" nu a fost gasit in " +
                     "baza dupa codul \"" + code + "\" . Introducem produsul automat !! ");
 
@@ -401,14 +399,14 @@ public final class DeverTopImportLogic {
                 -1, -1,
                 -1, System.currentTimeMillis(),
                 final_pretul, "", 0);
-        if (orignal == null) {
-            orignal = RestLogic.getInstance().getPrice(product.getId());
+        if (original == null) {
+            original = RestLogic.getInstance().getPrice(product.getId());
         }
-        orderItem.originalPrice = orignal;
-        orderItem.discount = orignal - final_pretul;
-        Integer vatie;
-        if ((vatie = item.getVatPercent()) != null)
-            orderItem.vatRate = MathUtils.round(vatie /
+        orderItem.originalPrice = original;
+        orderItem.discount = original - final_pretul;
+        Integer vatPercent;
+        if ((vatPercent = item.getVatPercent()) != null)
+            orderItem.vatRate = MathUtils.round(vatPercent /
             100D, 2);
         totals.total += final_pretul * quantity;
         orderItems.add(orderItem);
