@@ -5,7 +5,7 @@ import java.util.Vector;
 public final class ClientEntryValueProvider implements EditableTableModel {
 
     @Override
-    public final void setValue(Object obj, int i, int j, Vector vector) {
+    public final void setValue(Object value, int row, int column, Vector rows) {
     }
 
     @Override
@@ -14,23 +14,23 @@ public final class ClientEntryValueProvider implements EditableTableModel {
     }
 
     @Override
-    public final Object getValue(int i, int j, Vector vector) {
-        ClientEntry entry = (ClientEntry) vector.elementAt(i);
+    public final Object getValue(int row, int column, Vector rows) {
+        ClientEntry entry = (ClientEntry) rows.elementAt(row);
         
         if(entry == null)
             return null;
         
-        switch(j) {
-          case 0: // '\0'
+        switch(column) {
+          case 0:
             return entry.clientName;
 
-          case 1: // '\001'
+          case 1:
             return entry.getDateText();
 
-          case 2: // '\002'
+          case 2:
             return entry.getTimeText();
 
-          case 3: // '\003'
+          case 3:
             return entry.details;
         }
         

@@ -11,8 +11,8 @@ public final class CostComparator implements Comparator
      * Only PriceRow accepted
      */
     @Override
-    public final int compare(Object obj1, Object obj2)
+    public final int compare(Object a, Object b)
     {
-        return Double.compare(((PriceRow)obj1).markup, ((PriceRow)obj2).markup);
+        return Double.compare(((PriceRow)a).markup, ((PriceRow)b).markup);
     }
 }

@@ -8,7 +8,6 @@ import javax.swing.JComboBox;
 
 import ro.ixsanix.clienti.ClientPersJuridica;
 import ro.ixsanix.pontaj.gui.CounterReport;
-import ro.ixsanix.utils.Client;
 
 public final class CounterReportClientListener implements ActionListener {
 
@@ -20,15 +19,14 @@ public final class CounterReportClientListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        JComboBox cboSelectedItem = CounterReport.getClientCombo(owner);
-        boolean allItemsSelected = ComboHelper.anythingButAllSelected(cboSelectedItem);
+        JComboBox clientCombo = CounterReport.getClientCombo(owner);
+        boolean clientSelected = ComboHelper.anythingButAllSelected(clientCombo);
 
-        if (allItemsSelected) {
-            JComboBox comboclient = CounterReport.getClientCombo(owner);
-            ClientPersJuridica clientpersjuridica = (ClientPersJuridica)(Client) comboclient.getSelectedItem();
-            Vector vector1 = ClientManager.getInstance().getEntriesByCompany(clientpersjuridica.getIdPersJuridica());
+        if (clientSelected) {
+            ClientPersJuridica company = (ClientPersJuridica) clientCombo.getSelectedItem();
+            Vector entries = ClientManager.getInstance().getEntriesByCompany(company.getIdPersJuridica());
             
-            CounterReport.getEntryFilter(owner).setItems(vector1);
+            CounterReport.getEntryFilter(owner).setItems(entries);
             
         } 
         else {

@@ -16,14 +16,14 @@ public final class CounterReportExcelWriter implements SheetExporter {
     }
 
     @Override
-    public final void writeRow(Object obj, WritableSheet writablesheet, int i) {
-        ReportRow row = (ReportRow) obj;
+    public final void writeRow(Object row, WritableSheet ws, int rowIndex) {
+        ReportRow reportRow = (ReportRow) row;
        
         try {
-            writablesheet.addCell(new jxl.write.Label(0, i, row.name));
-            writablesheet.addCell(new jxl.write.Label(1, i, row.code));
-            writablesheet.addCell(new jxl.write.Label(2, i, row.details));
-            writablesheet.addCell(new jxl.write.Number(3, i, row.hours));
+            ws.addCell(new jxl.write.Label(0, rowIndex, reportRow.name));
+            ws.addCell(new jxl.write.Label(1, rowIndex, reportRow.code));
+            ws.addCell(new jxl.write.Label(2, rowIndex, reportRow.details));
+            ws.addCell(new jxl.write.Number(3, rowIndex, reportRow.hours));
         } catch (RowsExceededException e) {
             Logger.logException(this, e);
         } catch (WriteException e) {

@@ -6,8 +6,8 @@ public final class CounterReportResetAction implements Action {
 
     private CounterReport owner;
    
-    public CounterReportResetAction(CounterReport counterreport) {
-        owner = counterreport;
+    public CounterReportResetAction(CounterReport report) {
+        owner = report;
     }
 
     @Override

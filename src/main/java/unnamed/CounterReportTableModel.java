@@ -14,23 +14,22 @@ public final class CounterReportTableModel implements ReportTableModel {
 
     @Override
     public final int getColumnCount() {
-    	String as[] = CounterReport.columnNames;
     	return 4;
     }
 
     @Override
-    public final int getColumnWidth(int i) {
-        switch(i) {
-        case 0: // '\0'
+    public final int getColumnWidth(int column) {
+        switch(column) {
+        case 0:
             return 2;
 
-        case 1: // '\001'
+        case 1:
             return 4;
 
-        case 2: // '\002'
+        case 2:
             return 1;
 
-        case 3: // '\003'
+        case 3:
             return 1;
         }
         
@@ -38,17 +37,17 @@ public final class CounterReportTableModel implements ReportTableModel {
     }
 
     @Override
-    public final String getColumnName(int i) {
-        return CounterReport.columnNames[i];
+    public final String getColumnName(int column) {
+        return CounterReport.columnNames[column];
     }
 
     @Override
-    public final String getFooter(int i) {
-        switch(i) {
-          case 0: // '\0'
+    public final String getFooter(int column) {
+        switch(column) {
+          case 0:
             return DialogOption.total;
 
-          case 3: // '\003'
+          case 3:
             return CounterReport.getTotalLabel(owner).getText();
         }
         
@@ -71,23 +70,23 @@ public final class CounterReportTableModel implements ReportTableModel {
     }
 
     @Override
-    public final String getCellText(Object obj, int row) {
-        ReportRow reportRow = (ReportRow) obj;
+    public final String getCellText(Object row, int column) {
+        ReportRow reportRow = (ReportRow) row;
         
         if(reportRow == null)
             return null;
         
-        switch(row) {
-        case 0: // '\0'
+        switch(column) {
+        case 0:
             return reportRow.name;
 
-        case 1: // '\001'
+        case 1:
             return reportRow.code;
 
-        case 2: // '\002'
+        case 2:
             return reportRow.details;
 
-        case 3: // '\003'
+        case 3:
         
             return Integer.toString(reportRow.hours);
         }

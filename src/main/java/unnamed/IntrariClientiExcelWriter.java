@@ -16,18 +16,18 @@ public final class IntrariClientiExcelWriter implements SheetExporter {
     }
 
     @Override
-    public final void writeRow(Object obj, WritableSheet writablesheet, int i) {
-        ClientEntry entry = (ClientEntry) obj;
+    public final void writeRow(Object row, WritableSheet ws, int rowIndex) {
+        ClientEntry entry = (ClientEntry) row;
         
         try {
-            writablesheet.addCell(new jxl.write.Label(0, i, entry.clientName));
-            writablesheet.addCell(new jxl.write.Label(1, i, entry.getDateText()));
-            writablesheet.addCell(new jxl.write.Label(2, i, entry.getTimeText()));
-            writablesheet.addCell(new jxl.write.Label(3, i, entry.details));
-        } catch (RowsExceededException rowsexceededexception) {
-            Logger.logException(this, rowsexceededexception);
-        } catch (WriteException writeexception) {
-            Logger.logException(this, writeexception);
+            ws.addCell(new jxl.write.Label(0, rowIndex, entry.clientName));
+            ws.addCell(new jxl.write.Label(1, rowIndex, entry.getDateText()));
+            ws.addCell(new jxl.write.Label(2, rowIndex, entry.getTimeText()));
+            ws.addCell(new jxl.write.Label(3, rowIndex, entry.details));
+        } catch (RowsExceededException e) {
+            Logger.logException(this, e);
+        } catch (WriteException e) {
+            Logger.logException(this, e);
         }
     }
 

@@ -29,19 +29,19 @@ public final class IntrariClientiPopupListener implements MouseListener {
     public final void mousePressed(MouseEvent e) {
         JTable table = (JTable) e.getSource();
         Point point = e.getPoint();
-        int i = table.rowAtPoint(point);
+        int row = table.rowAtPoint(point);
         
-        if(i == -1)
+        if(row == -1)
             return;
         
         JPopupMenu popup = new JPopupMenu();
-        JMenuItem menuitem = new JMenuItem(DialogOption.sterge);
-        popup.add(menuitem);
+        JMenuItem deleteItem = new JMenuItem(DialogOption.sterge);
+        popup.add(deleteItem);
         popup.setInvoker(IntrariClienti.getTable(owner));
         
-        ClientEntry entry = (ClientEntry) IntrariClienti.getTableModel(owner).getRow(i);
+        ClientEntry entry = (ClientEntry) IntrariClienti.getTableModel(owner).getRow(row);
         
-        menuitem.addActionListener(new ClientDeleteAction(this, entry, popup));
+        deleteItem.addActionListener(new ClientDeleteAction(this, entry, popup));
         popup.show(e.getComponent(), e.getX(), e.getY());
     }
 

@@ -6,8 +6,8 @@ public final class IntrariClientiReloadAction implements Action {
 
     private IntrariClienti owner;
     
-    public IntrariClientiReloadAction(IntrariClienti intrariclienti) {
-    	owner = intrariclienti;
+    public IntrariClientiReloadAction(IntrariClienti view) {
+    	owner = view;
     }
 
     @Override

@@ -8,8 +8,8 @@ public final class IntrariClientiTableModel implements ReportTableModel {
 
     private IntrariClienti owner;
     
-    public IntrariClientiTableModel(IntrariClienti intrariclienti) {
-        owner = intrariclienti;
+    public IntrariClientiTableModel(IntrariClienti view) {
+        owner = view;
     }
 
     @Override
@@ -18,16 +18,16 @@ public final class IntrariClientiTableModel implements ReportTableModel {
     }
 
     @Override
-    public final int getColumnWidth(int i) {
-        switch(i) {
-          case 0: // '\0'
+    public final int getColumnWidth(int column) {
+        switch(column) {
+          case 0:
             return 2;
 
-          case 1: // '\001'
-          case 2: // '\002'
+          case 1:
+          case 2:
             return 2;
 
-          case 3: // '\003'
+          case 3:
             return 3;
         }
         
@@ -35,12 +35,12 @@ public final class IntrariClientiTableModel implements ReportTableModel {
     }
 
     @Override
-    public final String getColumnName(int i) {
-        return IntrariClienti.getColumnNames()[i];
+    public final String getColumnName(int column) {
+        return IntrariClienti.getColumnNames()[column];
     }
 
     @Override
-    public final String getFooter(int i) {
+    public final String getFooter(int column) {
         return "";
     }
 
@@ -60,23 +60,23 @@ public final class IntrariClientiTableModel implements ReportTableModel {
     }
 
     @Override
-    public final String getCellText(Object obj, int i) {
-        ClientEntry entry = (ClientEntry) obj;
+    public final String getCellText(Object row, int column) {
+        ClientEntry entry = (ClientEntry) row;
         
         if(entry == null)
             return null;
         
-        switch(i) {
-        case 0: // '\0'
+        switch(column) {
+        case 0:
             return entry.clientName;
 
-        case 1: // '\001'
+        case 1:
             return entry.getDateText();
 
-        case 2: // '\002'
+        case 2:
             return entry.getTimeText();
 
-        case 3: // '\003'
+        case 3:
             return entry.details;
         }
         
