@@ -13,13 +13,13 @@ import java.util.Map;
 
 public final class CategoryJsonAdapter extends TypeAdapter implements AdapterMarker {
    private Gson gson;
-   private FieldNameWriter name$writer;
-   private FieldNameReader field$index;
+   private FieldNameWriter nameWriter;
+   private FieldNameReader nameReader;
 
-   public CategoryJsonAdapter(Gson gson, FieldNameReader fieldIndex, FieldNameWriter nameWriter) {
+   public CategoryJsonAdapter(Gson gson, FieldNameReader nameReader, FieldNameWriter nameWriter) {
       this.gson = gson;
-      this.field$index = fieldIndex;
-      this.name$writer = nameWriter;
+      this.nameReader = nameReader;
+      this.nameWriter = nameWriter;
    }
 
    @Override
@@ -29,17 +29,17 @@ public final class CategoryJsonAdapter extends TypeAdapter implements AdapterMar
       } else {
          CategoryJson category = (CategoryJson)value;
          writer.beginObject();
-         this.name$writer.writeName(writer, 44);
+         this.nameWriter.writeName(writer, 44);
          writer.value(Integer.valueOf(category.code));
          // the object is compared with its own field, so each field is written even when null
          if ((Object)category != category.names) {
-            this.name$writer.writeName(writer, 200);
+            this.nameWriter.writeName(writer, 200);
             Map names = category.names;
             TypeAdapterHelper.getAdapter(this.gson, new LocalizedTitlesToken(), names).write(writer, names);
          }
 
          if ((Object)category != category.items) {
-            this.name$writer.writeName(writer, 297);
+            this.nameWriter.writeName(writer, 297);
             List items = category.items;
             TypeAdapterHelper.getAdapter(this.gson, new ItemListToken(), items).write(writer, items);
          }
@@ -58,7 +58,7 @@ public final class CategoryJsonAdapter extends TypeAdapter implements AdapterMar
          reader.beginObject();
 
          while (reader.hasNext()) {
-            int fieldIndex = this.field$index.readName(reader);
+            int fieldIndex = this.nameReader.readName(reader);
             boolean present = reader.peek() != JsonToken.NULL;
             switch(fieldIndex) {
             case 44:
@@ -74,7 +74,7 @@ public final class CategoryJsonAdapter extends TypeAdapter implements AdapterMar
                break;
             case 200:
                if (present) {
-                  category.names = (Map<Language, String>)this.gson.getAdapter(new LocalizedTitlesToken()).read(reader);
+                  category.names = this.gson.getAdapter(new LocalizedTitlesToken()).read(reader);
                } else {
                   category.names = null;
                   reader.nextNull();
@@ -82,7 +82,7 @@ public final class CategoryJsonAdapter extends TypeAdapter implements AdapterMar
                break;
             case 297:
                if (present) {
-                  category.items = (List<ItemJson>)this.gson.getAdapter(new ItemListToken()).read(reader);
+                  category.items = this.gson.getAdapter(new ItemListToken()).read(reader);
                } else {
                   category.items = null;
                   reader.nextNull();

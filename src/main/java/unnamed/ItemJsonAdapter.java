@@ -13,13 +13,13 @@ import java.util.Map;
 
 public final class ItemJsonAdapter extends TypeAdapter implements AdapterMarker {
    private Gson gson;
-   private FieldNameReader field$index;
-   private FieldNameWriter name$writer;
+   private FieldNameReader nameReader;
+   private FieldNameWriter nameWriter;
 
-   public ItemJsonAdapter(Gson gson, FieldNameReader fieldIndex, FieldNameWriter nameWriter) {
+   public ItemJsonAdapter(Gson gson, FieldNameReader nameReader, FieldNameWriter nameWriter) {
       this.gson = gson;
-      this.field$index = fieldIndex;
-      this.name$writer = nameWriter;
+      this.nameReader = nameReader;
+      this.nameWriter = nameWriter;
    }
 
    @Override
@@ -29,30 +29,30 @@ public final class ItemJsonAdapter extends TypeAdapter implements AdapterMarker 
       } else {
          ItemJson item = (ItemJson)value;
          writer.beginObject();
-         this.name$writer.writeName(writer, 75);
+         this.nameWriter.writeName(writer, 75);
          writer.value(Integer.valueOf(item.id));
-         this.name$writer.writeName(writer, 44);
+         this.nameWriter.writeName(writer, 44);
          writer.value(Integer.valueOf(item.code));
          // the object is compared with its own field, so each field is written even when null
          if((Object)item != item.text) {
-            this.name$writer.writeName(writer, 372);
+            this.nameWriter.writeName(writer, 372);
             writer.value(item.text);
          }
 
          if((Object)item != item.names) {
-            this.name$writer.writeName(writer, 200);
+            this.nameWriter.writeName(writer, 200);
             Map names = item.names;
             TypeAdapterHelper.getAdapter(this.gson, new LocalizedNamesToken(), names).write(writer, names);
          }
 
          if((Object)item != item.descriptions) {
-            this.name$writer.writeName(writer, 527);
+            this.nameWriter.writeName(writer, 527);
             Map descriptions = item.descriptions;
             TypeAdapterHelper.getAdapter(this.gson, new LocalizedDescriptionsToken(), descriptions).write(writer, descriptions);
          }
 
          if((Object)item != item.entries) {
-            this.name$writer.writeName(writer, 70);
+            this.nameWriter.writeName(writer, 70);
             List entries = item.entries;
             TypeAdapterHelper.getAdapter(this.gson, new StringListTypeToken(), entries).write(writer, entries);
          }
@@ -71,7 +71,7 @@ public final class ItemJsonAdapter extends TypeAdapter implements AdapterMarker 
          reader.beginObject();
 
          while(reader.hasNext()) {
-            int fieldIndex = this.field$index.readName(reader);
+            int fieldIndex = this.nameReader.readName(reader);
             boolean present = reader.peek() != JsonToken.NULL;
             switch(fieldIndex) {
             case 44:
@@ -87,7 +87,7 @@ public final class ItemJsonAdapter extends TypeAdapter implements AdapterMarker 
                break;
             case 70:
                if (present) {
-                  item.entries = (List)this.gson.getAdapter(new StringListTypeToken()).read(reader);
+                  item.entries = this.gson.getAdapter(new StringListTypeToken()).read(reader);
                } else {
                   item.entries = null;
                   reader.nextNull();
@@ -106,7 +106,7 @@ public final class ItemJsonAdapter extends TypeAdapter implements AdapterMarker 
                break;
             case 200:
                if (present) {
-                  item.names = (Map)this.gson.getAdapter(new LocalizedNamesToken()).read(reader);
+                  item.names = this.gson.getAdapter(new LocalizedNamesToken()).read(reader);
                } else {
                   item.names = null;
                   reader.nextNull();
@@ -126,7 +126,7 @@ public final class ItemJsonAdapter extends TypeAdapter implements AdapterMarker 
                break;
             case 527:
                if (present) {
-                  item.descriptions = (Map)this.gson.getAdapter(new LocalizedDescriptionsToken()).read(reader);
+                  item.descriptions = this.gson.getAdapter(new LocalizedDescriptionsToken()).read(reader);
                } else {
                   item.descriptions = null;
                   reader.nextNull();
