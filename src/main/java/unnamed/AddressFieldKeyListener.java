@@ -24,8 +24,7 @@ final class AddressFieldKeyListener extends KeyAdapter {
    }
    @Override
    public final void keyReleased(KeyEvent event) {
-      String text;
-      this.address.setField(this.fieldDef.getField(), text = this.field.getText());
+      this.address.setField(this.fieldDef.getField(), this.field.getText());
       AddressEditPanel.refreshPanel(this.owner, this.address);
    }
 }

@@ -17,6 +17,6 @@ final class CancelButtonListener implements ActionListener {
 		loginPanel.setParola("");
 		loginPanel.codAutentificare = "";
 		loginPanel.unregisterCardListener(RestLogic.getInstance().cardReaderService);
-		loginPanel.parent.onLogin((CardUser)null);
+		loginPanel.parent.onLogin(null);
 	}
 }

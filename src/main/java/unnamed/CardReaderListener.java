@@ -32,7 +32,7 @@ public final class CardReaderListener implements ObjectListener {
 				loginPanel.ospatar.setText("");
 				loginPanel.setParola("");
 				loginPanel.unregisterCardListener(baseService);
-				loginPanel.parent.onLogin((CardUser)null);
+				loginPanel.parent.onLogin(null);
 			}
 		}
 	}

@@ -21,7 +21,7 @@ public class ClientBean {
 	}
 
 	public final Double getSold(String key) {
-		return (Double)this.sold.get(key);
+		return this.sold.get(key);
 	}
 
 	@Override

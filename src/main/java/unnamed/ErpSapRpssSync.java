@@ -62,7 +62,7 @@ public final class ErpSapRpssSync implements PromotionResolver {
 			String cfgPath = XmlLauncher.workingDir + File.separator + "erp_sap_rpss_config.json";
 			Configs configs;
 			try (FileReader reader = new FileReader(cfgPath)) {
-				configs = (Configs) new GsonBuilder().registerTypeAdapterFactory(new OptimizedTypeAdapterFactory()).setPrettyPrinting().create().fromJson(reader, Configs.class);
+				configs = new GsonBuilder().registerTypeAdapterFactory(new OptimizedTypeAdapterFactory()).setPrettyPrinting().create().fromJson(reader, Configs.class);
 			}
 			this.config = configs;
 			new PromotionLotsUpdater(this).start();
@@ -213,7 +213,7 @@ public final class ErpSapRpssSync implements PromotionResolver {
 		ArrayList<String> codes = new ArrayList<>();
 		String categoryName = _category.getCATEGORY_NAME();
 		codes.add(categoryName);
-		ProductSyncBean mappedCategory = (ProductSyncBean) ProductSyncService.getInstance()
+		ProductSyncBean mappedCategory = ProductSyncService.getInstance()
 				.fetchResources(_erpKey, ProductSyncResourceType.CATEGORY, codes, null)
 				.get(categoryName);
 		Integer catId = null;

@@ -19,27 +19,22 @@ final class ExportTask implements Callable {
 
     @Override
     public final Object call() {
-        Map data = this.data;
         NodeData node = new NodeData();
 
-        String s = (String) data.get("node_title");
-        String s1 = (String) data.get("node_description");
+        node.title = (String) data.get("node_title");
+        node.description = (String) data.get("node_description");
 
-        node.title = s;
-        node.description = s1;
-
-        NodeData node1 = node;
         NodeExportService.getInstance();
-        Long l = NodeExportService.createNode(node1, type);
+        Long nodeId = NodeExportService.createNode(node, type);
 
-        Vector vector;
-        if ((vector = (Vector) data.get("node_files")) != null && l != null) {
-            for (String fileName : (Vector<String>) vector) {
+        Vector<String> fileNames;
+        if ((fileNames = (Vector<String>) data.get("node_files")) != null && nodeId != null) {
+            for (String fileName : fileNames) {
                 File file;
                 if ((file = new File(fileName)).exists() && file.isFile()) {
                     FileTransferStatusListener listener = PrivoviaClient.buildFileTransferListener();
                     NodeExportService.getInstance();
-                    NodeExportService.uploadFile(l, file, listener);
+                    NodeExportService.uploadFile(nodeId, file, listener);
                 }
             }
         }
