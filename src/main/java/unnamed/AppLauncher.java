@@ -11,7 +11,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Hashtable;
-import java.util.Iterator;
 import java.util.Map;
 import java.util.Properties;
 import java.util.StringTokenizer;
@@ -50,11 +49,7 @@ public abstract class AppLauncher {
 			System.err.println("Directory " + absoluteDir + " is not a directory !!!!! ");
 			ok = false;
 		} else {
-			File[] files = logFiles;
-			int count = logFiles.length;
-
-			for(int i = 0; i < count; ++i) {
-				File f = files[i];
+			for(File f : logFiles) {
 				String newLocation = absoluteDir + File.separator + f.getName();
 				boolean moved = false;
 
@@ -105,9 +100,7 @@ public abstract class AppLauncher {
 		OutputStreamWriter out = new OutputStreamWriter(new ByteArrayOutputStream());
 		Logger.logDebug(this, "default charset 1.4 :" + out.getEncoding());
 
-		String layoutName;
-		layoutName = "default charset property:" + Charset.defaultCharset().name();
-		Logger.logDebug(this, layoutName);
+		Logger.logDebug(this, "default charset property:" + Charset.defaultCharset().name());
 		FileUtils.buildTempDir();
 		String section = CommandLineArgs.getArgument("-section", args, "fo");
 		String logoName = CommandLineArgs.getArgument("-logo", args, "");
@@ -123,7 +116,7 @@ public abstract class AppLauncher {
 		TransactionManager.maxConnections = Integer.parseInt(CommandLineArgs.getArgument("-maxConnections", args, TransactionManager.maxConnections + ""));
 		Logger.getInstance(5, "startup.log");
 		String backupMinutes = "-1";
-		layoutName = "dever";
+		String defaultDbName = "dever";
 		String disablePidCheckStr = CommandLineArgs.getArgument("-disablepidcheck", args, "false");
 		boolean disablePidCheck = Boolean.parseBoolean(disablePidCheckStr);
 		PidCheck pidCheck = new PidCheck(disablePidCheck);
@@ -135,7 +128,7 @@ public abstract class AppLauncher {
 			AppUtils.exitApp();
 		}
 
-		String dbName = CommandLineArgs.getArgument("-dbName", args, layoutName);
+		String dbName = CommandLineArgs.getArgument("-dbName", args, defaultDbName);
 		if(!Validators.correctInteger(backupMinutes)) {
 			Logger.logError(this, "parametru -backupminutes nu reprezinta un numar intreg");
 			AppUtils.exitApp();
@@ -224,11 +217,7 @@ public abstract class AppLauncher {
 			daemon.start();
 		}
 
-		ParamKey[] paramKeys;
-		int keyCount = (paramKeys = ParamKey.values()).length;
-
-		for(int i = 0; i < keyCount; ++i) {
-			ParamKey paramKey = paramKeys[i];
+		for(ParamKey paramKey : ParamKey.values()) {
 			switch(paramKey) {
 				case LIB_CURRENT_VERSION:
 					systemInfo.put(paramKey, libVersion);
@@ -325,11 +314,8 @@ public abstract class AppLauncher {
 			modules.add(st.nextToken());
 		}
 
-		Iterator iterator = modules.iterator();
-
-		while(iterator.hasNext()) {
-			String module;
-			if(Validators.correctString(module = (String)iterator.next())) {
+		for(String module : modules) {
+			if(Validators.correctString(module)) {
 				String className = importalFolder + module + ".Module";
 
 				try {
