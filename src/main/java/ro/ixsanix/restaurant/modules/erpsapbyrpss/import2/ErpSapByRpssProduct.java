@@ -13,7 +13,7 @@ import java.util.List;
 import ro.prinezo.utils.noarch.ProguardKeepMethods;
 import ro.prinezo.utils.noarch.ProguardKeepNames;
 
-import unnamed.EanCodeListAdapter;
+import unnamed.EanCodeListTypeToken;
 import unnamed.PriceListAdapter;
 import unnamed.TypeAdapterHelper;
 import unnamed.FieldNameReader;
@@ -150,7 +150,7 @@ public class ErpSapByRpssProduct implements Serializable, ProguardKeepMethods, P
         if(this.EAN13 != null)
         {
             fieldWriter.writeName(toWriter, 424);
-            TypeAdapter item__EAN13$typeAdapter = TypeAdapterHelper.getAdapter(context, new EanCodeListAdapter(), this.EAN13);
+            TypeAdapter item__EAN13$typeAdapter = TypeAdapterHelper.getAdapter(context, new EanCodeListTypeToken(), this.EAN13);
             item__EAN13$typeAdapter.write(toWriter, this.EAN13);
         }
         if(this.PRICES != null)
@@ -285,7 +285,7 @@ public class ErpSapByRpssProduct implements Serializable, ProguardKeepMethods, P
                 case 424:
                     if(hasValue)
                     {
-                        TypeAdapter item__EAN13$typeAdapter = context.getAdapter(new EanCodeListAdapter());
+                        TypeAdapter item__EAN13$typeAdapter = context.getAdapter(new EanCodeListTypeToken());
                         this.EAN13 = (List<ErpSapByRpssEanCode>) item__EAN13$typeAdapter.read(fromReader);
                     }
                     else
