@@ -140,9 +140,6 @@ public class CommandLineArgs {
 	}
 
 	/**
-	 * @return the icon from the images folder, or from the classpath, or null
-	 */
-	/**
 	 * @return the picture in the images folder (a user's photo), or null when there is none
 	 */
 	public static ImageIcon loadIcon(String fileName) throws java.net.MalformedURLException {
@@ -150,6 +147,9 @@ public class CommandLineArgs {
 		return file.isFile() ? new ImageIcon(file.toURI().toURL()) : null;
 	}
 
+	/**
+	 * @return the icon from the images folder, or from the classpath, or null
+	 */
 	public static ImageIcon getIcon(String fileName) {
 		File file = new File("images", fileName);
 		if(file.isFile())
