@@ -185,9 +185,8 @@ public final class CatalogExporter
         if (recId>0)
         {
             Vector<RecipeLine> lines=CacheRegistry.getInstance().get("recipes", recId);
-            for (RecipeLine line_ : lines)
+            for (RecipeLine recipeLine : lines)
             {
-                RecipeLine recipeLine = line_;
                 if (recipeLine.rawMaterialId > 0) // raw material
                 {
                     int rmId = recipeLine.rawMaterialId;
@@ -277,9 +276,8 @@ public final class CatalogExporter
             Vector<RecipeLine> lines = CacheRegistry.getInstance().get("recipes", recDb);
             RecipeBean recBean = new RecipeBean();
 
-            for (RecipeLine recipeLine : lines)
+            for (final RecipeLine line : lines)
             {
-                final RecipeLine line = recipeLine;
                 if (line.rawMaterialId > 0) // raw material
                 {
                     RecipeItemBean riBean = new RecipeItemBean();
