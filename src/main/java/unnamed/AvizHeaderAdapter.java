@@ -15,10 +15,10 @@ public final class AvizHeaderAdapter extends TypeAdapter implements AdapterMarke
     private FieldNameReader fieldNameReader;
     private FieldNameWriter fieldNameWriter;
 
-    public AvizHeaderAdapter(Gson gson, FieldNameReader reader, FieldNameWriter adapter) {
+    public AvizHeaderAdapter(Gson gson, FieldNameReader reader, FieldNameWriter writer) {
         this.gson = gson;
         this.fieldNameReader = reader;
-        this.fieldNameWriter = adapter;
+        this.fieldNameWriter = writer;
     }
 
 

@@ -15,10 +15,10 @@ public final class ChitantaHeaderAdapter extends TypeAdapter implements AdapterM
     private FieldNameReader fieldNameReader;
     private FieldNameWriter fieldNameWriter;
 
-    public ChitantaHeaderAdapter(Gson gson, FieldNameReader reader, FieldNameWriter adapter) {
+    public ChitantaHeaderAdapter(Gson gson, FieldNameReader reader, FieldNameWriter writer) {
         this.gson = gson;
         this.fieldNameReader = reader;
-        this.fieldNameWriter = adapter;
+        this.fieldNameWriter = writer;
     }
 
 

@@ -15,10 +15,10 @@ public final class FacturaHeaderAdapter extends TypeAdapter implements AdapterMa
     private FieldNameReader fieldNameReader;
     private FieldNameWriter fieldNameWriter;
 
-    public FacturaHeaderAdapter(Gson gson, FieldNameReader reader, FieldNameWriter adapter) {
+    public FacturaHeaderAdapter(Gson gson, FieldNameReader reader, FieldNameWriter writer) {
         this.gson = gson;
         this.fieldNameReader = reader;
-        this.fieldNameWriter = adapter;
+        this.fieldNameWriter = writer;
     }
 
 

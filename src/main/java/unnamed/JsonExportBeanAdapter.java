@@ -15,10 +15,10 @@ public final class JsonExportBeanAdapter extends TypeAdapter implements AdapterM
     private FieldNameReader fieldNameReader;
     private FieldNameWriter fieldNameWriter;
 
-    public JsonExportBeanAdapter(Gson gson, FieldNameReader reader, FieldNameWriter adapter) {
+    public JsonExportBeanAdapter(Gson gson, FieldNameReader reader, FieldNameWriter writer) {
         this.gson = gson;
         this.fieldNameReader = reader;
-        this.fieldNameWriter = adapter;
+        this.fieldNameWriter = writer;
     }
 
 
