@@ -39,11 +39,9 @@ public final class InvoiceFactory {
                                         String firstline, String seriaFactura, Map<String, String> ibanBankMapping, boolean isVatExempt, Contact supplierContact, Contact clientContact) {
         
         List<Iban> ibans = new ArrayList<Iban>();
-        Map<String, String> ibanBankMap = ibanBankMapping;
-        
-        for (String account : ibanBankMap.keySet()) {
+        for (String account : ibanBankMapping.keySet()) {
             
-        	Iban iban = Iban.builder().setIban(account).setBank(ibanBankMap.get(account)).build();
+        	Iban iban = Iban.builder().setIban(account).setBank(ibanBankMapping.get(account)).build();
         	ibans.add(iban);
         }
         
@@ -66,23 +64,22 @@ public final class InvoiceFactory {
         boolean tvaScutit = true;
         
         for (FacturaItemView itemView : items) {
-            FacturaItemView itemView2 = itemView;
 
-            Double procentTva = MathUtils.round(itemView2.getCotaTva() * 100, 2);
+            Double procentTva = MathUtils.round(itemView.getCotaTva() * 100, 2);
             boolean itemTvaScutit = AppUtils.isZero(procentTva) && isVatExempt;
            
             tvaScutit = tvaScutit && !itemTvaScutit;
             InvoiceLine invoiceLine = InvoiceLine.builder()
             		.setIndex(nrCrt++)
-            		.setPrice(MathUtils.round(itemView2.getPpuFaraTva(), 2))
+            		.setPrice(MathUtils.round(itemView.getPpuFaraTva(), 2))
             		.setCurrencyCode("RON")
-            		.setProductName(itemView2.getProdus())
+            		.setProductName(itemView.getProdus())
             		.setUnitCode("EA")
-		            .setQuantity(MathUtils.round(itemView2.getCantitate(), 3))
+		            .setQuantity(MathUtils.round(itemView.getCantitate(), 3))
 		            .setVatPercent(procentTva)
 		            .setVatExtempt(itemTvaScutit)
-		            .setValue(MathUtils.round(itemView2.getValoare(), 2))
-		            .setDetails(itemView2.getProdusLine2Full())
+		            .setValue(MathUtils.round(itemView.getValoare(), 2))
+		            .setDetails(itemView.getProdusLine2Full())
 		            .build();
             
             invoiceLines.add(invoiceLine);
@@ -92,7 +89,7 @@ public final class InvoiceFactory {
             if (sumaTvaPeProcent == null)
                 sumaTvaPeProcent = 0d;
             
-            sumaTvaPeProcent += MathUtils.round(itemView2.getValoareTva(), 2);
+            sumaTvaPeProcent += MathUtils.round(itemView.getValoareTva(), 2);
             valoriTvaPeProcent.put(procentTva, sumaTvaPeProcent);
             Double sumaFaraTvaPeProcent = valoriFaraTvaPeProcent.get(procentTva);
             
@@ -100,11 +97,11 @@ public final class InvoiceFactory {
                 sumaFaraTvaPeProcent = 0d;
             }
             
-            sumaFaraTvaPeProcent += MathUtils.round(itemView2.getValoare(), 2);
+            sumaFaraTvaPeProcent += MathUtils.round(itemView.getValoare(), 2);
             valoriFaraTvaPeProcent.put(procentTva, sumaFaraTvaPeProcent);
             
-            sumaValoriTvaTemp += MathUtils.round(itemView2.getValoareTva(), 2);
-            sumaValoriTemp += MathUtils.round(itemView2.getValoare(), 2);
+            sumaValoriTvaTemp += MathUtils.round(itemView.getValoareTva(), 2);
+            sumaValoriTemp += MathUtils.round(itemView.getValoare(), 2);
         }
 
         double sumaValori = sumaValoriTemp;
