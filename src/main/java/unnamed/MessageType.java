@@ -30,9 +30,9 @@ public class MessageType {
 	/**
 	 * Gives each column of the table the relative width the mapper answers for its index.
 	 */
-	public static void apply(javax.swing.JTable table, CodeMapper widths) {
+	public static void apply(javax.swing.JTable table, ColumnWidths widths) {
 		for(int c = 0; c < table.getColumnCount(); c++)
-			table.getColumnModel().getColumn(c).setPreferredWidth(50 * widths.mapCode(c));
+			table.getColumnModel().getColumn(c).setPreferredWidth(50 * widths.getWidth(c));
 	}
 
 	/**

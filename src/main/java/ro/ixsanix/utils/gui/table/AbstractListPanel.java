@@ -10,7 +10,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 
-import unnamed.CodeMapper;
+import unnamed.ColumnWidths;
 import unnamed.ListAction;
 import unnamed.ListTableModel;
 import unnamed.MessageType;
@@ -80,7 +80,7 @@ public abstract class AbstractListPanel extends ScreenPanel {
     }
 
     private void applyColumnConfig() {
-        CodeMapper messageTypeMapper;
+        ColumnWidths messageTypeMapper;
         if ((messageTypeMapper = getColumnConfig()) != null) {
             MessageType.apply(table, messageTypeMapper);
         }
@@ -93,7 +93,7 @@ public abstract class AbstractListPanel extends ScreenPanel {
         setVisible(true);
     }
 
-    protected CodeMapper getColumnConfig() {
+    protected ColumnWidths getColumnConfig() {
         return null;
     }
 

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * The column configuration of a list: the relative width of each column.
  */
-public interface CodeMapper {
-	int mapCode(int code);
+public interface ColumnWidths {
+	int getWidth(int column);
 }
