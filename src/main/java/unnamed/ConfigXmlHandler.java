@@ -28,20 +28,16 @@ final class ConfigXmlHandler extends DefaultHandler {
         }
 
         if (qName.equalsIgnoreCase("module")) {
-            String s = attributes.getValue("name");
-            p.put("module", s);
+            p.put("module", attributes.getValue("name"));
         }
         if (qName.equalsIgnoreCase("section")) {
-            String s = attributes.getValue("value");
-            p.put("section", s);
+            p.put("section", attributes.getValue("value"));
         }
         if (qName.equalsIgnoreCase("application")) {
-            String s = attributes.getValue("class");
-            p.put("application", s);
+            p.put("application", attributes.getValue("class"));
         }
         if (qName.equalsIgnoreCase("ecr")) {
-            String s = attributes.getValue("name");
-            p.put("ecr", s);
+            p.put("ecr", attributes.getValue("name"));
         }
     }
 }
