@@ -26,8 +26,8 @@ final class AddLinesToOrderListener implements ActionListener {
       // group the order lines by the category of their product
       for (OrderLine line : orderLines) {
          int productCode = line.productId;
-         Product product = ProductCatalog2.getInstance().getProduct(productCode);
-         CategoryRef categoryRef = ProductCatalog2.getInstance().getCategory(product.getIdCategorie());
+         Product product = ProductCatalog.getInstance().getProduct(productCode);
+         CategoryRef categoryRef = ProductCatalog.getInstance().getCategory(product.getIdCategorie());
          Vector lines;
          if ((lines = (Vector)categories.get(categoryRef)) == null) {
             lines = new Vector();

@@ -102,13 +102,13 @@ public enum CacheKey implements CacheLoader {
 	/** a product's category */
 	PRODUCT_GROUP {
 		public Object load(Object key) {
-			return ProductCatalog2.getInstance().getProduct((Integer) key).getIdCategorie();
+			return ProductCatalog.getInstance().getProduct((Integer) key).getIdCategorie();
 		}
 	},
 	/** a category, with its name as code */
 	GROUP {
 		public Object load(Object key) {
-			CategoryEntity c = ProductCatalog2.getInstance().getCategory((Integer) key);
+			CategoryEntity c = ProductCatalog.getInstance().getCategory((Integer) key);
 			c.code = c.name;
 			return c;
 		}
@@ -126,7 +126,7 @@ public enum CacheKey implements CacheLoader {
 	},
 	PRODUCT {
 		public Object load(Object key) {
-			return ProductCatalog2.getInstance().getProduct((Integer) key);
+			return ProductCatalog.getInstance().getProduct((Integer) key);
 		}
 	},
 	PRODUCT_ARTICLE_TYPE {

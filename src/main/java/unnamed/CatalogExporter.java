@@ -77,7 +77,7 @@ public final class CatalogExporter
         CacheRegistry.getInstance().register("currencies", new CurrenciesLoader());
         CacheRegistry.getInstance().register("recipes", new RecipesLoader());
 
-        ProductCatalog2.getInstance().addObjectListener(new ProductChangeListener(),10);
+        ProductCatalog.getInstance().addObjectListener(new ProductChangeListener(),10);
         ProductSyncService.getInstance(); // initializam
         new ExportThread(this).start();
     }
@@ -345,7 +345,7 @@ public final class CatalogExporter
             }
 
             // now adding gramaj_net
-            String gramaj0 = ProductCatalog2.getInstance().getProductAttributes(recipeId).get("gramaj");
+            String gramaj0 = ProductCatalog.getInstance().getProductAttributes(recipeId).get("gramaj");
             if (Validators.correctString(gramaj0))
             {
                 final String gramajNetSt = AppUtils.extractNetWeight(gramaj0);
@@ -371,7 +371,7 @@ public final class CatalogExporter
 
             if (AppUtils.isZero(recBean.getNetWeight() - 999999.0))
             {
-                Product prod = ProductCatalog2.getInstance().getProduct(recipeId);
+                Product prod = ProductCatalog.getInstance().getProduct(recipeId);
                 String msg = "Gramaj nesetat la produsul " + prod.getName();
                 messages.add(newMessage(msg,MessageSeverity.WARN));
             }
@@ -659,7 +659,7 @@ public final class CatalogExporter
 
             fpBean.setDeleted(deleted);
             fpBean.setSellUnlisted(prod.isUzIntern()); // adica este unlisted
-            List<String> prodEAN13=ProductCatalog2.getInstance().getBarcodes(prodId);
+            List<String> prodEAN13=ProductCatalog.getInstance().getBarcodes(prodId);
             for (String ean: prodEAN13)
             {
                 try

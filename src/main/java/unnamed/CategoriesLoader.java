@@ -5,6 +5,6 @@ package unnamed;
  */
 public class CategoriesLoader implements CacheLoader {
 	public Object load(Object key) {
-		return ProductCatalog2.getInstance().getCategory((Integer) key);
+		return ProductCatalog.getInstance().getCategory((Integer) key);
 	}
 }

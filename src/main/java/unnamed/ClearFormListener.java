@@ -14,7 +14,7 @@ public final class ClearFormListener implements ActionListener {
 
    @Override
    public final void actionPerformed(ActionEvent event) {
-      int nextId = ProductCatalog2.getInstance().nextId();
+      int nextId = ProductCatalog.getInstance().nextId();
       EditFisaPanel.getCodeField(this.panel).setText(String.valueOf(nextId));
       EditFisaPanel.getPriceField(this.panel).setText("");
       EditFisaPanel.getQuantityField(this.panel).setText("");

@@ -28,7 +28,7 @@ public final class DeselectAllPrintAction implements ActionListener
              ((PriceRow)(PricesReport.getRows(this.report)).elementAt(i)).printFlag = false;
          }
         
-         ProductCatalog2.getInstance().setPrintFlag(false,-1);
+         ProductCatalog.getInstance().setPrintFlag(false,-1);
          this.report.reload();
     }
 }

@@ -393,7 +393,7 @@ public final class DeverTopImportLogic {
             System.err.println(msg);
             return false;
         }
-        Product product = ProductCatalog2.getInstance().getProduct(localId);
+        Product product = ProductCatalog.getInstance().getProduct(localId);
         Double final_pretul = item.getPrice();
         double quantity = item.getQuantity();
         OrderLine orderItem = RestLogic.getInstance().createOrderLine(product, 0D,

@@ -59,7 +59,7 @@ public class EcrHandler {
 		try {
 			for(int i = 1; i < parts.size(); i++) {
 				Vector<String> fields = AppUtils.splitToVector(parts.get(i), ',');
-				Product product = ProductCatalog2.getInstance().getProduct(Integer.parseInt(fields.get(0)));
+				Product product = ProductCatalog.getInstance().getProduct(Integer.parseInt(fields.get(0)));
 				if(product == null)
 					throw new SQLException("Produs inexistent pe bonul " + nr + ": " + fields.get(0));
 				OrderLine line = restLogic.createOrderLine(product, 0, Double.parseDouble(fields.get(1)), "", cardUser.id, restOrder.tableId, -1, -1, -1,

@@ -114,7 +114,7 @@ public final class ErpSapRpssSync implements PromotionResolver {
 				item.setIndex(++ps);
 
 				int productId = product.productId;
-				Product pdev = ProductCatalog2.getInstance().getProduct(productId);
+				Product pdev = ProductCatalog.getInstance().getProduct(productId);
 				item.setProductName(pdev.getName());
 				String sapMaterial = ProductSyncService.getInstance().getRemoteUUID(_erpKey, ProductSyncResourceType.PRODUCT, productId);
 				if (sapMaterial == null) {
@@ -227,14 +227,14 @@ public final class ErpSapRpssSync implements PromotionResolver {
 					.fmt();
 			// Categoria SAP nu e mapata, deci o cream local
 			CategoryEntity category = null;
-			while ((category = ProductCatalog2.getInstance().findCategory(categoryNameToUse, null)) == null) {
+			while ((category = ProductCatalog.getInstance().findCategory(categoryNameToUse, null)) == null) {
 				VatEntity vtat = VatRegistry.getInstance().findByRate(_vat / 100);
-				CategoryRef ref = ProductCatalog2.getInstance().findCategoryRef(_htmlHelpCssClassInWebUI);
-				ProductCatalog2.getInstance().createCategory(ref.id, categoryNameToUse, Color.WHITE.getRGB(), "1", vtat.id, true, 0);
+				CategoryRef ref = ProductCatalog.getInstance().findCategoryRef(_htmlHelpCssClassInWebUI);
+				ProductCatalog.getInstance().createCategory(ref.id, categoryNameToUse, Color.WHITE.getRGB(), "1", vtat.id, true, 0);
 			}
 			return category;
 		} else {
-			return ProductCatalog2.getInstance().getCategory(catId);
+			return ProductCatalog.getInstance().getCategory(catId);
 		}
 	}
 
@@ -266,12 +266,12 @@ public final class ErpSapRpssSync implements PromotionResolver {
 					}
 					String newName = product.getPRODUCT_NAME();
 					if (productId != null) {
-						Product dever = ProductCatalog2.getInstance().getProduct(productId);
+						Product dever = ProductCatalog.getInstance().getProduct(productId);
 						if (dever.getStatus() == 1) {
 							double currentPrice = MathUtils.round(RestLogic.getInstance().getPrice(productId.intValue()), 3);
 							if (!dever.getName().equalsIgnoreCase(newName)) {
 								dever.setName(newName);
-								ProductCatalog2.getInstance().updateProduct(dever);
+								ProductCatalog.getInstance().updateProduct(dever);
 								dataChanged = true;
 								newPrices.put(dever, currentPrice);
 							}
@@ -306,14 +306,14 @@ public final class ErpSapRpssSync implements PromotionResolver {
 			TransactionManager.getInstance().commit();
 			if (dataChanged) {
 				RestLogic.getInstance().notifyListeners(2);
-				ProductCatalog2.getInstance().notifyListeners(2);
+				ProductCatalog.getInstance().notifyListeners(2);
 				StockLogic.getInstance().notifyListeners(2);
 				for (Product p : newPrices.keySet()) {
-					ProductCatalog2.getInstance().notifyObjectListeners(100, p);
+					ProductCatalog.getInstance().notifyObjectListeners(100, p);
 					int productId = p.getId();
-					ProductCatalog2.getInstance().refreshProduct(productId);
+					ProductCatalog.getInstance().refreshProduct(productId);
 					Double newPrice = newPrices.get(p);
-					ProductCatalog2.getInstance().setProductPrice(productId, newPrice.doubleValue());
+					ProductCatalog.getInstance().setProductPrice(productId, newPrice.doubleValue());
 				}
 			}
 		} catch (SQLException e) {

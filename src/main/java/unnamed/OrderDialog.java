@@ -58,7 +58,7 @@ public class OrderDialog extends JPanel {
 		add(lines, BorderLayout.CENTER);
 		JPanel products = new JPanel(new GridLayout(0, 2));
 		try {
-			for (Product p : ProductCatalog2.getInstance().getProducts(sections)) {
+			for (Product p : ProductCatalog.getInstance().getProducts(sections)) {
 				JButton button = new JButton(p.getName());
 				button.addActionListener(e -> added.addOrderLine(newLine(p)));
 				products.add(button);
@@ -107,7 +107,7 @@ public class OrderDialog extends JPanel {
 		try {
 			Vector<OrderLine> lines = RestLogic.getInstance().getOrderLines(order.getId(), false, -1, null, -1);
 			for (OrderLine line : lines)
-				line.description = ProductCatalog2.getInstance().getProduct(line.productId).getName();
+				line.description = ProductCatalog.getInstance().getProduct(line.productId).getName();
 			saved.setOrderLines(lines);
 		} catch (SQLException e) {
 			Logger.logException(this, e);
@@ -133,13 +133,13 @@ public class OrderDialog extends JPanel {
 		ProductBarcodeRegistry registry = RestLogic.getInstance().productBarcodeRegistry;
 		try {
 			if (registry == null)
-				return ProductCatalog2.getInstance().findProductByBarcode(code);
+				return ProductCatalog.getInstance().findProductByBarcode(code);
 			List<ProductBarcodeBean> found = registry.lookupBarcode(code);
 			if (found == null || found.isEmpty())
 				return null;
 			if (found.get(0).getIdStock() == null) // a reference-only server: the local product of the barcode
-				return ProductCatalog2.getInstance().findProductByBarcode(code);
-			return ProductCatalog2.getInstance().getProduct(StockLogic.getInstance().getProductIdByStock(Integer.parseInt(found.get(0).getIdStock())));
+				return ProductCatalog.getInstance().findProductByBarcode(code);
+			return ProductCatalog.getInstance().getProduct(StockLogic.getInstance().getProductIdByStock(Integer.parseInt(found.get(0).getIdStock())));
 		} finally {
 			TransactionManager.getInstance().release();
 		}
@@ -266,10 +266,10 @@ public class OrderDialog extends JPanel {
 	public static Vector<CategoryRef> findSections(Vector<String> names) {
 		try {
 			if (names.isEmpty())
-				return ProductCatalog2.getInstance().getSectionsByType(1);
+				return ProductCatalog.getInstance().getSectionsByType(1);
 			Vector<CategoryRef> sections = new Vector<>();
 			for (String name : names)
-				sections.add(ProductCatalog2.getInstance().findCategoryRef(name));
+				sections.add(ProductCatalog.getInstance().findCategoryRef(name));
 			return sections;
 		} finally {
 			TransactionManager.getInstance().release();

@@ -126,7 +126,7 @@ public class PdaSyncServer extends GSONEntity {
 			int tableId = order.getId_table().getId();
 			Order o = logic.createOrder(tableId, userId, order.isProtocol());
 			for (Sales sale : sales) {
-				Product product = ProductCatalog2.getInstance().getProduct(sale.getId_produs().getId());
+				Product product = ProductCatalog.getInstance().getProduct(sale.getId_produs().getId());
 				if (product == null)
 					throw new SQLException("Produs inexistent: " + sale.getId_produs().getId());
 				OrderLine line = logic.createOrderLine(product, sale.getDiscount(), sale.getQuantity(), sale.getMod_preparare(), userId, tableId, -1, -1, -1,

@@ -37,7 +37,7 @@ public final class PricesTableEditor implements EditableTableModel
                 
             case 4:
                 pr.printFlag = ((Boolean)newRowObj).booleanValue();
-                ProductCatalog2.getInstance().setPrintFlag(pr.printFlag,pr.productId);
+                ProductCatalog.getInstance().setPrintFlag(pr.printFlag,pr.productId);
                 this.report.updateTotals();
                 break;
             

@@ -71,7 +71,7 @@ public class ProductImportTask extends TimerTask {
 		ProductTypeIndication pti = bean.getTypeIndication() != null ? bean.getTypeIndication() : cfg.fallbackTypeIndication;
 		bean.setPretVzCuTva(MathUtils.round(bean.getPretVzCuTva(), cfg.roundDecimals));
 		try {
-			ProductCatalog2 catalog = ProductCatalog2.getInstance();
+			ProductCatalog catalog = ProductCatalog.getInstance();
 			if (catalog.findCategoryRef(section) == null && cfg.addSectieAutomatically)
 				catalog.createCategoryRef(section);
 			CategoryRef sectionRef = catalog.findCategoryRef(section);

@@ -5,6 +5,6 @@ package unnamed;
  */
 public class ProductsLoader implements CacheLoader {
 	public Object load(Object key) {
-		return ProductCatalog2.getInstance().getProduct((Integer) key);
+		return ProductCatalog.getInstance().getProduct((Integer) key);
 	}
 }

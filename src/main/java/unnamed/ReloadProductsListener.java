@@ -14,7 +14,7 @@ public final class ReloadProductsListener implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent event) {
         if (Dialogs.confirm(parent, "Reincarcam produsele", DialogOption.confirmare)) {
-            ProductCatalog2.getInstance().reloadProducts();
+            ProductCatalog.getInstance().reloadProducts();
         }
     }
 }

@@ -29,13 +29,13 @@ public final class RemoveBarcodeAction implements ActionListener
         String barcode = JOptionPane.showInputDialog(this.component,DialogOption.codBare,"");
         Product product;
         
-        if ((product = ProductCatalog2.getInstance().findProductByBarcode(barcode))== null)
+        if ((product = ProductCatalog.getInstance().findProductByBarcode(barcode))== null)
         {
             Dialogs.showMessage(this.component,DialogOption.codIncorect,DialogOption.nuPotContinua);
             return;
         }
 
-        ProductCatalog2 catalog = ProductCatalog2.getInstance();
+        ProductCatalog catalog = ProductCatalog.getInstance();
         int productId = product.getId();
         // sterge codul de bare al produsului, in tranzactie
         try {

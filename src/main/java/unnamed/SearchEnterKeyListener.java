@@ -22,14 +22,14 @@ public final class SearchEnterKeyListener implements KeyListener {
       if (event.getKeyCode() == 10) {
          String text = EditFisaPanel.getCodeField(this.panel).getText();
          ProductEntry entry = null;
-         if ((entry = ProductCatalog2.getInstance().findEntry(text)) != null) {
+         if ((entry = ProductCatalog.getInstance().findEntry(text)) != null) {
             EditFisaPanel.getEntryCombo(this.panel).setSelectedItem(entry);
          } else {
             EditFisaPanel.getEntryCombo(this.panel).setSelectedItem(null);
          }
 
          ProductDetails details = null;
-         if ((details = ProductCatalog2.getInstance().findDetails(text)) != null) {
+         if ((details = ProductCatalog.getInstance().findDetails(text)) != null) {
             EditFisaPanel.getPriceField(this.panel).setText(CommandLineArgs.formatAmount(details.price));
             EditFisaPanel.getQuantityField(this.panel).setText(CommandLineArgs.formatAmount(details.quantity));
             EditFisaPanel.getWeightField(this.panel).setText(CommandLineArgs.formatAmount(details.weight));

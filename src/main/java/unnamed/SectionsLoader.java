@@ -5,6 +5,6 @@ package unnamed;
  */
 public class SectionsLoader implements CacheLoader {
 	public Object load(Object key) {
-		return ProductCatalog2.getInstance().getCategoryRef((Integer) key);
+		return ProductCatalog.getInstance().getCategoryRef((Integer) key);
 	}
 }

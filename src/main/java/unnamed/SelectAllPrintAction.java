@@ -28,7 +28,7 @@ public final class SelectAllPrintAction implements ActionListener
              ((PriceRow)(PricesReport.getRows(this.report)).elementAt(i)).printFlag = true;
          }
         
-         ProductCatalog2.getInstance().setPrintFlag(true,-1);
+         ProductCatalog.getInstance().setPrintFlag(true,-1);
          this.report.reload();
     }
 }

@@ -676,7 +676,7 @@ public final class SubscriptionService extends BaseService {
                 return false;
             }
             int n = compartiment.productId;
-            Product product = ProductCatalog2.getInstance().getProduct(n);
+            Product product = ProductCatalog.getInstance().getProduct(n);
             double price = RestLogic.getInstance().getPrice(product.getId());
             Subscription s = null;
             RestOrder order = RestLogic.getInstance().createOrder(locations);

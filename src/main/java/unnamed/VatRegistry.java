@@ -47,6 +47,6 @@ public class VatRegistry {
 	 * @return the VAT rate id of the product's category
 	 */
 	public int rateFor(int productId) {
-		return ProductCatalog2.getInstance().getCategory(ProductCatalog2.getInstance().getProduct(productId).getIdCategorie()).vatId;
+		return ProductCatalog.getInstance().getCategory(ProductCatalog.getInstance().getProduct(productId).getIdCategorie()).vatId;
 	}
 }

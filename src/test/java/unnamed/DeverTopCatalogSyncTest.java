@@ -40,7 +40,7 @@ class DeverTopCatalogSyncTest {
 		category = insert("insert into subcategories (label, id_category, id_tva) values ('Ciorbe', " + section + ", 1) returning id");
 		int kg = insert("insert into units (name, symbol, code) values ('Kilogram', 'Kg', 'KG') returning id");
 		rawMaterial = insert("insert into stocks (label, id_unit) values ('Carne', " + kg + ") returning id");
-		product = StockLogic.getInstance().createProduct(ProductCatalog2.getInstance().getCategory(category), 15, "Ciorba " + RUN,
+		product = StockLogic.getInstance().createProduct(ProductCatalog.getInstance().getCategory(category), 15, "Ciorba " + RUN,
 				new Vector<>(List.of("5941234567890")), "BUC").getId();
 		int recipe = insert("insert into retete (id_product) values (" + product + ") returning id");
 		insert("insert into retete_linii (id_reteta, id_stock, cantitate) values (" + recipe + ", " + rawMaterial + ", 0.2) returning id");
@@ -103,7 +103,7 @@ class DeverTopCatalogSyncTest {
 	@Test
 	void queuesTheDeletedProductForExport() throws Exception {
 		PriceRow row = new PriceRow();
-		row.productId = StockLogic.getInstance().createProduct(ProductCatalog2.getInstance().getCategory(category), 15, "Sters " + RUN, new Vector<>(), "BUC").getId();
+		row.productId = StockLogic.getInstance().createProduct(ProductCatalog.getInstance().getCategory(category), 15, "Sters " + RUN, new Vector<>(), "BUC").getId();
 		TransactionManager.getInstance().commit();
 
 		assertTrue(RestLogic.deleteProduct(row, null));

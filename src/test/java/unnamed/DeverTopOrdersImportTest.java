@@ -43,7 +43,7 @@ class DeverTopOrdersImportTest {
 		standIn.writeConfig("devertop_orders_import.json", dir);
 		XmlLauncher.configDir = dir.toString();
 		ErpSapSyncTest.sql("insert into payment_types (name, ecr_code) select 'Card', '2' where not exists (select 1 from payment_types where name = 'Card')");
-		CategoryEntity category = ProductCatalog2.getInstance().findCategory("Livrari", null);
+		CategoryEntity category = ProductCatalog.getInstance().findCategory("Livrari", null);
 		int product = StockLogic.getInstance().createProduct(category, 10, "Pizza " + RUN, new Vector<>(), "BUC").getId();
 		ProductSyncService.getInstance().saveRemoteUUID("shop", ProductSyncResourceType.PRODUCT, product, "SKU" + RUN, "");
 		TransactionManager.getInstance().commit();
@@ -103,7 +103,7 @@ class DeverTopOrdersImportTest {
 		Vector<OrderLine> lines = RestLogic.getInstance().getOrderLines(order, false, -1, new CartLineFilter(), -1);
 		assertEquals(2, lines.size());
 		assertEquals(List.of(2.0, 9.5, 10.0, 0.19), List.of(lines.get(0).quantity, lines.get(0).price, lines.get(0).originalPrice, lines.get(0).vatRate));
-		assertEquals("Suc " + RUN, ProductCatalog2.getInstance().getProduct(lines.get(1).productId).getName());
+		assertEquals("Suc " + RUN, ProductCatalog.getInstance().getProduct(lines.get(1).productId).getName());
 		List<PaymentEntry> payments = RestLogic.getInstance().getOrderPayments(order, -1);
 		assertEquals(1, payments.size());
 		assertEquals(24.0, payments.get(0).value);

@@ -93,11 +93,11 @@ class ErpSapSyncTest {
 	void importsTheSapProductsWithPriceAndBarcodeAndReadsThePromotedLots() throws Exception {
 		int a = imported("A");
 		int b = imported("B");
-		assertEquals("Produs A", ProductCatalog2.getInstance().getProduct(a).getName());
+		assertEquals("Produs A", ProductCatalog.getInstance().getProduct(a).getName());
 		assertEquals(10.5, RestLogic.getInstance().getPrice(a));
 		assertEquals(7.0, RestLogic.getInstance().getPrice(b));
-		assertEquals(List.of("594" + "B".hashCode()), ProductCatalog2.getInstance().getBarcodes(b));
-		assertEquals("Bauturi TVA 19", ProductCatalog2.getInstance().getCategory(ProductCatalog2.getInstance().getProduct(a).getIdCategorie()).name);
+		assertEquals(List.of("594" + "B".hashCode()), ProductCatalog.getInstance().getBarcodes(b));
+		assertEquals("Bauturi TVA 19", ProductCatalog.getInstance().getCategory(ProductCatalog.getInstance().getProduct(a).getIdCategorie()).name);
 
 		for (int i = 0; i < 100 && sync.lotsInPromotion.isEmpty(); i++)
 			Thread.sleep(100);
@@ -129,7 +129,7 @@ class ErpSapSyncTest {
 		sql("insert into payment_types (name, ecr_code) select 'Numerar', '1' where not exists (select 1 from payment_types where name = 'Numerar')");
 		RestLogic logic = RestLogic.getInstance();
 		Order order = logic.createOrder(-1, -1, false);
-		OrderLine line = logic.createOrderLine(ProductCatalog2.getInstance().getProduct(a), 0, 2, "", -1, -1, -1, -1, -1, 0, 10.5, "", 0);
+		OrderLine line = logic.createOrderLine(ProductCatalog.getInstance().getProduct(a), 0, 2, "", -1, -1, -1, -1, -1, 0, 10.5, "", 0);
 		line.orderId = order.getId();
 		line.vatRate = 0.19;
 		logic.addOrderLine(line, -1, -1);

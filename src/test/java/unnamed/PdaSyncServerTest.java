@@ -103,7 +103,7 @@ class PdaSyncServerTest {
 		TestDb.open();
 		sql("insert into categories (label) values ('PDA " + RUN + "')");
 		sql("insert into subcategories (label, id_category, id_tva) select 'Ciorbe " + RUN + "', id, (select id from tva where casa_marcat = 'B') from categories where label = 'PDA " + RUN + "'");
-		StockLogic.getInstance().createProduct(ProductCatalog2.getInstance().findCategory("Ciorbe " + RUN, null), 12, "Ciorba " + RUN, new Vector<>(), "BUC");
+		StockLogic.getInstance().createProduct(ProductCatalog.getInstance().findCategory("Ciorbe " + RUN, null), 12, "Ciorba " + RUN, new Vector<>(), "BUC");
 		sql("insert into locations (name) values ('Masa " + RUN + "')");
 		sql("insert into users (name, user_name) values ('Ana " + RUN + "', 'ana')");
 		TransactionManager.getInstance().commit();

@@ -20,7 +20,7 @@ class ProductBarcodeLookupTest {
 		TestDb.open();
 		String run = Long.toString(System.currentTimeMillis(), 36);
 		PdaSyncServerTest.sql("insert into subcategories (label, id_category) select 'Barcode " + run + "', id from categories where label = 'AUTOADDED'");
-		StockLogic.getInstance().createProduct(ProductCatalog2.getInstance().findCategory("Barcode " + run, null), 4.5, "Apa " + run, new Vector<>(List.of("B" + run)), "BUC");
+		StockLogic.getInstance().createProduct(ProductCatalog.getInstance().findCategory("Barcode " + run, null), 4.5, "Apa " + run, new Vector<>(List.of("B" + run)), "BUC");
 		TransactionManager.getInstance().commit();
 		TransactionManager.getInstance().release();
 		int port;

@@ -98,7 +98,7 @@ class SerialDevicesTest {
 			MessageType.mainFrame = new JFrame();
 			NativeOnlineMain main = new NativeOnlineMain();
 			SwingUtilities.invokeAndWait(main::doStuff);
-			ProductCatalog2.getInstance().reloadProducts();
+			ProductCatalog.getInstance().reloadProducts();
 			pty.readUntil(barcode);
 			pty.write(BAD_FRAME);
 			pty.write(new DatecsFrame(0x21, NativeOnlineService.QUERY_BARCODE, barcode, null).toBytes());

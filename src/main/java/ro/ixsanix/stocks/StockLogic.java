@@ -15,7 +15,7 @@ import ro.ixsanix.utils.units.db.UnitsImpl;
 import unnamed.BaseService;
 import unnamed.DbConnection;
 import unnamed.CategoryEntity;
-import unnamed.ProductCatalog2;
+import unnamed.ProductCatalog;
 import unnamed.StockEntry;
 import unnamed.StockLine;
 import unnamed.TransactionManager;
@@ -89,7 +89,7 @@ public class StockLogic extends BaseService {
 			changed.setInt(2, productId);
 			changed.execute();
 			db.commit();
-			ProductCatalog2.getInstance().setProductPrice(productId, price);
+			ProductCatalog.getInstance().setProductPrice(productId, price);
 			if (notify)
 				notifyListeners(2);
 		} catch (SQLException e) {
@@ -150,7 +150,7 @@ public class StockLogic extends BaseService {
 			rs.next();
 			stockId = rs.getInt(1);
 		}
-		CategoriesImpl catalog = ProductCatalog2.getInstance().getCategories();
+		CategoriesImpl catalog = ProductCatalog.getInstance().getCategories();
 		Product p = catalog.insertProduct(name, category.id);
 		try (PreparedStatement ps = prepare("insert into produse_finite (id_product, id_stock) values (?, ?)")) {
 			ps.setInt(1, p.getId());

@@ -30,7 +30,7 @@ import unnamed.OrderLine;
 import unnamed.OrderMetadata;
 import unnamed.PaymentEntry;
 import unnamed.PaymentType;
-import unnamed.ProductCatalog2;
+import unnamed.ProductCatalog;
 import unnamed.PromotionResolver;
 import unnamed.RestOrder;
 import unnamed.TransactionManager;
@@ -233,7 +233,7 @@ public class RestLogic extends BaseService {
 		l.price = price;
 		l.originalPrice = price;
 		l.lot = lot;
-		CategoryEntity category = ProductCatalog2.getInstance().getCategory(product.getIdCategorie());
+		CategoryEntity category = ProductCatalog.getInstance().getCategory(product.getIdCategorie());
 		unnamed.VatEntity vat = category == null ? null : unnamed.VatRegistry.getInstance().getVat(category.vatId);
 		l.vatRate = vat == null ? 0 : vat.rate;
 		return l;
@@ -317,12 +317,12 @@ public class RestLogic extends BaseService {
 	 * @return the sale price: of its linked item when it has one, else of its stock item
 	 */
 	public double getPrice(int productId) {
-		Double price = ProductCatalog2.getInstance().prices.get(productId);
+		Double price = ProductCatalog.getInstance().prices.get(productId);
 		if (price == null) {
 			int linked = getLinkedItemId(productId);
 			price = linked > 0 ? queryDouble("select price from prices where id = ?", linked)
 					: queryDouble("select sell_price from stocks inner join produse_finite on stocks.id = produse_finite.id_stock where id_product = ?", productId);
-			ProductCatalog2.getInstance().setProductPrice(productId, price);
+			ProductCatalog.getInstance().setProductPrice(productId, price);
 		}
 		return price;
 	}
@@ -364,7 +364,7 @@ public class RestLogic extends BaseService {
 	 */
 	public void importProduct(OnlineShopProductImportBean bean, int resType, String grandparentCategory, String parentCategory, boolean updateExisting,
 			boolean addCodes, boolean updatePrice, ProductTypeIndication typeIndication, List<Integer> ids) throws SQLException {
-		ProductCatalog2 catalog = ProductCatalog2.getInstance();
+		ProductCatalog catalog = ProductCatalog.getInstance();
 		int existing = -1;
 		for (int i = 0; bean.getCodes() != null && i < bean.getCodes().size() && existing <= 0; i++)
 			existing = queryInt("select id_product from products_barcodes where barcode = ? order by id", bean.getCodes().get(i));
@@ -396,7 +396,7 @@ public class RestLogic extends BaseService {
 		try {
 			StockLogic.getInstance().setStockItemPrice(stockId, price);
 			db.commit();
-			ProductCatalog2.getInstance().prices.clear();
+			ProductCatalog.getInstance().prices.clear();
 			if (notify)
 				notifyListeners(2);
 		} catch (SQLException e) {
@@ -443,8 +443,8 @@ public class RestLogic extends BaseService {
 		try {
 			update("update products set status = 2, last_updated = now() where id = ?", row.productId);
 			db.commit();
-			ProductCatalog2.getInstance().refreshProduct(row.productId);
-			ProductCatalog2.getInstance().notifyObjectListeners(10, ProductCatalog2.getInstance().getProduct(row.productId));
+			ProductCatalog.getInstance().refreshProduct(row.productId);
+			ProductCatalog.getInstance().notifyObjectListeners(10, ProductCatalog.getInstance().getProduct(row.productId));
 			return true;
 		} catch (SQLException e) {
 			Logger.logException(RestLogic.class.getName(), e);
@@ -552,7 +552,7 @@ public class RestLogic extends BaseService {
 	 * Sells one of the product at the price on the order, paid with the payment type.
 	 */
 	public void addSale(int productId, double price, RestOrder order, int limit, int clientId, PaymentType type, String note) throws SQLException {
-		OrderLine l = createOrderLine(ProductCatalog2.getInstance().getProduct(productId), 0, 1, note, -1, order.tableId, -1, -1, -1,
+		OrderLine l = createOrderLine(ProductCatalog.getInstance().getProduct(productId), 0, 1, note, -1, order.tableId, -1, -1, -1,
 				System.currentTimeMillis(), price, null, 1);
 		l.orderId = order.id;
 		addOrderLine(l, -1, -1);

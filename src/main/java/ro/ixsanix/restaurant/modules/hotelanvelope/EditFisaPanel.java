@@ -15,7 +15,7 @@ import unnamed.AppUtils;
 import unnamed.ClearFormListener;
 import unnamed.DialogOption;
 import unnamed.Dialogs;
-import unnamed.ProductCatalog2;
+import unnamed.ProductCatalog;
 import unnamed.ProductDetails;
 import unnamed.ProductEntry;
 import unnamed.RefreshOnFocusListener;
@@ -57,7 +57,7 @@ public class EditFisaPanel extends ScreenPanel {
 	/** reads the products again */
 	public void refresh() {
 		Object selected = entryCombo.getSelectedItem();
-		entryCombo.setModel(new DefaultComboBoxModel<>(ProductCatalog2.getInstance().getEntries()));
+		entryCombo.setModel(new DefaultComboBoxModel<>(ProductCatalog.getInstance().getEntries()));
 		entryCombo.setSelectedItem(selected);
 	}
 
@@ -74,7 +74,7 @@ public class EditFisaPanel extends ScreenPanel {
 			d.quantity = AppUtils.parseAmount(quantityField.getText());
 			d.weight = AppUtils.parseAmount(weightField.getText());
 			d.description = descriptionField.getText();
-			ProductCatalog2.getInstance().save(Integer.parseInt(codeField.getText().trim()), entry, d);
+			ProductCatalog.getInstance().save(Integer.parseInt(codeField.getText().trim()), entry, d);
 			db.commit();
 		} catch (NumberFormatException | SQLException e) {
 			try {

@@ -13,7 +13,7 @@ import unnamed.CatalogChangeListener;
 import unnamed.CommandLineArgs;
 import unnamed.NativeOnlineService;
 import unnamed.PanelDescriptor;
-import unnamed.ProductCatalog2;
+import unnamed.ProductCatalog;
 import unnamed.RestaurantModule;
 import unnamed.StockRemovalListener;
 import unnamed.StockUpdateListener;
@@ -38,7 +38,7 @@ public class Module extends BaseService implements RestaurantModule {
 		service.restLogic= RestLogic.getInstance();
         nativeOnlineService.transactionManager=TransactionManager.getInstance();
         NativeOnlineMain.titlePrefix=title;
-        ProductCatalog2.getInstance().addObjectListener(new CatalogChangeListener(nativeOnlineService),2);
+        ProductCatalog.getInstance().addObjectListener(new CatalogChangeListener(nativeOnlineService),2);
         StockLogic.getInstance().addObjectListener(new StockUpdateListener(nativeOnlineService), 100);
         StockLogic.getInstance().addObjectListener(new StockRemovalListener(nativeOnlineService), 101);
         nativeOnlineService.owner=nativeonlineParams;

@@ -12,7 +12,7 @@ import unnamed.PdaSyncServer;
 import unnamed.CommandLineArgs;
 import unnamed.RestaurantModule;
 import unnamed.AppUtils;
-import unnamed.ProductCatalog2;
+import unnamed.ProductCatalog;
 
 public class Module implements RestaurantModule {
     @Override
@@ -26,14 +26,14 @@ public class Module implements RestaurantModule {
             String arg_macards = CommandLineArgs.getArgument("-locations", params, "");
             String arg_electronic_products = CommandLineArgs.getArgument("-sectii", params, "");
 
-            Vector prodouts_sections = ProductCatalog2.getInstance().getSectionsByType(1);
+            Vector prodouts_sections = ProductCatalog.getInstance().getSectionsByType(1);
             // explicitly listed sections replace the default ones
             if (Validators.correctString(arg_electronic_products)) {
                 prodouts_sections.clear();
 
                 Vector str_sections = AppUtils.splitToVector(arg_electronic_products, ',');
                 for (String section_str : (Vector<String>) str_sections) {
-                    Object section = ProductCatalog2.getInstance().findCategoryRef(section_str);
+                    Object section = ProductCatalog.getInstance().findCategoryRef(section_str);
                     prodouts_sections.add(section);
                 }
             }

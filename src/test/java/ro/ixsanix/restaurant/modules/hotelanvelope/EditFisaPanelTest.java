@@ -13,7 +13,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import unnamed.DbConnection;
-import unnamed.ProductCatalog2;
+import unnamed.ProductCatalog;
 import unnamed.ProductEntry;
 import unnamed.TestDb;
 import unnamed.TransactionManager;
@@ -50,10 +50,10 @@ class EditFisaPanelTest {
 	@Test
 	void twoStationsAskingBeforeEitherSavesGetTwoCodes() throws Exception {
 		TestDb.open();
-		int first = ProductCatalog2.getInstance().nextId();
+		int first = ProductCatalog.getInstance().nextId();
 		AtomicInteger second = new AtomicInteger();
 		Thread other = new Thread(() -> { // the other station, on its own connection
-			second.set(ProductCatalog2.getInstance().nextId());
+			second.set(ProductCatalog.getInstance().nextId());
 			TransactionManager.getInstance().release();
 		});
 		other.start();

@@ -44,7 +44,7 @@ import unnamed.PricesSheetWriter;
 import unnamed.PricesTableEditor;
 import unnamed.PricesTableModel;
 import unnamed.PrintFlagComparator;
-import unnamed.ProductCatalog2;
+import unnamed.ProductCatalog;
 import unnamed.RemoveBarcodeAction;
 import unnamed.ReportPrinter;
 import unnamed.RowPopupListener;
@@ -239,9 +239,9 @@ public class PricesReport extends AbstractReportPanel {
 		}
 		TransactionManager db = TransactionManager.getInstance();
 		try {
-			Product p = ProductCatalog2.getInstance().getProduct(item.productId);
+			Product p = ProductCatalog.getInstance().getProduct(item.productId);
 			p.setName(name.getText());
-			ProductCatalog2.getInstance().updateProduct(p);
+			ProductCatalog.getInstance().updateProduct(p);
 			if(stock != null) {
 				try (PreparedStatement ps = db.getConnection().prepareStatement("update stocks set label = ? where id = ?")) {
 					ps.setString(1, name.getText());

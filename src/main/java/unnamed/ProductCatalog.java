@@ -17,15 +17,15 @@ import ro.ixsanix.nomenclatura.db.CategoriesImpl;
  * The product catalog: products, categories and sections, read in the calling thread's transaction.
  * Products and prices once read are kept until refreshed.
  */
-public class ProductCatalog2 extends BaseService {
-	private static ProductCatalog2 instance;
+public class ProductCatalog extends BaseService {
+	private static ProductCatalog instance;
 	private final Hashtable<Integer, Product> products = new Hashtable<>();
 	/** the prices read or set, by product */
 	public final Hashtable<Integer, Double> prices = new Hashtable<>();
 
-	public static synchronized ProductCatalog2 getInstance() {
+	public static synchronized ProductCatalog getInstance() {
 		if (instance == null)
-			instance = new ProductCatalog2();
+			instance = new ProductCatalog();
 		return instance;
 	}
 
