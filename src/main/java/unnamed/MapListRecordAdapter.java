@@ -29,30 +29,21 @@ public final class MapListRecordAdapter extends TypeAdapter implements AdapterMa
         }
 
         RangeEntry entry = (RangeEntry) o;
-        Gson gson = this.gson;
-        FieldNameWriter fieldNameWriter = this.fieldNameWriter;
-        JsonWriter writer1 = writer;
-        Gson gson1 = gson;
-        RangeEntry entry1 = entry;
-        writer1.beginObject();
+        writer.beginObject();
 
-        FieldNameWriter nameWriter = fieldNameWriter;
-        JsonWriter writer3 = writer1;
-        Gson gson2 = gson1;
-        RangeEntry entry2 = entry1;
-        if (entry1 != entry1.names) {
-            nameWriter.writeName(writer3, 200);
+        if (entry != entry.names) {
+            fieldNameWriter.writeName(writer, 200);
             Map names;
-            TypeAdapterHelper.getAdapter(gson2, new LocalizedLabelsToken(), names = entry2.names).write(writer3, names);
+            TypeAdapterHelper.getAdapter(gson, new LocalizedLabelsToken(), names = entry.names).write(writer, names);
         }
 
-        if (entry2 != entry2.ranges) {
-            nameWriter.writeName(writer3, 292);
+        if (entry != entry.ranges) {
+            fieldNameWriter.writeName(writer, 292);
             List ranges;
-            TypeAdapterHelper.getAdapter(gson2, new RangeListToken(), ranges = entry2.ranges).write(writer3, ranges);
+            TypeAdapterHelper.getAdapter(gson, new RangeListToken(), ranges = entry.ranges).write(writer, ranges);
         }
 
-        writer1.endObject();
+        writer.endObject();
     }
 
     @Override
@@ -62,50 +53,41 @@ public final class MapListRecordAdapter extends TypeAdapter implements AdapterMa
             return null;
         }
 
-        RangeEntry entry;
-        RangeEntry entry1 = entry = new RangeEntry();
-        Gson gson = this.gson;
-        FieldNameReader fieldIdReader = this.fieldIdReader;
-        JsonReader reader1 = reader;
-        Gson gson1 = gson;
-        RangeEntry entry2 = entry1;
-        reader1.beginObject();
+        RangeEntry entry = new RangeEntry();
+        reader.beginObject();
 
-        while (reader1.hasNext()) {
-            int fieldId = fieldIdReader.readName(reader1);
-            JsonReader reader2 = reader1;
-            Gson gson2 = gson1;
-            RangeEntry entry3 = entry2;
-            int i = reader2.peek() != JsonToken.NULL ? 1 : 0;
+        while (reader.hasNext()) {
+            int fieldId = fieldIdReader.readName(reader);
+            boolean present = reader.peek() != JsonToken.NULL;
 
             switch (fieldId) {
                 case 200: {
-                    if (i != 0) {
-                        entry3.names = (Map) gson2.getAdapter(new LocalizedLabelsToken()).read(reader2);
+                    if (present) {
+                        entry.names = (Map) gson.getAdapter(new LocalizedLabelsToken()).read(reader);
                         continue;
                     }
 
-                    entry3.names = null;
-                    reader2.nextNull();
+                    entry.names = null;
+                    reader.nextNull();
                     continue;
                 }
                 case 292: {
-                    if (i != 0) {
-                        entry3.ranges = (List) gson2.getAdapter(new RangeListToken()).read(reader2);
+                    if (present) {
+                        entry.ranges = (List) gson.getAdapter(new RangeListToken()).read(reader);
                         continue;
                     }
 
-                    entry3.ranges = null;
-                    reader2.nextNull();
+                    entry.ranges = null;
+                    reader.nextNull();
                     continue;
                 }
                 default:
-                    reader2.skipValue();
+                    reader.skipValue();
                     continue;
             }
         }
 
-        reader1.endObject();
+        reader.endObject();
         return entry;
     }
 }

@@ -10,13 +10,13 @@ import java.io.IOException;
 
 public final class RangeJsonAdapter extends TypeAdapter implements AdapterMarker {
    private Gson gson;
-   private FieldNameReader field$index;
-   private FieldNameWriter name$writer;
+   private FieldNameReader fieldIdReader;
+   private FieldNameWriter fieldNameWriter;
 
    public RangeJsonAdapter(Gson gson, FieldNameReader fieldIndex, FieldNameWriter nameWriter) {
       this.gson = gson;
-      this.field$index = fieldIndex;
-      this.name$writer = nameWriter;
+      this.fieldIdReader = fieldIndex;
+      this.fieldNameWriter = nameWriter;
    }
 
    @Override
@@ -28,13 +28,13 @@ public final class RangeJsonAdapter extends TypeAdapter implements AdapterMarker
          writer.beginObject();
          // the object is compared with its own field, so each field is written even when null
          if((Object)range != range.minValue) {
-            this.name$writer.writeName(writer, 289);
+            this.fieldNameWriter.writeName(writer, 289);
             Integer minValue = range.minValue;
             TypeAdapterHelper.getAdapter(this.gson, Integer.class, minValue).write(writer, minValue);
          }
 
          if((Object)range != range.maxValue) {
-            this.name$writer.writeName(writer, 486);
+            this.fieldNameWriter.writeName(writer, 486);
             Integer maxValue = range.maxValue;
             TypeAdapterHelper.getAdapter(this.gson, Integer.class, maxValue).write(writer, maxValue);
          }
@@ -53,7 +53,7 @@ public final class RangeJsonAdapter extends TypeAdapter implements AdapterMarker
          reader.beginObject();
 
          while (reader.hasNext()) {
-            int fieldIndex = this.field$index.readName(reader);
+            int fieldIndex = this.fieldIdReader.readName(reader);
             boolean present = reader.peek() != JsonToken.NULL;
             switch(fieldIndex) {
             case 289:

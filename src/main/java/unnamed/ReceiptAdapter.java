@@ -30,49 +30,40 @@ public final class ReceiptAdapter extends TypeAdapter implements AdapterMarker {
         }
 
         ProductGroupSet groupSet = (ProductGroupSet) o;
-        Gson gson = this.gson;
-        FieldNameWriter fieldNameWriter = this.fieldNameWriter;
-        JsonWriter writer1 = writer;
-        Gson gson1 = gson;
-        ProductGroupSet groupSet1 = groupSet;
-        writer1.beginObject();
+        writer.beginObject();
 
-        FieldNameWriter nameWriter = fieldNameWriter;
-        JsonWriter writer3 = writer1;
-        Gson gson2 = gson1;
-        ProductGroupSet groupSet2 = groupSet1;
-        if ((Object) groupSet1 != groupSet1.code) {
-            nameWriter.writeName(writer3, 358);
-            writer3.value(groupSet2.code);
+        if ((Object) groupSet != groupSet.code) {
+            fieldNameWriter.writeName(writer, 358);
+            writer.value(groupSet.code);
         }
 
-        if (groupSet2 != groupSet2.groups) {
-            nameWriter.writeName(writer3, 458);
+        if (groupSet != groupSet.groups) {
+            fieldNameWriter.writeName(writer, 458);
             List groups;
-            TypeAdapterHelper.getAdapter(gson2, new GroupListToken(), groups = groupSet2.groups ).write(writer3, groups);
+            TypeAdapterHelper.getAdapter(gson, new GroupListToken(), groups = groupSet.groups ).write(writer, groups);
         }
 
-        if (groupSet2 != groupSet2.titles) {
-            nameWriter.writeName(writer3, 527);
+        if (groupSet != groupSet.titles) {
+            fieldNameWriter.writeName(writer, 527);
             Map titles;
-            TypeAdapterHelper.getAdapter(gson2, new LocalizedSummariesToken(), titles = groupSet2.titles).write(writer3, titles);
+            TypeAdapterHelper.getAdapter(gson, new LocalizedSummariesToken(), titles = groupSet.titles).write(writer, titles);
         }
 
-        if (groupSet2 != groupSet2.descriptions) {
-            nameWriter.writeName(writer3, 209);
+        if (groupSet != groupSet.descriptions) {
+            fieldNameWriter.writeName(writer, 209);
             Map descriptions;
-            TypeAdapterHelper.getAdapter(gson2, new LocalizedAliasesToken(), descriptions = groupSet2.descriptions).write(writer3, descriptions);
+            TypeAdapterHelper.getAdapter(gson, new LocalizedAliasesToken(), descriptions = groupSet.descriptions).write(writer, descriptions);
         }
 
-        nameWriter.writeName(writer3, 432);
-        writer3.value(Integer.valueOf(groupSet2.sortOrder));
-        nameWriter.writeName(writer3, 33);
-        writer3.value(Integer.valueOf(groupSet2.weight));
-        nameWriter.writeName(writer3, 420);
+        fieldNameWriter.writeName(writer, 432);
+        writer.value(Integer.valueOf(groupSet.sortOrder));
+        fieldNameWriter.writeName(writer, 33);
+        writer.value(Integer.valueOf(groupSet.weight));
+        fieldNameWriter.writeName(writer, 420);
 
         Double price;
-        TypeAdapterHelper.getAdapter(gson2, double.class, price = Double.valueOf(groupSet2.price)).write(writer3, price);
-        writer1.endObject();
+        TypeAdapterHelper.getAdapter(gson, double.class, price = Double.valueOf(groupSet.price)).write(writer, price);
+        writer.endObject();
     }
 
     @Override
@@ -82,110 +73,101 @@ public final class ReceiptAdapter extends TypeAdapter implements AdapterMarker {
             return null;
         }
 
-        ProductGroupSet groupSet;
-        ProductGroupSet groupSet1 = groupSet = new ProductGroupSet();
-        Gson gson = this.gson;
-        FieldNameReader fieldIdReader = this.fieldIdReader;
-        JsonReader reader1 = reader;
-        Gson gson1 = gson;
-        ProductGroupSet groupSet2 = groupSet1;
-        reader1.beginObject();
+        ProductGroupSet groupSet = new ProductGroupSet();
+        reader.beginObject();
 
-        while (reader1.hasNext()) {
-            int fieldId = fieldIdReader.readName(reader1);
-            JsonReader reader2 = reader1;
-            Gson gson2 = gson1;
-            ProductGroupSet groupSet3 = groupSet2;
-            int i = reader2.peek() != JsonToken.NULL ? 1 : 0;
+        while (reader.hasNext()) {
+            int fieldId = fieldIdReader.readName(reader);
+            boolean present = reader.peek() != JsonToken.NULL;
 
             switch (fieldId) {
                 case 33: {
-                    if (i != 0) {
+                    if (present) {
                         try {
-                            groupSet3.weight = reader2.nextInt();
+                            groupSet.weight = reader.nextInt();
                             continue;
                         }
                         catch (NumberFormatException e) {
                             throw new JsonSyntaxException(e);
                         }
                     }
-                    reader2.nextNull();
+                    reader.nextNull();
                     continue;
                 }
                 case 209: {
-                    if (i != 0) {
-                        groupSet3.descriptions = (Map) gson2.getAdapter(new LocalizedAliasesToken()).read(reader2);
+                    if (present) {
+                        groupSet.descriptions = (Map) gson.getAdapter(new LocalizedAliasesToken()).read(reader);
                         continue;
                     }
 
-                    groupSet3.descriptions = null;
-                    reader2.nextNull();
+                    groupSet.descriptions = null;
+                    reader.nextNull();
                     continue;
                 }
                 case 358: {
-                    if (i != 0) {
-                        if (reader2.peek() != JsonToken.BOOLEAN) {
-                            groupSet3.code = reader2.nextString();
+                    if (present) {
+                        if (reader.peek() != JsonToken.BOOLEAN) {
+                            groupSet.code = reader.nextString();
                             continue;
                         }
 
-                        groupSet3.code = Boolean.toString(reader2.nextBoolean());
+                        groupSet.code = Boolean.toString(reader.nextBoolean());
                         continue;
                     }
 
-                    groupSet3.code = null;
-                    reader2.nextNull();
+                    groupSet.code = null;
+                    reader.nextNull();
                     continue;
                 }
                 case 420:  {
-                    if (i != 0) {
-                        groupSet3.price = (Double) gson2.getAdapter(Double.class).read(reader2);
+                    if (present) {
+                        groupSet.price = (Double) gson.getAdapter(Double.class).read(reader);
                         continue;
                     }
-                    reader2.nextNull();
+                    reader.nextNull();
                     continue;
                 }
                 case 432: {
-                    if (i != 0) {
+                    if (present) {
                         try {
-                            groupSet3.sortOrder = reader2.nextInt();
+                            groupSet.sortOrder = reader.nextInt();
                             continue;
                         }
                         catch (NumberFormatException e) {
                             throw new JsonSyntaxException(e);
                         }
                     }
-                    reader2.nextNull();
+                    reader.nextNull();
                     continue;
                 }
                 case 458: {
-                    if (i != 0) {
-                        groupSet3.groups = (List) gson2.getAdapter(new GroupListToken()).read(reader2);
+                    if (present) {
+                        groupSet.groups = (List) gson.getAdapter(new GroupListToken()).read(reader);
                         continue;
                     }
 
-                    groupSet3.groups = null;
-                    reader2.nextNull();
+                    groupSet.groups = null;
+                    reader.nextNull();
                     continue;
                 }
                 case 527: {
-                    if (i != 0) {
-                        groupSet3.titles = (Map) gson2.getAdapter(new LocalizedSummariesToken()).read(reader2);
+                    if (present) {
+                        groupSet.titles = (Map) gson.getAdapter(new LocalizedSummariesToken()).read(reader);
                         continue;
                     }
 
-                    groupSet3.titles = null;
-                    reader2.nextNull();
+                    groupSet.titles = null;
+                    reader.nextNull();
                     continue;
                 }
                 default: {
-                    reader2.skipValue();
+                    reader.skipValue();
                     continue;
                 }
             }
         }
 
-        reader1.endObject();
+        reader.endObject();
         return groupSet;
     }
 }
