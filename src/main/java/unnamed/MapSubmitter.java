@@ -13,12 +13,8 @@ public final class MapSubmitter implements ResultCallback {
 
     @Override
     public final void accept(Object o) {
-        TaskExecutor taskExecutor = executor;
         Map map = (Map) o;
-        ReportType type = this.type;
-        Map map1 = map;
-        TaskExecutor v = taskExecutor;
-        ExportTask task = new ExportTask(v, map1, type);
-        v.executor.submit(task);
+        ExportTask task = new ExportTask(executor, map, type);
+        executor.executor.submit(task);
     }
 }

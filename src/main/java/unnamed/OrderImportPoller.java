@@ -30,42 +30,36 @@ final class OrderImportPoller extends Thread {
                     alias = (String) aliases.next();
                     String retrievedOrders = HttpUtils.fetch((String) this.importLogic.config.getGetOrdersToImportUrls().get(alias));
                     if (retrievedOrders != null) {
-                        DeverTopImportLogic currentLogic = this.importLogic;
-                        String gsonDateFormat = this.importLogic.config.getGsonDateFormat();
-                        Map siteByAlias = this.siteByAlias;
-                        String dateFormat = gsonDateFormat;
-                        DeverTopImportLogic importLogic3 = currentLogic;
-                        String pageContent = retrievedOrders;
-                        DeverTopImportLogic self = importLogic3;
+                        String dateFormat = this.importLogic.config.getGsonDateFormat();
                         Gson gson = (new GsonBuilder()).registerTypeAdapterFactory(new OptimizedTypeAdapterFactory()).setDateFormat(dateFormat).setPrettyPrinting().create();
-                        SimpleDateFormat BALOO = new SimpleDateFormat(dateFormat);
+                        SimpleDateFormat dateParser = new SimpleDateFormat(dateFormat);
                         boolean foundOne = false;
-                        OrderList files;
-                        if ((files = (OrderList) gson.fromJson(pageContent, OrderList.class)) != null) {
-                            if (files.getOrders().size() > 0) {
-                                Logger.logDebugVerbose(self, "JSON file to import (" + alias + ") : " + pageContent);
+                        OrderList orderList;
+                        if ((orderList = gson.fromJson(retrievedOrders, OrderList.class)) != null) {
+                            if (orderList.getOrders().size() > 0) {
+                                Logger.logDebugVerbose(importLogic, "JSON file to import (" + alias + ") : " + retrievedOrders);
                             }
-                            Iterator orderIterator = files.getOrders().iterator();
+                            Iterator orderIterator = orderList.getOrders().iterator();
                             while (orderIterator.hasNext()) {
                                 Order order = (Order) orderIterator.next();
                                 foundOne = true;
                                 try {
-                                    self.importOrder(alias, order, BALOO.parse(order.getRetrieved_at()),
-                                            (Location) siteByAlias.get(alias), self.config
-                                                    .getFallbackGrandparentCategory(), self.config
-                                                    .getFallbackParentCategory(), (String) self.config
+                                    importLogic.importOrder(alias, order, dateParser.parse(order.getRetrieved_at()),
+                                            (Location) siteByAlias.get(alias), importLogic.config
+                                                    .getFallbackGrandparentCategory(), importLogic.config
+                                                    .getFallbackParentCategory(), (String) importLogic.config
                                                     .getFallbackUserEmailPerAlias().get(alias),
-                                            (ProductTypeIndication) self.config
+                                            (ProductTypeIndication) importLogic.config
                                                     .getAddProductOnTheFlyIfCodeNotFound().get(alias));
                                 } catch (ParseException parseex) {
-                                    Logger.logError(self, "Parse exception:");
+                                    Logger.logError(importLogic, "Parse exception:");
                                     parseex.printStackTrace();
                                 }
                             }
                         }
                         if (!foundOne) {
-                            Logger.logDebugVerbose(self, "Empty or null order list (alias : " + alias +
-                                    "). File content : " + pageContent);
+                            Logger.logDebugVerbose(importLogic, "Empty or null order list (alias : " + alias +
+                                    "). File content : " + retrievedOrders);
                         }
                     } else {
                         Logger.logWarning(this, "Received null page content !!");
@@ -76,9 +70,9 @@ final class OrderImportPoller extends Thread {
             }
         }
     }
-    OrderImportPoller(DeverTopImportLogic importLogic2, Map siteByAlias) {
+    OrderImportPoller(DeverTopImportLogic importLogic, Map siteByAlias) {
         super();
-        this.importLogic = importLogic2;
+        this.importLogic = importLogic;
         this.siteByAlias = siteByAlias;
     }
 }
