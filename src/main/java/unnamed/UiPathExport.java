@@ -584,7 +584,7 @@ public final class UiPathExport {
 
     private void checkStockType(Vector<String> errors, ArticleType produs, TIP_STOCK_DEVER[] expected, String ingredient) {
         boolean anyStockMatches = false;
-        final String tipArticolCode = (String) produs.code;
+        final String tipArticolCode = produs.code;
         if (produs.stockType == TIP_STOCK_DEVER.NESETAT && stockTypeWarned.get(tipArticolCode) == null) {
             errors.add("TIP_STOCK_DEVER LIPSA PT TIP ARTICOL " + tipArticolCode);
             stockTypeWarned.put(tipArticolCode, "");
@@ -605,7 +605,7 @@ public final class UiPathExport {
     }
 
     private void checkDebitAccount(Vector<String> errors, ArticleType articleType) {
-        final String tipArticolCode = (String) articleType.code;
+        final String tipArticolCode = articleType.code;
 
         if (!Validators.correctString(articleType.debitAccount)) {
             if (debitAccountWarned.get(tipArticolCode) == null) {
@@ -694,8 +694,8 @@ public final class UiPathExport {
             int ingredienttypId = ingredientInfo.getIdTipArticol();
 
             ArticleType produs = (ArticleType) CacheRegistry.getInstance().get(CacheKey.ARTICLE_TYPE, ingredienttypId);
-            String limb = produs.creditAccount;
-            String tipArticolCode = (String) produs.code;
+            String creditAccount = produs.creditAccount;
+            String tipArticolCode = produs.code;
 
             if (!Validators.correctString(produs.creditAccount)) {
                 if (creditAccountWarned.get(tipArticolCode) == null) {
@@ -704,7 +704,7 @@ public final class UiPathExport {
                 }
             }
 
-            String contAnalitic = limb + ".";
+            String contAnalitic = creditAccount + ".";
             boolean isMerchandise = false; // marfa
             String valPretVanz = "";
             if (StockLogic.getInstance().isMerchandise(ingredientId)) {
@@ -726,7 +726,7 @@ public final class UiPathExport {
                 Double[] agValues;
                 String factKey = stockEntry.locationCode + "_" + vatStr + "_" + contAnalitic + "_" + ingredienttypId + "_" + isReturn + "_" + isMerchandise;
                 if ((agValues = factData.get(factKey)) == null) {
-                    agValues = new Double[]{new Double(0), new Double(0)};
+                    agValues = new Double[]{0.0, 0.0};
                 }
                 agValues[0] = agValues[0] + entry.getValoareCumparare();
 
@@ -738,13 +738,11 @@ public final class UiPathExport {
                 String tAmnt = FileUtils.readFileToString(facturiIntrareEntriesItemsFile);
                 tAmnt = tAmnt.replace("%%id_factura%%", String.valueOf(idDocument));
                 tAmnt = tAmnt.replace("%%cont_contabil_analitic%%", contAnalitic);
-                String takeThat = "";
-                String takeThat1 = "";
-                takeThat1 = PeriodWindow.sanitize(entry.getDenumireProdus().toUpperCase());
-                takeThat = PeriodWindow.sanitize(entry.getUm());
+                String productName = PeriodWindow.sanitize(entry.getDenumireProdus().toUpperCase());
+                String unit = PeriodWindow.sanitize(entry.getUm());
 
-                tAmnt = tAmnt.replace("%%denumire_articol%%", takeThat1);
-                tAmnt = tAmnt.replace("%%um%%", takeThat);
+                tAmnt = tAmnt.replace("%%denumire_articol%%", productName);
+                tAmnt = tAmnt.replace("%%um%%", unit);
                 tAmnt = tAmnt.replace("%%tva%%", vatStr);
                 tAmnt = tAmnt.replace("%%cantitate%%", CommandLineArgs.formatQuantity(entry.getCant()));
 
@@ -844,7 +842,7 @@ public final class UiPathExport {
                     zi.put("nrdoc", x.docNumber);
                     zi.put("data", Formatters.DOTTED_DATE_FORMAT_RO.format(x.date));
                     zi.put("linekey", FechKeyVal);
-                    zi.put("value", new Double(0));
+                    zi.put("value", 0.0);
                     zis.put(FechKeyVal, zi);
                 }
 
@@ -1111,7 +1109,7 @@ public final class UiPathExport {
 
     private static void addGroupedValue(Map<Integer, List<Object>> groupedValues, String cui, int idClient) {
         if (idClient > 0) {
-            groupedValues.put(idClient, Collections.singletonList((Object) cui));
+            groupedValues.put(idClient, Collections.singletonList(cui));
         } else {
             if (Validators.correctString(cui)) {
                 List<Object> valueContainer = groupedValues.get(0);
@@ -1249,7 +1247,7 @@ public final class UiPathExport {
 
                 String pretKey = line.categoryId + "_" + TVAStr + "_" + contAnalitic + "_" + idTipArticol + "_" + isReturn;
                 if ((totalCalc = entryItems.get(pretKey)) == null) {
-                    totalCalc = new Double(0);
+                    totalCalc = 0.0;
                 }
                 totalCalc += totalPt;
                 entryItems.put(pretKey, totalCalc);
