@@ -11,8 +11,8 @@ public final class NameComparator implements Comparator
      * Only PriceRow accepted
      */
     @Override
-    public final int compare(Object obj1, Object obj2)
+    public final int compare(Object row1, Object row2)
     {
-        return ((PriceRow)obj1).name.compareToIgnoreCase(((PriceRow)obj2).name);
+        return ((PriceRow)row1).name.compareToIgnoreCase(((PriceRow)row2).name);
     }
 }

@@ -11,8 +11,8 @@ public final class PriceComparator implements Comparator
      * Only PriceRow accepted
      */
     @Override
-    public final int compare(Object obj1, Object obj2)
+    public final int compare(Object row1, Object row2)
     {
-        return Double.compare(((PriceRow)obj1).price, ((PriceRow)obj2).price);
+        return Double.compare(((PriceRow)row1).price, ((PriceRow)row2).price);
     }
 }

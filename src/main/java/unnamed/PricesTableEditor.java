@@ -67,29 +67,29 @@ public final class PricesTableEditor implements EditableTableModel
     public final Object getValue(int rownum, int col, Vector rowVect)
     {
         PriceRow pr = (PriceRow)rowVect.elementAt(rownum);
-        Object obj = null;
+        Object value = null;
         
         switch (col)
         {
             case 0:
-                obj = pr.name;
+                value = pr.name;
                 break;
             case 1:
-                obj = new Double(pr.price);
+                value = pr.price;
                 break;
             case 2:
-                obj = new Double(pr.markup);
+                value = pr.markup;
                 break;
             case 3:
-                obj = new Double(pr.lastPurchasePrice);
+                value = pr.lastPurchasePrice;
                 break;
             case 4:
-                obj = pr.printFlag ? Boolean.TRUE : Boolean.FALSE;
+                value = pr.printFlag ? Boolean.TRUE : Boolean.FALSE;
                 break;
             default:
                 break;
         }
         
-        return obj;
+        return value;
     }
 }

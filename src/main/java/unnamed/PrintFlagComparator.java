@@ -11,10 +11,10 @@ public final class PrintFlagComparator implements Comparator
      * Only PriceRow accepted
      */
     @Override
-    public final int compare(Object obj1, Object obj2)
+    public final int compare(Object row1, Object row2)
     {
-        PriceRow pr1 = (PriceRow)obj1;
-        PriceRow pr2 = (PriceRow)obj2;
+        PriceRow pr1 = (PriceRow)row1;
+        PriceRow pr2 = (PriceRow)row2;
 
         boolean p1 = pr1.printFlag;
         boolean p2 = pr2.printFlag;

@@ -4,9 +4,9 @@ import java.util.Vector;
 
 public interface PrinterFilter {
 
-    public boolean isAccepted(Object obj, Object obj1, PrinterConfig pconfig);
+    public boolean isAccepted(Object category, Object location, PrinterConfig pconfig);
 
     public Vector getPrinters();
 
-    public boolean isAcceptedBy(Object obj, PrinterConfig pconfig);
+    public boolean isAcceptedBy(Object location, PrinterConfig pconfig);
 }

@@ -60,22 +60,22 @@ public final class SummaryTableModel implements ReportTableModel
     @Override
     public final String getFooter(int col)
     {
-        String obj = null;
+        String footer = null;
         switch (col)
         {
             case 0:
-                obj = "Produse";
+                footer = "Produse";
                 break;
                 
             case 1:
-                obj = ""+(PricesReport.getRows(this.report)).size();
+                footer = ""+(PricesReport.getRows(this.report)).size();
                 break;
             
             default:
                 break;
         }
         
-        return obj;
+        return footer;
     }
 
     /**
