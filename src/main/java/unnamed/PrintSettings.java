@@ -17,18 +17,17 @@ public final class PrintSettings {
     private PrintSettings(AppSettings2 as) {
         this.store = as;
         
-        PrintSettings _settings = this;
         // every print setting is read, only the order ticket copy count is kept
-        _settings.store.getFont("bonFont", null);
-        _settings.store.getFont("notaFont", null);
-        _settings.store.getInt("bonLineFeed");
-        _settings.store.getInt("charsPerLine");
-        _settings.store.getInt("notaLineFeed");
-        _settings.store.getProperty("notaPrintData");
-        _settings.store.getInt("charactersPerPrintJob");
-        _settings.store.getInt("secondsSleepBetweenPrintJobs");
-        _settings.store.getInt("linesPerPrintJob");
-        _settings.store.getInt("nrExemplareNotaPlata");
-        _settings.copiesBonComanda = _settings.store.getInt("nrExemplareBonComanda");
+        store.getFont("bonFont", null);
+        store.getFont("notaFont", null);
+        store.getInt("bonLineFeed");
+        store.getInt("charsPerLine");
+        store.getInt("notaLineFeed");
+        store.getProperty("notaPrintData");
+        store.getInt("charactersPerPrintJob");
+        store.getInt("secondsSleepBetweenPrintJobs");
+        store.getInt("linesPerPrintJob");
+        store.getInt("nrExemplareNotaPlata");
+        copiesBonComanda = store.getInt("nrExemplareBonComanda");
     }
 }

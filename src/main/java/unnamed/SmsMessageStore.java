@@ -72,9 +72,8 @@ public final class SmsMessageStore implements SmsStore {
 		return new Vector<TripleRecord>();
 	}
 
-	public final void appendMessagesSince(StringBuffer _sb, Date _date) {
+	public final void appendMessagesSince(StringBuffer sb, Date _date) {
 		Vector<TripleRecord> messages = loadMessagesSince(_date);
-		StringBuffer sb = _sb;
 		for (TripleRecord record : messages) {
 			sb.append(record.toString());
 			sb.append('\n');

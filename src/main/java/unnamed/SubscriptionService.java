@@ -857,16 +857,16 @@ public final class SubscriptionService extends BaseService {
     }
 
     public final int getClientIdForEntry(int id) {
-        int id1 = -1;
+        int clientId = -1;
         try {
             ContracteDao dao = getDao();
             dao.findClientIdStatement.setInt(1, id);
             ResultSet rs = dao.findClientIdStatement.executeQuery();
             if (rs.next()) {
-                id1 = rs.getInt("id_client");
+                clientId = rs.getInt("id_client");
             }
             rs.close();
-            return id1;
+            return clientId;
         } catch (SQLException ex) {
             Logger.logException(this, ex);
         } finally {
