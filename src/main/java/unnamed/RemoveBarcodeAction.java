@@ -49,9 +49,6 @@ public final class RemoveBarcodeAction implements ActionListener
         {
             Logger.logException(catalog, e);
             try {
-                if (false) {
-                    throw (SQLException) null;
-                }
                 TransactionManager.getInstance().rollback();
             }
             catch (SQLException e1)

@@ -10,12 +10,12 @@ import ro.prinezo.utils.noarch.Logger;
 
 public final class UnitsManager extends BaseService implements UnitProvider {
     private static UnitsManager instance;
-    private TransactionManager unitsImpl;
+    private TransactionManager tm;
     public Hashtable<String, UnitEntity> unitsByName = new Hashtable();
     private Hashtable<Integer, UnitEntity> unitsById = new Hashtable();
 
     private UnitsManager() {
-        this.unitsImpl = TransactionManager.getInstance();
+        this.tm = TransactionManager.getInstance();
     }
 
     public static synchronized UnitsManager getInstance() {
@@ -27,13 +27,13 @@ public final class UnitsManager extends BaseService implements UnitProvider {
     }
 
     private synchronized UnitsImpl getUnitsImpl() {
-        DbConnection conn = this.unitsImpl.getConnection();
+        DbConnection conn = this.tm.getConnection();
         UnitsImpl im = null;
 
         while(im == null) {
-            im = (UnitsImpl)this.unitsImpl.getDao(UnitsImpl.class, conn);
+            im = (UnitsImpl)this.tm.getDao(UnitsImpl.class, conn);
             if (im == null) {
-                this.unitsImpl.registerDao(UnitsImpl.class.getName(), conn);
+                this.tm.registerDao(UnitsImpl.class.getName(), conn);
             }
         }
 
@@ -57,16 +57,12 @@ public final class UnitsManager extends BaseService implements UnitProvider {
             Logger.logException(this, e);
         } finally {
             try {
-                // commit() declares no SQLException; this keeps the handler for one thrown anyway
-                if (false) {
-                    throw (SQLException) null;
-                }
-                this.unitsImpl.commit();
+                this.tm.commit();
             } catch (SQLException e) {
                 Logger.logException(this, e);
             }
 
-            this.unitsImpl.release();
+            this.tm.release();
         }
 
         return new Vector();
@@ -96,15 +92,12 @@ public final class UnitsManager extends BaseService implements UnitProvider {
             Logger.logException(this, e);
         } finally {
             try {
-                if (false) {
-                    throw (SQLException) null;
-                }
-                this.unitsImpl.commit();
+                this.tm.commit();
             } catch (SQLException e) {
                 Logger.logException(this, e);
             }
 
-            this.unitsImpl.release();
+            this.tm.release();
         }
 
         return null;
@@ -120,15 +113,12 @@ public final class UnitsManager extends BaseService implements UnitProvider {
             Logger.logException(this, e);
         } finally {
             try {
-                if (false) {
-                    throw (SQLException) null;
-                }
-                this.unitsImpl.commit();
+                this.tm.commit();
             } catch (SQLException e) {
                 Logger.logException(this, e);
             }
 
-            this.unitsImpl.release();
+            this.tm.release();
         }
 
         return null;
@@ -140,9 +130,9 @@ public final class UnitsManager extends BaseService implements UnitProvider {
 
     public final int addUnit(String unitName) throws SQLException {
         this.getUnitsImpl().insert(unitName);
-        int id = this.unitsImpl.getConnection().getLastInsertId();
+        int id = this.tm.getConnection().getLastInsertId();
         this.getUnitsImpl().registerName(unitName, id);
-        return this.unitsImpl.getConnection().getLastInsertId();
+        return this.tm.getConnection().getLastInsertId();
     }
 
     public final int addUnitSafely(String unitName) {
@@ -150,12 +140,12 @@ public final class UnitsManager extends BaseService implements UnitProvider {
 
         try {
             id = this.addUnit(unitName);
-            this.unitsImpl.commit();
+            this.tm.commit();
             this.notifyListeners(12);
         } catch (SQLException e) {
             Logger.logException(this, e);
         } finally {
-            this.unitsImpl.release();
+            this.tm.release();
         }
 
         return id;
@@ -166,21 +156,18 @@ public final class UnitsManager extends BaseService implements UnitProvider {
             int id = u.id;
             this.getUnitsImpl().delete(id);
             this.unitsById.remove(id);
-            this.unitsImpl.commit();
+            this.tm.commit();
             this.notifyListeners(12);
         } catch (SQLException e) {
             Logger.logException(this, e);
 
             try {
-                if (false) {
-                    throw (SQLException) null;
-                }
-                this.unitsImpl.rollback();
+                this.tm.rollback();
             } catch (SQLException e1) {
                 Logger.logException(this, e1);
             }
         } finally {
-            this.unitsImpl.release();
+            this.tm.release();
         }
 
     }
