@@ -14,30 +14,29 @@ public final class UserSelectDialog extends BaseDialog {
 
 	public UserSelectDialog(Vector<CardUser> cardUsers) {
 		super("Alegeti utilizatorul");
-		final UserSelectDialog dialog = this;
 		this.setLayout(new GridBagLayout());
 		GridBagConstraints gbc = new GridBagConstraints();
-		gbc.fill = 1;
+		gbc.fill = GridBagConstraints.BOTH;
 		gbc.insets = new Insets(10, 10, 10, 10);
-		gbc.weightx = (double)1.0F;
-		gbc.weighty = (double)1.0F;
+		gbc.weightx = 1.0;
+		gbc.weighty = 1.0;
 		gbc.gridheight = 1;
 		gbc.gridwidth = 1;
-		gbc.anchor = 10;
+		gbc.anchor = GridBagConstraints.CENTER;
 		gbc.gridx = 0;
 		gbc.gridy = 0;
-		gbc.weightx = (double)0.0F;
-		gbc.weighty = (double)0.0F;
+		gbc.weightx = 0.0;
+		gbc.weighty = 0.0;
 		JLabel la = new JLabel("");
 		this.add(la, gbc);
-		gbc.weightx = (double)1.0F;
-		gbc.weighty = (double)1.0F;
+		gbc.weightx = 1.0;
+		gbc.weighty = 1.0;
 		Iterator<CardUser> it = cardUsers.iterator();
 
 		while (it.hasNext()) {
-			CardUser u = (CardUser)it.next();
+			CardUser u = it.next();
 			JButton btn = new JButton("<html><center>&nbsp;<br>" + u.name + "<br>&nbsp;</center></html>");
-			btn.addActionListener(new UserSelectListener(dialog, u));
+			btn.addActionListener(new UserSelectListener(this, u));
 			this.add(btn, gbc);
 			++gbc.gridx;
 			// four buttons per row
@@ -50,6 +49,6 @@ public final class UserSelectDialog extends BaseDialog {
 		this.pack();
 		la.requestFocusInWindow();
 		this.setVisible(true);
-		this.adjustPosition((double)2.0F, (double)2.0F);
+		this.adjustPosition(2.0, 2.0);
 	}
 }
