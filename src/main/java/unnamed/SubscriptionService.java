@@ -676,7 +676,7 @@ public final class SubscriptionService extends BaseService {
                 return false;
             }
             int n = compartiment.productId;
-            Product product = ProductCatalog2.getInstance().getProduct(n);
+            Product product = ProductCatalog.getInstance().getProduct(n);
             double price = RestLogic.getInstance().getPrice(product.getId());
             Subscription s = null;
             RestOrder order = RestLogic.getInstance().createOrder(locations);
@@ -857,16 +857,16 @@ public final class SubscriptionService extends BaseService {
     }
 
     public final int getClientIdForEntry(int id) {
-        int id1 = -1;
+        int clientId = -1;
         try {
             ContracteDao dao = getDao();
             dao.findClientIdStatement.setInt(1, id);
             ResultSet rs = dao.findClientIdStatement.executeQuery();
             if (rs.next()) {
-                id1 = rs.getInt("id_client");
+                clientId = rs.getInt("id_client");
             }
             rs.close();
-            return id1;
+            return clientId;
         } catch (SQLException ex) {
             Logger.logException(this, ex);
         } finally {
