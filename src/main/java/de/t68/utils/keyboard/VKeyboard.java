@@ -245,20 +245,20 @@ public class VKeyboard extends JPanel {
         for (LinkedList<KeyboardKey> cols : this.keyboardLayout.get(this.keyboardLayout.currentKeyboard)) {
             for (KeyboardKey c : cols) {
                 if (c.keyboardButton != null) {
-                    for (KeyListener button : c.keyboardButton.getKeyListeners()) {
-                        c.keyboardButton.removeKeyListener(button);
+                    for (KeyListener listener : c.keyboardButton.getKeyListeners()) {
+                        c.keyboardButton.removeKeyListener(listener);
                     }
-                    for (ActionListener button : c.keyboardButton.getActionListeners()) {
-                        c.keyboardButton.removeActionListener(button);
+                    for (ActionListener listener : c.keyboardButton.getActionListeners()) {
+                        c.keyboardButton.removeActionListener(listener);
                     }
-                    for (ItemListener button : c.keyboardButton.getItemListeners()) {
-                        c.keyboardButton.removeItemListener(button);
+                    for (ItemListener listener : c.keyboardButton.getItemListeners()) {
+                        c.keyboardButton.removeItemListener(listener);
                     }
-                    for (ChangeListener button : c.keyboardButton.getChangeListeners()) {
-                        c.keyboardButton.removeChangeListener(button);
+                    for (ChangeListener listener : c.keyboardButton.getChangeListeners()) {
+                        c.keyboardButton.removeChangeListener(listener);
                     }
-                    for (ComponentListener button : c.keyboardButton.getComponentListeners()) {
-                        c.keyboardButton.removeComponentListener(button);
+                    for (ComponentListener listener : c.keyboardButton.getComponentListeners()) {
+                        c.keyboardButton.removeComponentListener(listener);
                     }
                     c.keyboardButton = null;
                 }
