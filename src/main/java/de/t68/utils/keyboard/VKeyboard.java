@@ -207,18 +207,18 @@ public class VKeyboard extends JPanel {
         constraints.gridx = 0;
         constraints.gridy = 0;
         constraints.fill = GridBagConstraints.BOTH;
-        for (LinkedList<KeyboardKey> cols : this.keyboardLayout.get(this.keyboardLayout.currentKeyboard)) {
+        for (LinkedList<KeyboardKey> row : this.keyboardLayout.get(this.keyboardLayout.currentKeyboard)) {
             constraints.gridx = 0;
-            for (KeyboardKey c : cols) {
-                constraints.gridwidth = c.getKeyWidth();
-                c.setKeyFontSize(this.keyFontSize);
-                AbstractButton button = c.getComponent(new KeyboardKeyAdapter(this, c), this);
+            for (KeyboardKey key : row) {
+                constraints.gridwidth = key.getKeyWidth();
+                key.setKeyFontSize(this.keyFontSize);
+                AbstractButton button = key.getComponent(new KeyboardKeyAdapter(this, key), this);
                 if (!"".equals(button.getText()) && this.keyboardLayout.getNumberByKeyboardID((button.getText())) >= 0) {
                     this.addButtonToGroup(button);
                 }
                 button.setFocusable(false);
                 this.keyPanel.add(button, constraints);
-                constraints.gridx += c.getKeyWidth();
+                constraints.gridx += key.getKeyWidth();
             }
             constraints.gridy++;
         }
@@ -242,25 +242,25 @@ public class VKeyboard extends JPanel {
      * This is quite handy to avoid memoryleaks if you use a lot of view switches on the gui.
      */
     public void cleanUp() {
-        for (LinkedList<KeyboardKey> cols : this.keyboardLayout.get(this.keyboardLayout.currentKeyboard)) {
-            for (KeyboardKey c : cols) {
-                if (c.keyboardButton != null) {
-                    for (KeyListener listener : c.keyboardButton.getKeyListeners()) {
-                        c.keyboardButton.removeKeyListener(listener);
+        for (LinkedList<KeyboardKey> row : this.keyboardLayout.get(this.keyboardLayout.currentKeyboard)) {
+            for (KeyboardKey key : row) {
+                if (key.keyboardButton != null) {
+                    for (KeyListener listener : key.keyboardButton.getKeyListeners()) {
+                        key.keyboardButton.removeKeyListener(listener);
                     }
-                    for (ActionListener listener : c.keyboardButton.getActionListeners()) {
-                        c.keyboardButton.removeActionListener(listener);
+                    for (ActionListener listener : key.keyboardButton.getActionListeners()) {
+                        key.keyboardButton.removeActionListener(listener);
                     }
-                    for (ItemListener listener : c.keyboardButton.getItemListeners()) {
-                        c.keyboardButton.removeItemListener(listener);
+                    for (ItemListener listener : key.keyboardButton.getItemListeners()) {
+                        key.keyboardButton.removeItemListener(listener);
                     }
-                    for (ChangeListener listener : c.keyboardButton.getChangeListeners()) {
-                        c.keyboardButton.removeChangeListener(listener);
+                    for (ChangeListener listener : key.keyboardButton.getChangeListeners()) {
+                        key.keyboardButton.removeChangeListener(listener);
                     }
-                    for (ComponentListener listener : c.keyboardButton.getComponentListeners()) {
-                        c.keyboardButton.removeComponentListener(listener);
+                    for (ComponentListener listener : key.keyboardButton.getComponentListeners()) {
+                        key.keyboardButton.removeComponentListener(listener);
                     }
-                    c.keyboardButton = null;
+                    key.keyboardButton = null;
                 }
             }
         }
@@ -326,9 +326,9 @@ public class VKeyboard extends JPanel {
     public void setModifier(KeyboardModifier newModifier) {
         if (this.modifier.equals(newModifier)) return;
         this.modifier = newModifier;
-        for (LinkedList<KeyboardKey> cols : this.keyboardLayout.get(this.keyboardLayout.currentKeyboard)) {
-            for (KeyboardKey c : cols) {
-                c.setKeyboardModifier(newModifier);
+        for (LinkedList<KeyboardKey> row : this.keyboardLayout.get(this.keyboardLayout.currentKeyboard)) {
+            for (KeyboardKey key : row) {
+                key.setKeyboardModifier(newModifier);
             }
         }
     }
