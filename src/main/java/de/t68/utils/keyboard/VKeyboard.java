@@ -430,9 +430,9 @@ public class VKeyboard extends JPanel {
      * @param key SpecialKey with the given keyboardID to change to
      */
     public void selectKeyboardLayout(SpecialKey key) {
-        int newInt = this.keyboardLayout.getNumberByKeyboardID(key.keyboardID);
-        if (this.keyboardLayout.currentKeyboard != newInt) {
-            this.keyboardLayout.currentKeyboard = newInt;
+        int keyboardNumber = this.keyboardLayout.getNumberByKeyboardID(key.keyboardID);
+        if (this.keyboardLayout.currentKeyboard != keyboardNumber) {
+            this.keyboardLayout.currentKeyboard = keyboardNumber;
             this.applyCurrentKeyboardLayout();
         }
     }
