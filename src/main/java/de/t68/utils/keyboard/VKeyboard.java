@@ -213,7 +213,7 @@ public class VKeyboard extends JPanel {
                 constraints.gridwidth = key.getKeyWidth();
                 key.setKeyFontSize(this.keyFontSize);
                 AbstractButton button = key.getComponent(new KeyboardKeyAdapter(this, key), this);
-                if (!"".equals(button.getText()) && this.keyboardLayout.getNumberByKeyboardID((button.getText())) >= 0) {
+                if (!"".equals(button.getText()) && this.keyboardLayout.getNumberByKeyboardID(button.getText()) >= 0) {
                     this.addButtonToGroup(button);
                 }
                 button.setFocusable(false);
