@@ -337,15 +337,15 @@ public class KeyboardButton extends JButton implements ComponentListener {
 	} // ----------------------------------------------------------------------
 
 	@Override
-	public void componentHidden(ComponentEvent name) { // ignore
+	public void componentHidden(ComponentEvent e) { // ignore
 	}
 
 	@Override
-	public void componentMoved(ComponentEvent name) { // ignore
+	public void componentMoved(ComponentEvent e) { // ignore
 	}
 
 	@Override
-	public void componentResized(ComponentEvent name) {
+	public void componentResized(ComponentEvent e) {
 
 		if (currentDimension != null) {
 			Dimension newDimension = this.getSize();
@@ -367,7 +367,7 @@ public class KeyboardButton extends JButton implements ComponentListener {
 	} // ----------------------------------------------------------------------
 
 	@Override
-	public void componentShown(ComponentEvent name) { // ignore
+	public void componentShown(ComponentEvent e) { // ignore
 	}
 
 	public void setKeyboardModifier(KeyboardModifier modifier) {
