@@ -148,25 +148,25 @@ public class LanguageMap extends TreeMap<String, KeyboardLayout> {
      */
     public KeyboardLayout getKeyboardLayoutForLocale(String language, String country) {
 
-        KeyboardLayout best = this.get("international");
-        KeyboardLayout fallback = this.get(language + ("-"+country));
-        if (fallback != null) {
-            return (KeyboardLayout)fallback.clone();
+        KeyboardLayout international = this.get("international");
+        KeyboardLayout match = this.get(language + ("-"+country));
+        if (match != null) {
+            return (KeyboardLayout)match.clone();
         }
-        fallback = this.get(language);
-        if (fallback != null) {
-            return (KeyboardLayout)fallback.clone();
+        match = this.get(language);
+        if (match != null) {
+            return (KeyboardLayout)match.clone();
         }
         for (Map.Entry<String, KeyboardLayout> entry : this.entrySet()) {
             if (entry.getKey().startsWith(language + "-")) {
                 return (KeyboardLayout)entry.getValue().clone();
             }
         }
-        if (best == null) {
+        if (international == null) {
             // returns first found LayoutConfig
             return (KeyboardLayout)this.values().iterator().next().clone();
         } else {
-            return (KeyboardLayout)best.clone();
+            return (KeyboardLayout)international.clone();
         }
     }
 }
