@@ -100,8 +100,8 @@ public class LanguageMap extends TreeMap<String, KeyboardLayout> {
             try {
                 InputStream stream = ClassLoader.getSystemResourceAsStream(resourcepath + "/" + kl);
                 KeyboardLayout keyboardLayout = new KeyboardLayout(stream);
-                for (String string : keyboardLayout.getLocaleString()) {
-                    this.put(string, keyboardLayout);
+                for (String locale : keyboardLayout.getLocaleString()) {
+                    this.put(locale, keyboardLayout);
                 }
                 stream.close();
             } catch (Exception e) {
@@ -117,8 +117,8 @@ public class LanguageMap extends TreeMap<String, KeyboardLayout> {
             for (File f : configFile) {
                 try (FileInputStream stream = new FileInputStream(f)) {
                     KeyboardLayout kl = new KeyboardLayout(stream);
-                    for (String string : kl.getLocaleString()) {
-                        this.put(string, kl);
+                    for (String locale : kl.getLocaleString()) {
+                        this.put(locale, kl);
                     }
                 } catch (Exception e) {
                     System.out.println("error parsing : " + f.getAbsolutePath());
