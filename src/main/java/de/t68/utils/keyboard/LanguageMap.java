@@ -96,9 +96,9 @@ public class LanguageMap extends TreeMap<String, KeyboardLayout> {
      */
     protected LanguageMap(String locationPath) {
         String resourcepath = "de/t68/utils/keyboard/config";
-        for (String kl : CONFIGNAMES) {
+        for (String configName : CONFIGNAMES) {
             try {
-                InputStream stream = ClassLoader.getSystemResourceAsStream(resourcepath + "/" + kl);
+                InputStream stream = ClassLoader.getSystemResourceAsStream(resourcepath + "/" + configName);
                 KeyboardLayout keyboardLayout = new KeyboardLayout(stream);
                 for (String locale : keyboardLayout.getLocaleString()) {
                     this.put(locale, keyboardLayout);
