@@ -112,9 +112,9 @@ public class LanguageMap extends TreeMap<String, KeyboardLayout> {
         /*
          * add all available xml-Configurations within this locationpath.
          */
-        File[] configFile = new File(locationPath).listFiles(new LayoutFileFilter());
-        if (configFile != null) {
-            for (File f : configFile) {
+        File[] configFiles = new File(locationPath).listFiles(new LayoutFileFilter());
+        if (configFiles != null) {
+            for (File f : configFiles) {
                 try (FileInputStream stream = new FileInputStream(f)) {
                     KeyboardLayout kl = new KeyboardLayout(stream);
                     for (String locale : kl.getLocaleString()) {
