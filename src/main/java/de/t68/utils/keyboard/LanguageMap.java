@@ -96,12 +96,12 @@ public class LanguageMap extends TreeMap<String, KeyboardLayout> {
      */
     protected LanguageMap(String locationPath) {
         String resourcepath = "de/t68/utils/keyboard/config";
-        for (String kl : CONFIGNAMES) {
+        for (String configName : CONFIGNAMES) {
             try {
-                InputStream stream = ClassLoader.getSystemResourceAsStream(resourcepath + "/" + kl);
+                InputStream stream = ClassLoader.getSystemResourceAsStream(resourcepath + "/" + configName);
                 KeyboardLayout keyboardLayout = new KeyboardLayout(stream);
-                for (String string : keyboardLayout.getLocaleString()) {
-                    this.put(string, keyboardLayout);
+                for (String locale : keyboardLayout.getLocaleString()) {
+                    this.put(locale, keyboardLayout);
                 }
                 stream.close();
             } catch (Exception e) {
@@ -112,13 +112,13 @@ public class LanguageMap extends TreeMap<String, KeyboardLayout> {
         /*
          * add all available xml-Configurations within this locationpath.
          */
-        File[] configFile = new File(locationPath).listFiles(new LayoutFileFilter());
-        if (configFile != null) {
-            for (File f : configFile) {
+        File[] configFiles = new File(locationPath).listFiles(new LayoutFileFilter());
+        if (configFiles != null) {
+            for (File f : configFiles) {
                 try (FileInputStream stream = new FileInputStream(f)) {
                     KeyboardLayout kl = new KeyboardLayout(stream);
-                    for (String string : kl.getLocaleString()) {
-                        this.put(string, kl);
+                    for (String locale : kl.getLocaleString()) {
+                        this.put(locale, kl);
                     }
                 } catch (Exception e) {
                     System.out.println("error parsing : " + f.getAbsolutePath());
@@ -148,25 +148,25 @@ public class LanguageMap extends TreeMap<String, KeyboardLayout> {
      */
     public KeyboardLayout getKeyboardLayoutForLocale(String language, String country) {
 
-        KeyboardLayout best = this.get("international");
-        KeyboardLayout fallback = this.get(language + ("-"+country));
-        if (fallback != null) {
-            return (KeyboardLayout)fallback.clone();
+        KeyboardLayout international = this.get("international");
+        KeyboardLayout match = this.get(language + ("-"+country));
+        if (match != null) {
+            return (KeyboardLayout)match.clone();
         }
-        fallback = this.get(language);
-        if (fallback != null) {
-            return (KeyboardLayout)fallback.clone();
+        match = this.get(language);
+        if (match != null) {
+            return (KeyboardLayout)match.clone();
         }
         for (Map.Entry<String, KeyboardLayout> entry : this.entrySet()) {
             if (entry.getKey().startsWith(language + "-")) {
                 return (KeyboardLayout)entry.getValue().clone();
             }
         }
-        if (best == null) {
+        if (international == null) {
             // returns first found LayoutConfig
             return (KeyboardLayout)this.values().iterator().next().clone();
         } else {
-            return (KeyboardLayout)best.clone();
+            return (KeyboardLayout)international.clone();
         }
     }
 }
