@@ -239,7 +239,6 @@ public class PrivoviaClient
 
 	public void downloadPrivoviaFile(PrivoviaFile encF, File pathToFile, FileTransferStatusListener listener) throws Exception
 	{
-		ExportGsonClient.getInstance();
 		ExportGsonClient.downloadFile(encF, pathToFile, listener);
 	}
 
