@@ -53,8 +53,7 @@ public class PrivoviaClient
 
 	public static String getIpServer()
 	{
-		String ip = ExportGsonClient.getInstance().getServerIp();
-		return ip;
+		return ExportGsonClient.getServerIp();
 	}
 
 	public Boolean loginAndConnect(final String ip, final String username, final String password, final String schemaOwner) throws URISyntaxException
