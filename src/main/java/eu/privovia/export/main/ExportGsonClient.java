@@ -81,8 +81,7 @@ public class ExportGsonClient extends GSONEntity
 			return null;
 		}
 		System.out.println("LOGIN TOKEN OK");
-		ExportGsonClient clientInstance = getInstance();
-		return clientInstance.getSchemaForUser();
+		return getInstance().getSchemaForUser();
 	}
 
 	final boolean uploadFile(File file, Long privoviaNodeId, FileTransferStatusListener listener, Boolean status) throws FileNotFoundException
