@@ -170,9 +170,9 @@ public class ExportGsonClient extends GSONEntity
 	}
 
 	@RMI
-	public void returnLoginToken(Login_Token user, @Session GSONSession session, RpcError error)
+	public void returnLoginToken(Login_Token token, @Session GSONSession session, RpcError error)
 	{
-		processResult(user, session);
+		processResult(token, session);
 	}
 
 	@RMI
