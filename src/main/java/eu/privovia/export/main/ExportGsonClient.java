@@ -84,19 +84,19 @@ public class ExportGsonClient extends GSONEntity
 		return getInstance().getSchemaForUser();
 	}
 
-	final boolean uploadFile(File file, Long privoviaNodeId, FileTransferStatusListener listener, Boolean status) throws FileNotFoundException
+	final boolean uploadFile(File file, Long privoviaNodeId, FileTransferStatusListener listener, Boolean transactionMode) throws FileNotFoundException
 	{
-		return uploadFile(file, privoviaNodeId, listener, status, null);
+		return uploadFile(file, privoviaNodeId, listener, transactionMode, null);
 	}
 
-	final boolean uploadFile(File file, Long privoviaNodeId, FileTransferStatusListener listener, Boolean status, String name) throws FileNotFoundException
+	final boolean uploadFile(File file, Long privoviaNodeId, FileTransferStatusListener listener, Boolean transactionMode, String name) throws FileNotFoundException
 	{
 		if (file.exists() && file.isFile())
 		{
 			String hash = Utils.getSha1Checksum(file);
 			Long size = file.length();
 			System.out.println("Checksum: " + hash);
-			boolean ok = Boolean.TRUE.equals(savePrivoviaFile(privoviaNodeId, name == null ? file.getName() : name, hash, size, Enums.FileUsage.Attach, status));
+			boolean ok = Boolean.TRUE.equals(savePrivoviaFile(privoviaNodeId, name == null ? file.getName() : name, hash, size, Enums.FileUsage.Attach, transactionMode));
 			if (ok)
 			{
 				FileTransferClient.getInstance().addJob(
