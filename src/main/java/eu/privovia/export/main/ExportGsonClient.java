@@ -117,9 +117,9 @@ public class ExportGsonClient extends GSONEntity
 	}
 
 
-	static void downloadFile(PrivoviaFile encF, File path, FileTransferStatusListener listener) throws Exception
+	static void downloadFile(PrivoviaFile privoviaFile, File path, FileTransferStatusListener listener) throws Exception
 	{
-		String checksum = encF.getChecksum();
+		String checksum = privoviaFile.getChecksum();
 		if (checksum == null || checksum.equals(""))
 		{
 			throw new Exception("Invalid checksum for PrivoviaFile.");

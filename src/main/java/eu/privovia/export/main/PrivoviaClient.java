@@ -236,9 +236,9 @@ public class PrivoviaClient
 		return ExportGsonClient.getInstance().uploadFile(file, privoviaNodeId, listener, override, name);
 	}
 
-	public void downloadPrivoviaFile(PrivoviaFile encF, File pathToFile, FileTransferStatusListener listener) throws Exception
+	public void downloadPrivoviaFile(PrivoviaFile privoviaFile, File pathToFile, FileTransferStatusListener listener) throws Exception
 	{
-		ExportGsonClient.downloadFile(encF, pathToFile, listener);
+		ExportGsonClient.downloadFile(privoviaFile, pathToFile, listener);
 	}
 
 	public List<PrivoviaNode> getChildrenNodes(Long nodeId, NodeFilter nodeFilter)
