@@ -138,8 +138,8 @@ public class PrivoviaClient
 	{
 		String ip = ExportGsonClient.getServerIp();
 		ExportGsonClient clientInstance = ExportGsonClient.getInstance();
-		Boolean test = ExportGsonClient.user == null ? null : (Boolean) clientInstance.callRemote("keepAlive", "returnBoolean", clientInstance.clientName, ExportGsonClient.user.getId());
-		if (ip != null && Boolean.TRUE.equals(test))
+		Boolean alive = ExportGsonClient.user == null ? null : (Boolean) clientInstance.callRemote("keepAlive", "returnBoolean", clientInstance.clientName, ExportGsonClient.user.getId());
+		if (ip != null && Boolean.TRUE.equals(alive))
 		{
 			return true;
 		}
