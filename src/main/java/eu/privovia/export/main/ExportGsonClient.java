@@ -81,23 +81,22 @@ public class ExportGsonClient extends GSONEntity
 			return null;
 		}
 		System.out.println("LOGIN TOKEN OK");
-		ExportGsonClient clientInstance = getInstance();
-		return clientInstance.getSchemaForUser();
+		return getInstance().getSchemaForUser();
 	}
 
-	final boolean uploadFile(File file, Long privoviaNodeId, FileTransferStatusListener listener, Boolean status) throws FileNotFoundException
+	final boolean uploadFile(File file, Long privoviaNodeId, FileTransferStatusListener listener, Boolean transactionMode) throws FileNotFoundException
 	{
-		return uploadFile(file, privoviaNodeId, listener, status, null);
+		return uploadFile(file, privoviaNodeId, listener, transactionMode, null);
 	}
 
-	final boolean uploadFile(File file, Long privoviaNodeId, FileTransferStatusListener listener, Boolean status, String name) throws FileNotFoundException
+	final boolean uploadFile(File file, Long privoviaNodeId, FileTransferStatusListener listener, Boolean transactionMode, String name) throws FileNotFoundException
 	{
 		if (file.exists() && file.isFile())
 		{
 			String hash = Utils.getSha1Checksum(file);
 			Long size = file.length();
 			System.out.println("Checksum: " + hash);
-			boolean ok = Boolean.TRUE.equals(savePrivoviaFile(privoviaNodeId, name == null ? file.getName() : name, hash, size, Enums.FileUsage.Attach, status));
+			boolean ok = Boolean.TRUE.equals(savePrivoviaFile(privoviaNodeId, name == null ? file.getName() : name, hash, size, Enums.FileUsage.Attach, transactionMode));
 			if (ok)
 			{
 				FileTransferClient.getInstance().addJob(
@@ -118,9 +117,9 @@ public class ExportGsonClient extends GSONEntity
 	}
 
 
-	static void downloadFile(PrivoviaFile encF, File path, FileTransferStatusListener listener) throws Exception
+	static void downloadFile(PrivoviaFile privoviaFile, File path, FileTransferStatusListener listener) throws Exception
 	{
-		String checksum = encF.getChecksum();
+		String checksum = privoviaFile.getChecksum();
 		if (checksum == null || checksum.equals(""))
 		{
 			throw new Exception("Invalid checksum for PrivoviaFile.");
@@ -171,9 +170,9 @@ public class ExportGsonClient extends GSONEntity
 	}
 
 	@RMI
-	public void returnLoginToken(Login_Token user, @Session GSONSession session, RpcError error)
+	public void returnLoginToken(Login_Token token, @Session GSONSession session, RpcError error)
 	{
-		processResult(user, session);
+		processResult(token, session);
 	}
 
 	@RMI

@@ -53,8 +53,7 @@ public class PrivoviaClient
 
 	public static String getIpServer()
 	{
-		String ip = ExportGsonClient.getInstance().getServerIp();
-		return ip;
+		return ExportGsonClient.getServerIp();
 	}
 
 	public Boolean loginAndConnect(final String ip, final String username, final String password, final String schemaOwner) throws URISyntaxException
@@ -139,8 +138,8 @@ public class PrivoviaClient
 	{
 		String ip = ExportGsonClient.getServerIp();
 		ExportGsonClient clientInstance = ExportGsonClient.getInstance();
-		Boolean test = ExportGsonClient.user == null ? null : (Boolean) clientInstance.callRemote("keepAlive", "returnBoolean", clientInstance.clientName, ExportGsonClient.user.getId());
-		if (ip != null && Boolean.TRUE.equals(test))
+		Boolean alive = ExportGsonClient.user == null ? null : (Boolean) clientInstance.callRemote("keepAlive", "returnBoolean", clientInstance.clientName, ExportGsonClient.user.getId());
+		if (ip != null && Boolean.TRUE.equals(alive))
 		{
 			return true;
 		}
@@ -237,10 +236,9 @@ public class PrivoviaClient
 		return ExportGsonClient.getInstance().uploadFile(file, privoviaNodeId, listener, override, name);
 	}
 
-	public void downloadPrivoviaFile(PrivoviaFile encF, File pathToFile, FileTransferStatusListener listener) throws Exception
+	public void downloadPrivoviaFile(PrivoviaFile privoviaFile, File pathToFile, FileTransferStatusListener listener) throws Exception
 	{
-		ExportGsonClient.getInstance();
-		ExportGsonClient.downloadFile(encF, pathToFile, listener);
+		ExportGsonClient.downloadFile(privoviaFile, pathToFile, listener);
 	}
 
 	public List<PrivoviaNode> getChildrenNodes(Long nodeId, NodeFilter nodeFilter)
