@@ -52,8 +52,8 @@ public class InReader extends AccesInterface {
         this.alertInterface = alertInterface;
     }
 
-    public void setTipAbonamente(Vector<String> mapp) {
-        this.contractTypes = mapp;
+    public void setTipAbonamente(Vector<String> contractTypes) {
+        this.contractTypes = contractTypes;
     }
 
     /**
@@ -71,8 +71,8 @@ public class InReader extends AccesInterface {
                     alertInterface.logEntry(cu, readerName, time);
                 }
                 return true;
-            } catch (SQLException ning) {
-                Logger.logException(this, ning);
+            } catch (SQLException e) {
+                Logger.logException(this, e);
                 try {
                     dbSession.rollback();
                 } catch (SQLException e1) {
@@ -139,8 +139,8 @@ public class InReader extends AccesInterface {
                     String msg = "Nici un ab valid pt : " + clientObj.toString() + " card : " + cardNumber;
                     sendEvent(4, currentTime + " " + msg, nextExpectedCall, clientObj);
                     dbSession.commit();
-                } catch (SQLException ning) {
-                    Logger.logException(this, ning);
+                } catch (SQLException e) {
+                    Logger.logException(this, e);
 
                     try {
                         dbSession.rollback();
@@ -170,18 +170,18 @@ public class InReader extends AccesInterface {
                 int seconds = AppSettings2.getInstance().getInt("abonamenteCheckInSeconds");
                 switch (se.status) {
                     case 1:
-                        String februa = SubscriptionService.getInstance().registerSwipe(se, clientObj, lastAccess, seconds, cardNumber, chargeOnEntry);
-                        sendEventWithValidity(1, currentTime, clientObj, februa, nextExpectedCall);
+                        String validity = SubscriptionService.getInstance().registerSwipe(se, clientObj, lastAccess, seconds, cardNumber, chargeOnEntry);
+                        sendEventWithValidity(1, currentTime, clientObj, validity, nextExpectedCall);
                         break;
 
                     case 2:
-                        februa = SubscriptionService.getInstance().registerSwipe(se, clientObj, lastAccess, seconds, cardNumber, chargeOnEntry);
-                        sendEventWithValidity(2, currentTime, clientObj, februa, nextExpectedCall);
+                        validity = SubscriptionService.getInstance().registerSwipe(se, clientObj, lastAccess, seconds, cardNumber, chargeOnEntry);
+                        sendEventWithValidity(2, currentTime, clientObj, validity, nextExpectedCall);
                         break;
 
                     case 3:
-                        februa = SubscriptionService.getInstance().registerSwipe(se, clientObj, lastAccess, seconds, cardNumber, chargeOnEntry);
-                        sendEventWithValidity(3, currentTime, clientObj, februa, nextExpectedCall);
+                        validity = SubscriptionService.getInstance().registerSwipe(se, clientObj, lastAccess, seconds, cardNumber, chargeOnEntry);
+                        sendEventWithValidity(3, currentTime, clientObj, validity, nextExpectedCall);
                         break;
 
                     case 4:
@@ -193,8 +193,8 @@ public class InReader extends AccesInterface {
                     alertInterface.logEntry(clientObj, readerName, time);
                 }
                 dbSession.commit();
-            } catch (SQLException ning) {
-                Logger.logException(this, ning);
+            } catch (SQLException e) {
+                Logger.logException(this, e);
                 try {
                     dbSession.rollback();
                 } catch (SQLException e1) {
@@ -252,10 +252,10 @@ public class InReader extends AccesInterface {
         sendEvent(status, msg, nextCallTime, client);
     }
 
-    public boolean getResponse(short[] carID) {
-        String str = ComboHelper.getCardNumberOnline(carID);
+    public boolean getResponse(short[] card) {
+        String cardNumber = ComboHelper.getCardNumberOnline(card);
         Date time = new Date();
-        return getResponse(str, time);
+        return getResponse(cardNumber, time);
 
     }
 }

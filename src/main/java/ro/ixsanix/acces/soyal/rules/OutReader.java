@@ -16,17 +16,17 @@ import unnamed.AccessLog;
 
 public class OutReader extends AccesInterface {
 
-    public boolean getResponse(short[] carID) {
-        String str = ComboHelper.getCardNumberOnline(carID);
+    public boolean getResponse(short[] card) {
+        String cardNumber = ComboHelper.getCardNumberOnline(card);
         System.out.println(Formatters.TIME_FORMAT_SECS.format(new Date())
-                + " OutReader: receptionat card:" + str);
+                + " OutReader: receptionat card:" + cardNumber);
 
         CardUser cr = null;
-        if ((cr = CardUserRegistry.getInstance().findCard(str)) != null) {
+        if ((cr = CardUserRegistry.getInstance().findCard(cardNumber)) != null) {
             AccessLog.getInstance().recordAccess(cr.cardId);
             return true;
         } else {
-            Vector<Subscription> subscriptions = SubscriptionService.getInstance().findRecordsByCard(str);
+            Vector<Subscription> subscriptions = SubscriptionService.getInstance().findRecordsByCard(cardNumber);
 
             if (subscriptions.size() > 0) {
                 //ar trebui verificat statusul ?!
@@ -38,7 +38,7 @@ public class OutReader extends AccesInterface {
     }
 
     @Override
-    public void setTipAbonamente(Vector<String> mapp) {
+    public void setTipAbonamente(Vector<String> contractTypes) {
         // nu are abonamente; NOOP
     }
 
