@@ -256,13 +256,13 @@ public abstract class Client implements Comparable, ExportedByXml {
         this.idJudet = idJudet;
     }
 
-    public void toJson(final com.google.gson.Gson gson, com.google.gson.stream.JsonWriter jsonWriter, FieldNameWriter fieldNameWriter) throws IOException {
+    public void toJson(final Gson gson, JsonWriter jsonWriter, FieldNameWriter fieldNameWriter) throws IOException {
         jsonWriter.beginObject();
         toJsonBody(gson, jsonWriter, fieldNameWriter);
         jsonWriter.endObject();
     }
 
-    protected void toJsonBody(final com.google.gson.Gson gson, com.google.gson.stream.JsonWriter jsonWriter, FieldNameWriter fieldNameWriter) throws IOException {
+    protected void toJsonBody(final Gson gson, JsonWriter jsonWriter, FieldNameWriter fieldNameWriter) throws IOException {
         // reference fields are written even when null; the check only skips a field that refers back to this object
         fieldNameWriter.writeName(jsonWriter, 145);
         jsonWriter.value(this.id);
@@ -302,7 +302,7 @@ public abstract class Client implements Comparable, ExportedByXml {
         jsonWriter.value(this.idJudet);
         if ((Object) this != this.lastUpdated) {
             fieldNameWriter.writeName(jsonWriter, 401);
-            TypeAdapterHelper.getAdapter(gson, java.sql.Timestamp.class, lastUpdated).write(jsonWriter, lastUpdated);
+            TypeAdapterHelper.getAdapter(gson, Timestamp.class, lastUpdated).write(jsonWriter, lastUpdated);
         }
         if ((Object) this != this.adrese) {
             fieldNameWriter.writeName(jsonWriter, 180);
@@ -310,7 +310,7 @@ public abstract class Client implements Comparable, ExportedByXml {
         }
     }
 
-    public void fromJson(final com.google.gson.Gson gson, com.google.gson.stream.JsonReader jsonReader, FieldNameReader fieldNameReader) throws java.io.IOException {
+    public void fromJson(final Gson gson, JsonReader jsonReader, FieldNameReader fieldNameReader) throws IOException {
 
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
@@ -320,11 +320,11 @@ public abstract class Client implements Comparable, ExportedByXml {
         jsonReader.endObject();
     }
 
-    protected void fromJsonField(final com.google.gson.Gson gson, final com.google.gson.stream.JsonReader jsonReader, int fieldNameOrdinal) throws java.io.IOException {
-        final boolean isNull = (jsonReader.peek() != JsonToken.NULL);
+    protected void fromJsonField(final Gson gson, final JsonReader jsonReader, int fieldNameOrdinal) throws IOException {
+        final boolean notNull = (jsonReader.peek() != JsonToken.NULL);
         switch (fieldNameOrdinal) {
             case 145: {
-                if (isNull) {
+                if (notNull) {
                     try {
                         this.id = jsonReader.nextInt();
                     } catch (NumberFormatException e) {
@@ -337,7 +337,7 @@ public abstract class Client implements Comparable, ExportedByXml {
                 break;
             }
             case 166: {
-                if (isNull) {
+                if (notNull) {
                     try {
                         this.status = jsonReader.nextInt();
                     } catch (NumberFormatException e) {
@@ -350,7 +350,7 @@ public abstract class Client implements Comparable, ExportedByXml {
                 break;
             }
             case 169: {
-                if (isNull) {
+                if (notNull) {
                     if (jsonReader.peek() != JsonToken.BOOLEAN)
                         this.city = jsonReader.nextString();
                     else
@@ -362,7 +362,7 @@ public abstract class Client implements Comparable, ExportedByXml {
                 break;
             }
             case 427: {
-                if (isNull) {
+                if (notNull) {
                     if (jsonReader.peek() != JsonToken.BOOLEAN)
                         this.telefonFix = jsonReader.nextString();
                     else
@@ -374,7 +374,7 @@ public abstract class Client implements Comparable, ExportedByXml {
                 break;
             }
             case 406: {
-                if (isNull) {
+                if (notNull) {
                     if (jsonReader.peek() != JsonToken.BOOLEAN)
                         this.fax = jsonReader.nextString();
                     else
@@ -386,7 +386,7 @@ public abstract class Client implements Comparable, ExportedByXml {
                 break;
             }
             case 55: {
-                if (isNull) {
+                if (notNull) {
                     if (jsonReader.peek() != JsonToken.BOOLEAN)
                         this.telefonMobil = jsonReader.nextString();
                     else
@@ -398,7 +398,7 @@ public abstract class Client implements Comparable, ExportedByXml {
                 break;
             }
             case 311: {
-                if (isNull) {
+                if (notNull) {
                     if (jsonReader.peek() != JsonToken.BOOLEAN)
                         this.email = jsonReader.nextString();
                     else
@@ -410,7 +410,7 @@ public abstract class Client implements Comparable, ExportedByXml {
                 break;
             }
             case 221: {
-                if (isNull) {
+                if (notNull) {
                     if (jsonReader.peek() != JsonToken.BOOLEAN)
                         this.paginaWeb = jsonReader.nextString();
                     else
@@ -422,7 +422,7 @@ public abstract class Client implements Comparable, ExportedByXml {
                 break;
             }
             case 224: {
-                if (isNull) {
+                if (notNull) {
                     if (jsonReader.peek() != JsonToken.BOOLEAN)
                         this.codSyncClient = jsonReader.nextString();
                     else
@@ -434,7 +434,7 @@ public abstract class Client implements Comparable, ExportedByXml {
                 break;
             }
             case 226: {
-                if (isNull) {
+                if (notNull) {
                     try {
                         this.idCountry = jsonReader.nextInt();
                     } catch (NumberFormatException e) {
@@ -447,7 +447,7 @@ public abstract class Client implements Comparable, ExportedByXml {
                 break;
             }
             case 517: {
-                if (isNull) {
+                if (notNull) {
                     try {
                         this.idJudet = jsonReader.nextInt();
                     } catch (NumberFormatException e) {
@@ -460,8 +460,8 @@ public abstract class Client implements Comparable, ExportedByXml {
                 break;
             }
             case 401: {
-                if (isNull) {
-                    this.lastUpdated = (java.sql.Timestamp) gson.getAdapter(java.sql.Timestamp.class).read(jsonReader);
+                if (notNull) {
+                    this.lastUpdated = gson.getAdapter(Timestamp.class).read(jsonReader);
                 } else {
                     this.lastUpdated = null;
                     jsonReader.nextNull();
@@ -469,8 +469,8 @@ public abstract class Client implements Comparable, ExportedByXml {
                 break;
             }
             case 180: {
-                if (isNull) {
-                    this.adrese = (Vector<String>) gson.getAdapter(new StringVectorTypeToken()).read(jsonReader);
+                if (notNull) {
+                    this.adrese = gson.getAdapter(new StringVectorTypeToken()).read(jsonReader);
                 } else {
                     this.adrese = new Vector<String>();
                     jsonReader.nextNull();
