@@ -1,7 +1,6 @@
 package ro.ixsanix.utils.geolocation.openstreetmap;
 
 import com.google.gson.Gson;
-import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -63,17 +62,11 @@ public class NominatimServiceBean implements Serializable, GeocodingBeanInterfac
     public void toJson(Gson gson, JsonWriter writer, FieldNameWriter fieldNameWriter) throws IOException {
         writer.beginObject();
         fieldNameWriter.writeName(writer, 218);
-        long var_place_id = this.place_id;
-        TypeAdapter<Long> var_place_id_TypeAdapter = (TypeAdapter<Long>) TypeAdapterHelper.getAdapter(gson, long.class, var_place_id);
-        var_place_id_TypeAdapter.write(writer, var_place_id);
+        TypeAdapterHelper.getAdapter(gson, long.class, this.place_id).write(writer, this.place_id);
         fieldNameWriter.writeName(writer, 30);
-        long var_place_rank = this.place_rank;
-        TypeAdapter<Long> var_place_rank_TypeAdapter = (TypeAdapter<Long>) TypeAdapterHelper.getAdapter(gson, long.class, var_place_rank);
-        var_place_rank_TypeAdapter.write(writer, var_place_rank);
+        TypeAdapterHelper.getAdapter(gson, long.class, this.place_rank).write(writer, this.place_rank);
         fieldNameWriter.writeName(writer, 253);
-        long var_osm_id = this.osm_id;
-        TypeAdapter<Long> var_osm_id_TypeAdapter = (TypeAdapter<Long>) TypeAdapterHelper.getAdapter(gson, long.class, var_osm_id);
-        var_osm_id_TypeAdapter.write(writer, var_osm_id);
+        TypeAdapterHelper.getAdapter(gson, long.class, this.osm_id).write(writer, this.osm_id);
         // reference check is always true, so string fields are written even when null
         if ((Object) this != this.license) {
             fieldNameWriter.writeName(writer, 229);
@@ -96,13 +89,9 @@ public class NominatimServiceBean implements Serializable, GeocodingBeanInterfac
             writer.value(this.type);
         }
         fieldNameWriter.writeName(writer, 219);
-        double var_lat = this.lat;
-        TypeAdapter<Double> var_lat_TypeAdapter = (TypeAdapter<Double>) TypeAdapterHelper.getAdapter(gson, double.class, var_lat);
-        var_lat_TypeAdapter.write(writer, var_lat);
+        TypeAdapterHelper.getAdapter(gson, double.class, this.lat).write(writer, this.lat);
         fieldNameWriter.writeName(writer, 434);
-        double var_lon = this.lon;
-        TypeAdapter<Double> var_lon_TypeAdapter = (TypeAdapter<Double>) TypeAdapterHelper.getAdapter(gson, double.class, var_lon);
-        var_lon_TypeAdapter.write(writer, var_lon);
+        TypeAdapterHelper.getAdapter(gson, double.class, this.lon).write(writer, this.lon);
         writer.endObject();
     }
 
@@ -110,34 +99,34 @@ public class NominatimServiceBean implements Serializable, GeocodingBeanInterfac
         reader.beginObject();
         while (reader.hasNext()) {
             int readFieldId = fieldNameReader.readName(reader);
-            boolean hasDate = reader.peek() != JsonToken.NULL;
+            boolean notNull = reader.peek() != JsonToken.NULL;
             switch (readFieldId) {
                 default:
                     reader.skipValue();
                     break;
                 case 218:
-                    if (hasDate) {
-                        this.place_id = (Long) gson.getAdapter(Long.class).read(reader);
+                    if (notNull) {
+                        this.place_id = gson.getAdapter(Long.class).read(reader);
                     } else {
                         reader.nextNull();
                     }
                     break;
                 case 30:
-                    if (hasDate) {
-                        this.place_rank = (Long) gson.getAdapter(Long.class).read(reader);
+                    if (notNull) {
+                        this.place_rank = gson.getAdapter(Long.class).read(reader);
                     } else {
                         reader.nextNull();
                     }
                     break;
                 case 253:
-                    if (hasDate) {
-                        this.osm_id = (Long) gson.getAdapter(Long.class).read(reader);
+                    if (notNull) {
+                        this.osm_id = gson.getAdapter(Long.class).read(reader);
                     } else {
                         reader.nextNull();
                     }
                     break;
                 case 229:
-                    if (hasDate) {
+                    if (notNull) {
                         if (reader.peek() != JsonToken.BOOLEAN) {
                             this.license = reader.nextString();
                         } else {
@@ -149,7 +138,7 @@ public class NominatimServiceBean implements Serializable, GeocodingBeanInterfac
                     }
                     break;
                 case 412:
-                    if (hasDate) {
+                    if (notNull) {
                         if (reader.peek() != JsonToken.BOOLEAN) {
                             this.osm_type = reader.nextString();
                         } else {
@@ -161,7 +150,7 @@ public class NominatimServiceBean implements Serializable, GeocodingBeanInterfac
                     }
                     break;
                 case 503:
-                    if (hasDate) {
+                    if (notNull) {
                         if (reader.peek() != JsonToken.BOOLEAN) {
                             this.display_name = reader.nextString();
                         } else {
@@ -173,7 +162,7 @@ public class NominatimServiceBean implements Serializable, GeocodingBeanInterfac
                     }
                     break;
                 case 543:
-                    if (hasDate) {
+                    if (notNull) {
                         if (reader.peek() != JsonToken.BOOLEAN) {
                             this.category = reader.nextString();
                         } else {
@@ -185,7 +174,7 @@ public class NominatimServiceBean implements Serializable, GeocodingBeanInterfac
                     }
                     break;
                 case 399:
-                    if (hasDate) {
+                    if (notNull) {
                         if (reader.peek() != JsonToken.BOOLEAN) {
                             this.type = reader.nextString();
                         } else {
@@ -197,15 +186,15 @@ public class NominatimServiceBean implements Serializable, GeocodingBeanInterfac
                     }
                     break;
                 case 219:
-                    if (hasDate) {
-                        this.lat = (Double) gson.getAdapter(Double.class).read(reader);
+                    if (notNull) {
+                        this.lat = gson.getAdapter(Double.class).read(reader);
                     } else {
                         reader.nextNull();
                     }
                     break;
                 case 434:
-                    if (hasDate) {
-                        this.lon = (Double) gson.getAdapter(Double.class).read(reader);
+                    if (notNull) {
+                        this.lon = gson.getAdapter(Double.class).read(reader);
                     } else {
                         reader.nextNull();
                     }
