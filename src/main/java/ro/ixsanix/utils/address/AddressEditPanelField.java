@@ -107,173 +107,162 @@ public class AddressEditPanelField implements Serializable, ProguardKeepMethods,
         return visibleIfNoInitialValue;
     }
 
-    public void toJson(final Gson _gson, final JsonWriter _writer, final FieldNameWriter _nameWriter) throws IOException {
-        _writer.beginObject();
-        final Gson gson = _gson;
-        final JsonWriter writer = _writer;
-        final FieldNameWriter nameWriter = _nameWriter;
-        final AddressEditPanelField this0 = this;
+    public void toJson(final Gson gson, final JsonWriter writer, final FieldNameWriter nameWriter) throws IOException {
+        writer.beginObject();
 
-        if (this0 != this0.enumeratedValues) {
+        if (this != this.enumeratedValues) {
             nameWriter.writeName(writer, 141);
-            List<String> v;
-            TypeAdapterHelper.getAdapter(gson, new StringListTypeToken(), v = this0.enumeratedValues).write(writer, v);
+            TypeAdapterHelper.getAdapter(gson, new StringListTypeToken(), this.enumeratedValues).write(writer, this.enumeratedValues);
         }
-        if (this0 != (Object) this0.layout) {
+        if (this != (Object) this.layout) {
             nameWriter.writeName(writer, 388);
-            writer.value(this0.layout);
+            writer.value(this.layout);
         }
-        if (this0 != (Object) this0.label) {
+        if (this != (Object) this.label) {
             nameWriter.writeName(writer, 123);
-            writer.value(this0.label);
+            writer.value(this.label);
         }
         nameWriter.writeName(writer, 175);
-        writer.value(this0.mandatory);
+        writer.value(this.mandatory);
         nameWriter.writeName(writer, 497);
-        writer.value(this0.visible);
+        writer.value(this.visible);
         nameWriter.writeName(writer, 410);
-        writer.value(this0.focusable);
+        writer.value(this.focusable);
         nameWriter.writeName(writer, 287);
-        writer.value(this0.focusCycleRoot);
+        writer.value(this.focusCycleRoot);
         nameWriter.writeName(writer, 227);
-        writer.value(this0.separator);
+        writer.value(this.separator);
         nameWriter.writeName(writer, 151);
-        writer.value(this0.visibleIfNoInitialValue);
-        if (this0 != (Object) this0.field) {
+        writer.value(this.visibleIfNoInitialValue);
+        if (this != (Object) this.field) {
             nameWriter.writeName(writer, 160);
-            AddressFieldType v;
-            TypeAdapterHelper.getAdapter(gson, AddressFieldType.class, v = this0.field).write(writer, v);
+            TypeAdapterHelper.getAdapter(gson, AddressFieldType.class, this.field).write(writer, this.field);
         }
-        if (this0 != (Object) this0.buttonClassname) {
+        if (this != (Object) this.buttonClassname) {
             nameWriter.writeName(writer, 154);
-            writer.value(this0.buttonClassname);
+            writer.value(this.buttonClassname);
         }
-        if (this0 != this0.updateOtherFields) {
+        if (this != this.updateOtherFields) {
             nameWriter.writeName(writer, 202);
-            List<AddressFieldType> v;
-            TypeAdapterHelper.getAdapter(gson, new AddressFieldListTypeToken(), v = this0.updateOtherFields).write(writer, v);
+            TypeAdapterHelper.getAdapter(gson, new AddressFieldListTypeToken(), this.updateOtherFields).write(writer, this.updateOtherFields);
         }
         nameWriter.writeName(writer, 344);
-        writer.value(this0.editableClickCount);
-        _writer.endObject();
+        writer.value(this.editableClickCount);
+        writer.endObject();
     }
 
-    public void fromJson(final Gson _gson, final JsonReader _reader, final FieldNameReader _nameReader) throws IOException {
-        _reader.beginObject();
-        final Gson gson = _gson;
-        final JsonReader reader = _reader;
-        final FieldNameReader nameReader = _nameReader;
-        final AddressEditPanelField this0 = this;
+    public void fromJson(final Gson gson, final JsonReader reader, final FieldNameReader nameReader) throws IOException {
+        reader.beginObject();
         while (reader.hasNext()) {
             final int _field = nameReader.readName(reader);
             final boolean peek = reader.peek() != JsonToken.NULL;
             switch (_field) {
                 case 141:
                     if (peek) {
-                        this0.enumeratedValues = gson.getAdapter(new StringListTypeToken()).read(reader);
+                        this.enumeratedValues = gson.getAdapter(new StringListTypeToken()).read(reader);
                     } else {
-                        this0.enumeratedValues = null;
+                        this.enumeratedValues = null;
                         reader.nextNull();
                     }
                     break;
                 case 388:
                     if (peek) {
                         if (reader.peek() != JsonToken.BOOLEAN) {
-                            this0.layout = reader.nextString();
+                            this.layout = reader.nextString();
                         } else {
-                            this0.layout = Boolean.toString(reader.nextBoolean());
+                            this.layout = Boolean.toString(reader.nextBoolean());
                         }
                     } else {
-                        this0.layout = null;
+                        this.layout = null;
                         reader.nextNull();
                     }
                     break;
                 case 123:
                     if (peek) {
                         if (reader.peek() != JsonToken.BOOLEAN) {
-                            this0.label = reader.nextString();
+                            this.label = reader.nextString();
                         } else {
-                            this0.label = Boolean.toString(reader.nextBoolean());
+                            this.label = Boolean.toString(reader.nextBoolean());
                         }
                     } else {
-                        this0.label = null;
+                        this.label = null;
                         reader.nextNull();
                     }
                     break;
                 case 175:
                     if (peek) {
-                        this0.mandatory = gson.getAdapter(Boolean.class).read(reader);
+                        this.mandatory = gson.getAdapter(Boolean.class).read(reader);
                     } else {
                         reader.nextNull();
                     }
                     break;
                 case 497:
                     if (peek) {
-                        this0.visible = gson.getAdapter(Boolean.class).read(reader);
+                        this.visible = gson.getAdapter(Boolean.class).read(reader);
                     } else {
                         reader.nextNull();
                     }
                     break;
                 case 410:
                     if (peek) {
-                        this0.focusable = gson.getAdapter(Boolean.class).read(reader);
+                        this.focusable = gson.getAdapter(Boolean.class).read(reader);
                     } else {
                         reader.nextNull();
                     }
                     break;
                 case 287:
                     if (peek) {
-                        this0.focusCycleRoot = gson.getAdapter(Boolean.class).read(reader);
+                        this.focusCycleRoot = gson.getAdapter(Boolean.class).read(reader);
                     } else {
                         reader.nextNull();
                     }
                     break;
                 case 227:
                     if (peek) {
-                        this0.separator = gson.getAdapter(Boolean.class).read(reader);
+                        this.separator = gson.getAdapter(Boolean.class).read(reader);
                     } else {
                         reader.nextNull();
                     }
                     break;
                 case 151:
                     if (peek) {
-                        this0.visibleIfNoInitialValue = gson.getAdapter(Boolean.class).read(reader);
+                        this.visibleIfNoInitialValue = gson.getAdapter(Boolean.class).read(reader);
                     } else {
                         reader.nextNull();
                     }
                     break;
                 case 160:
                     if (peek) {
-                        this0.field = gson.getAdapter(AddressFieldType.class).read(reader);
+                        this.field = gson.getAdapter(AddressFieldType.class).read(reader);
                     } else {
-                        this0.field = null;
+                        this.field = null;
                         reader.nextNull();
                     }
                     break;
                 case 154:
                     if (peek) {
                         if (reader.peek() != JsonToken.BOOLEAN) {
-                            this0.buttonClassname = reader.nextString();
+                            this.buttonClassname = reader.nextString();
                         } else {
-                            this0.buttonClassname = Boolean.toString(reader.nextBoolean());
+                            this.buttonClassname = Boolean.toString(reader.nextBoolean());
                         }
                     } else {
-                        this0.buttonClassname = null;
+                        this.buttonClassname = null;
                         reader.nextNull();
                     }
                     break;
                 case 202:
                     if (peek) {
-                        this0.updateOtherFields = gson.getAdapter(new AddressFieldListTypeToken()).read(reader);
+                        this.updateOtherFields = gson.getAdapter(new AddressFieldListTypeToken()).read(reader);
                     } else {
-                        this0.updateOtherFields = null;
+                        this.updateOtherFields = null;
                         reader.nextNull();
                     }
                     break;
                 case 344:
                     if (peek) {
                         try {
-                            this0.editableClickCount = reader.nextInt();
+                            this.editableClickCount = reader.nextInt();
                         } catch (NumberFormatException e) {
                             throw new JsonSyntaxException(e);
                         }
@@ -286,6 +275,6 @@ public class AddressEditPanelField implements Serializable, ProguardKeepMethods,
                     break;
             }
         }
-        _reader.endObject();
+        reader.endObject();
     }
 }

@@ -40,39 +40,30 @@ public class AddressEditPanelHeader implements Serializable, ProguardKeepMethods
         return fields;
     }
 
-    public void toJson(final Gson _gson, final JsonWriter _writer, final FieldNameWriter _nameWriter) throws IOException {
-        _writer.beginObject();
-        final Gson gson = _gson;
-        final JsonWriter writer = _writer;
-        final FieldNameWriter nameWriter = _nameWriter;
-        final AddressEditPanelHeader this0 = this;
+    public void toJson(final Gson gson, final JsonWriter writer, final FieldNameWriter nameWriter) throws IOException {
+        writer.beginObject();
 
-        if (this0 != (Object) this0.layoutConstraints) {
+        if (this != (Object) this.layoutConstraints) {
             nameWriter.writeName(writer, 203);
-            writer.value(this0.layoutConstraints);
+            writer.value(this.layoutConstraints);
         }
-        if (this0 != (Object) this0.rowConstraints) {
+        if (this != (Object) this.rowConstraints) {
             nameWriter.writeName(writer, 155);
-            writer.value(this0.rowConstraints);
+            writer.value(this.rowConstraints);
         }
-        if (this0 != (Object) this0.columnConstraints) {
+        if (this != (Object) this.columnConstraints) {
             nameWriter.writeName(writer, 496);
-            writer.value(this0.columnConstraints);
+            writer.value(this.columnConstraints);
         }
-        if (this0 != this0.fields) {
+        if (this != this.fields) {
             nameWriter.writeName(writer, 360);
-            List<AddressEditPanelField> v;
-            TypeAdapterHelper.getAdapter(gson, new AddressEditPanelListTypeToken(), v = this0.fields).write(writer, v);
+            TypeAdapterHelper.getAdapter(gson, new AddressEditPanelListTypeToken(), this.fields).write(writer, this.fields);
         }
-        _writer.endObject();
+        writer.endObject();
     }
 
-    public void fromJson(final Gson _gson, final JsonReader _reader, final FieldNameReader _nameReader) throws IOException {
-        _reader.beginObject();
-        final Gson gson = _gson;
-        final JsonReader reader = _reader;
-        final FieldNameReader nameReader = _nameReader;
-        final AddressEditPanelHeader this0 = this;
+    public void fromJson(final Gson gson, final JsonReader reader, final FieldNameReader nameReader) throws IOException {
+        reader.beginObject();
         while (reader.hasNext()) {
             final int _field = nameReader.readName(reader);
             final boolean peek = reader.peek() != JsonToken.NULL;
@@ -80,44 +71,44 @@ public class AddressEditPanelHeader implements Serializable, ProguardKeepMethods
                 case 203:
                     if (peek) {
                         if (reader.peek() != JsonToken.BOOLEAN) {
-                            this0.layoutConstraints = reader.nextString();
+                            this.layoutConstraints = reader.nextString();
                         } else {
-                            this0.layoutConstraints = Boolean.toString(reader.nextBoolean());
+                            this.layoutConstraints = Boolean.toString(reader.nextBoolean());
                         }
                     } else {
-                        this0.layoutConstraints = null;
+                        this.layoutConstraints = null;
                         reader.nextNull();
                     }
                     break;
                 case 155:
                     if (peek) {
                         if (reader.peek() != JsonToken.BOOLEAN) {
-                            this0.rowConstraints = reader.nextString();
+                            this.rowConstraints = reader.nextString();
                         } else {
-                            this0.rowConstraints = Boolean.toString(reader.nextBoolean());
+                            this.rowConstraints = Boolean.toString(reader.nextBoolean());
                         }
                     } else {
-                        this0.rowConstraints = null;
+                        this.rowConstraints = null;
                         reader.nextNull();
                     }
                     break;
                 case 496:
                     if (peek) {
                         if (reader.peek() != JsonToken.BOOLEAN) {
-                            this0.columnConstraints = reader.nextString();
+                            this.columnConstraints = reader.nextString();
                         } else {
-                            this0.columnConstraints = Boolean.toString(reader.nextBoolean());
+                            this.columnConstraints = Boolean.toString(reader.nextBoolean());
                         }
                     } else {
-                        this0.columnConstraints = null;
+                        this.columnConstraints = null;
                         reader.nextNull();
                     }
                     break;
                 case 360:
                     if (peek) {
-                        this0.fields = gson.getAdapter(new AddressEditPanelListTypeToken()).read(reader);
+                        this.fields = gson.getAdapter(new AddressEditPanelListTypeToken()).read(reader);
                     } else {
-                        this0.fields = null;
+                        this.fields = null;
                         reader.nextNull();
                     }
                     break;
@@ -126,6 +117,6 @@ public class AddressEditPanelHeader implements Serializable, ProguardKeepMethods
                     break;
             }
         }
-        _reader.endObject();
+        reader.endObject();
     }
 }

@@ -74,54 +74,42 @@ public class StructuredAddress implements Serializable, ExportedByXml, ProguardK
         return Objects.hash(this.fields);
     }
 
-    public void toJson(final Gson _gson, final JsonWriter _writer, final FieldNameWriter _nameWriter) throws IOException {
-        _writer.beginObject();
-        this.toJsonBody(_gson, _writer, _nameWriter);
-        _writer.endObject();
+    public void toJson(final Gson gson, final JsonWriter writer, final FieldNameWriter nameWriter) throws IOException {
+        writer.beginObject();
+        this.toJsonBody(gson, writer, nameWriter);
+        writer.endObject();
     }
 
-    protected void toJsonBody(final Gson _gson, final JsonWriter _writer, final FieldNameWriter _nameWriter) throws IOException {
-        final Gson gson = _gson;
-        final JsonWriter writer = _writer;
-        final FieldNameWriter nameWriter = _nameWriter;
-        final StructuredAddress this0 = this;
-
-        if (this0 != this0.fields) {
+    protected void toJsonBody(final Gson gson, final JsonWriter writer, final FieldNameWriter nameWriter) throws IOException {
+        if (this != this.fields) {
             nameWriter.writeName(writer, 360);
-            Map<AddressFieldType, String> v;
-			TypeAdapterHelper.getAdapter(gson, new AddressFieldMapTypeToken(), v = this0.fields).write(writer, v);
+            TypeAdapterHelper.getAdapter(gson, new AddressFieldMapTypeToken(), this.fields).write(writer, this.fields);
         }
     }
 
-    public void fromJson(final Gson _gson, final JsonReader _reader, final FieldNameReader _nameReader) throws IOException {
-        _reader.beginObject();
-        while (_reader.hasNext()) {
-            final int _field = _nameReader.readName(_reader);
-            this.fromJsonField(_gson, _reader, _field);
+    public void fromJson(final Gson gson, final JsonReader reader, final FieldNameReader nameReader) throws IOException {
+        reader.beginObject();
+        while (reader.hasNext()) {
+            final int _field = nameReader.readName(reader);
+            this.fromJsonField(gson, reader, _field);
         }
-        _reader.endObject();
+        reader.endObject();
     }
 
-    protected void fromJsonField(final Gson _gson, final JsonReader _reader, final int _field) throws IOException {
-        final Gson gson = _gson;
-        final JsonReader reader = _reader;
-        final int _field2 = _field;
-        final StructuredAddress this0 = this;
-        while (true) {
-            final boolean peek = reader.peek() != JsonToken.NULL;
-            switch (_field2) {
-                case 360:
-                    if (peek) {
-                        this0.fields = gson.getAdapter(new AddressFieldMapTypeToken()).read(reader);
-                    } else {
-                        this0.fields = null;
-                        reader.nextNull();
-                    }
-                    return;
-                default:
-                    reader.skipValue();
-                    return;
-            }
+    protected void fromJsonField(final Gson gson, final JsonReader reader, final int _field) throws IOException {
+        final boolean peek = reader.peek() != JsonToken.NULL;
+        switch (_field) {
+            case 360:
+                if (peek) {
+                    this.fields = gson.getAdapter(new AddressFieldMapTypeToken()).read(reader);
+                } else {
+                    this.fields = null;
+                    reader.nextNull();
+                }
+                return;
+            default:
+                reader.skipValue();
+                return;
         }
     }
 }
