@@ -155,17 +155,16 @@ public class ProductiePanel extends AbstractListPanel {
 
     public final void refreshSelection()
     {
-        Object o;
         for(Object e : this.tm.data)
         {
-            if((o=e) instanceof ProductItem)
+            if(e instanceof ProductItem)
             {
-                ((ProductItem) o).selected=this.selected;
+                ((ProductItem) e).selected=this.selected;
             }
         }
         tm.fireTableDataChanged();
     }
-    public final void applyColumnConfig() {
+    public final void deselectAll() {
         selected=false;
         refreshSelection();
     }
@@ -208,9 +207,6 @@ public class ProductiePanel extends AbstractListPanel {
         } catch (SQLException e) {
             Logger.logException(logic, e);
             try {
-                if (false) {
-                    throw (SQLException) null;
-                }
                 logic.db.rollback();
             } catch (SQLException e1) {
                 Logger.logException(logic, e1);
@@ -220,7 +216,7 @@ public class ProductiePanel extends AbstractListPanel {
         }
         lastAction = System.currentTimeMillis();
         isFocused = true;
-        applyColumnConfig();
+        deselectAll();
     }
 
     public void backToOrders() {
