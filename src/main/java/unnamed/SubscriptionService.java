@@ -173,7 +173,7 @@ public final class SubscriptionService extends BaseService {
     }
 
     private void activatePeriod(int periodId) throws SQLException {
-        getDao().setStatusDate(periodId, DateFormats.now());
+        getDao().setPeriodStart(periodId, DateFormats.now());
         getDao().setStatus(periodId, 1);
     }
 
@@ -237,7 +237,7 @@ public final class SubscriptionService extends BaseService {
         if (notStarted) {
             status = 1;
         }
-        getDao().updatePeriod(accessId, status);
+        getDao().setSubscriptionStatus(accessId, status);
         ClientManager.getInstance().markSynced(ownerId);
     }
 
@@ -464,8 +464,8 @@ public final class SubscriptionService extends BaseService {
 
     private int insertPeriodAndGetId(int accessId) throws SQLException {
         ContracteDao dao = getDao();
-        dao.markInactiveStatement.setInt(1, accessId);
-        dao.markInactiveStatement.execute();
+        dao.insertPeriodStatement.setInt(1, accessId);
+        dao.insertPeriodStatement.execute();
         return transactions.getConnection().getLastInsertId();
     }
 

@@ -36,7 +36,7 @@ public class ContracteDao implements DaoBase {
     public PreparedStatement updateCardStatusStatement;
     public PreparedStatement listCardNumbersStatement;
     /** adds a period to the subscription */
-    public PreparedStatement markInactiveStatement;
+    public PreparedStatement insertPeriodStatement;
     public PreparedStatement assignPeriodStatement;
     public PreparedStatement findPeriodStatement;
     public PreparedStatement setPeriodAmountStatement;
@@ -56,7 +56,7 @@ public class ContracteDao implements DaoBase {
         deleteStatement = database.prepareStatement("delete from acces_abonamente where id = ?");
         updateCardStatusStatement = database.prepareStatement("update acces_abonamente set status = ? where nr_card = ?");
         listCardNumbersStatement = database.prepareStatement("select nr_card from acces_abonamente where id_client = ? order by id");
-        markInactiveStatement = database.prepareStatement("insert into acces_perioade (id_acces) values (?)");
+        insertPeriodStatement = database.prepareStatement("insert into acces_perioade (id_acces) values (?)");
         assignPeriodStatement = database.prepareStatement("update acces_perioade set zile_extra = ? where id = ?");
         findPeriodStatement = database.prepareStatement(PERIODS + "where p.id = ?");
         setPeriodAmountStatement = database.prepareStatement("update acces_perioade p set suma = v.suma from (values (?::int, ?::numeric)) v(id, suma) where p.id = v.id");
@@ -154,7 +154,7 @@ public class ContracteDao implements DaoBase {
     /**
      * Starts the period at this date.
      */
-    public void setStatusDate(int periodId, Date date) throws SQLException {
+    public void setPeriodStart(int periodId, Date date) throws SQLException {
         execute("update acces_perioade set start = ? where id = ?", new Timestamp(date.getTime()), periodId);
     }
 
@@ -177,7 +177,7 @@ public class ContracteDao implements DaoBase {
     /**
      * Sets the subscription's status.
      */
-    public void updatePeriod(int subscriptionId, int status) throws SQLException {
+    public void setSubscriptionStatus(int subscriptionId, int status) throws SQLException {
         execute("update acces_abonamente set status = ? where id = ?", status, subscriptionId);
     }
 
