@@ -38,7 +38,6 @@ public class PontajShiftPanel extends AbstractListPanel {
     @Override
     public final ListTableModel createTableModel() {
         String[] ss = getColumnNames();
-        getColumnNames();
         int[] columns = CommandLineArgs.getColumns(2);
         return new ListTableModel(ss, columns, new ShiftRowAdapter());
     }
@@ -47,8 +46,8 @@ public class PontajShiftPanel extends AbstractListPanel {
     public final JPanel createBottomPanel() {
         JPanel jPanel1 = new JPanel(new GridBagLayout());
         GridBagConstraints c = new GridBagConstraints();
-        c.anchor = 10;
-        c.fill = 0;
+        c.anchor = GridBagConstraints.CENTER;
+        c.fill = GridBagConstraints.NONE;
         c.weightx = 1.0;
         c.gridheight = 1;
         c.gridwidth = 1;
@@ -64,15 +63,14 @@ public class PontajShiftPanel extends AbstractListPanel {
         c.gridx++;
         this.stopT = new JTextField(5);
         jPanel1.add(this.stopT, c);
-        PontajShiftPanel thisPanel = this;
         c.gridx++;
         JButton jButton = new JButton(DialogOption.salveaza);
-        SaveShiftListener saveListener = new SaveShiftListener(this, thisPanel);
+        SaveShiftListener saveListener = new SaveShiftListener(this, this);
         jButton.addActionListener(saveListener);
         jPanel1.add(jButton, c);
         c.gridx++;
         JButton jButton2 = new JButton(DialogOption.sterge);
-        DeleteShiftListener deleteListener = new DeleteShiftListener(this, thisPanel);
+        DeleteShiftListener deleteListener = new DeleteShiftListener(this, this);
         jButton2.addActionListener(deleteListener);
         jPanel1.add(jButton2, c);
         jPanel1.setBorder(new TitledBorder("Salvare/stergere"));
@@ -85,8 +83,7 @@ public class PontajShiftPanel extends AbstractListPanel {
     }
 
     private static String[] getColumnNames() {
-        String[] ret = new String[] { "Ora start", "Ora stop" };
-        return ret;
+        return new String[] { "Ora start", "Ora stop" };
     }
 
     @Override
