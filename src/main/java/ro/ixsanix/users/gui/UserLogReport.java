@@ -114,7 +114,6 @@ public class UserLogReport extends AbstractReportPanel {
     }
 
     public final JPanel createSecondaryPanel() {
-        UserLogReport dwm = this;
         JPanel btnPanel = new JPanel(new GridBagLayout());
         GridBagConstraints gbc = new GridBagConstraints();
         gbc.insets = new Insets(2, 2, 2, 2);
@@ -129,7 +128,7 @@ public class UserLogReport extends AbstractReportPanel {
 
         if (AppSettings2.getInstance().getBoolean("showStergereButtons")) {
             JButton b = new JButton(DialogOption.sterge);
-            b.addActionListener(new DeleteUserLogListener(this, dwm));
+            b.addActionListener(new DeleteUserLogListener(this, this));
             b.setMargin(new Insets(1, 1, 1, 1));
             btnPanel.add(b, gbc);
         }
