@@ -68,7 +68,7 @@ public class AddressesPanelMultiLineReadOnly extends AbstractListPanel {
         if (client != null) {
             this.fromDB = AddressDao.fetchByClient(client);
         }
-        this.applyColumnConfig();
+        this.updateAllVisible();
     }
 
     private static void addMatching(AddressFilter filter, List<SelectableAddressEntry> source,
@@ -88,14 +88,14 @@ public class AddressesPanelMultiLineReadOnly extends AbstractListPanel {
     }
 
     public static void refreshAllVisible(AddressesPanelMultiLineReadOnly panel) {
-        panel.applyColumnConfig();
+        panel.updateAllVisible();
     }
 
     public static JTable getTable(AddressesPanelMultiLineReadOnly panel) {
         return panel.table;
     }
 
-    public final void applyColumnConfig() {
+    public final void updateAllVisible() {
         this.allVisible.clear();
         for (SelectableAddressEntry element : this.fromDB) {
             boolean visible = true;
