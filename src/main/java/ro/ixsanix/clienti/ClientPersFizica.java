@@ -495,7 +495,7 @@ throws IOException {
                     reader.nextNull();
                 } else {
 
-                    dataNasterii = ((Date)gson.getAdapter(Date.class).read(reader));
+                    dataNasterii = gson.getAdapter(Date.class).read(reader);
                 }
                 return;
             case 341:
@@ -504,7 +504,7 @@ throws IOException {
                     reader.nextNull();
                 } else {
 
-                    dataNumelui = ((Date)gson.getAdapter(Date.class).read(reader));
+                    dataNumelui = gson.getAdapter(Date.class).read(reader);
                 }
                 return;
 
@@ -524,7 +524,7 @@ throws IOException {
                 if (isNull) {
                     reader.nextNull();
                 } else {
-                    mustSync = ((Boolean)gson.getAdapter(Boolean.class).read(reader));
+                    mustSync = gson.getAdapter(Boolean.class).read(reader);
                 }
 
                 return;
@@ -533,7 +533,7 @@ throws IOException {
                 if (isNull) {
                     reader.nextNull();
                 } else {
-                    discount = ((Boolean)gson.getAdapter(Boolean.class).read(reader));
+                    discount = gson.getAdapter(Boolean.class).read(reader);
                 }
                 return;
 

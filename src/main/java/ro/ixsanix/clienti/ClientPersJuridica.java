@@ -536,11 +536,9 @@ public class ClientPersJuridica extends Client implements ClientDetails, Compara
         fieldNameWriter.writeName(jsonWriter, 81);
         jsonWriter.value(Integer.valueOf(nrZileScadenta));
         fieldNameWriter.writeName(jsonWriter, 217);
-        Double credit_value;
-        TypeAdapterHelper.getAdapter(gson, double.class, credit_value = (credit)).write(jsonWriter, credit_value);
+        TypeAdapterHelper.getAdapter(gson, double.class, credit).write(jsonWriter, credit);
         fieldNameWriter.writeName(jsonWriter, 476);
-        Double garantie_value;
-        TypeAdapterHelper.getAdapter(gson, double.class, garantie_value = (garantie)).write(jsonWriter, garantie_value);
+        TypeAdapterHelper.getAdapter(gson, double.class, garantie).write(jsonWriter, garantie);
         if ((Object) this != codFurnizor) {
             fieldNameWriter.writeName(jsonWriter, 356);
             jsonWriter.value(codFurnizor);
@@ -817,7 +815,7 @@ public class ClientPersJuridica extends Client implements ClientDetails, Compara
                 break;
             case 217:
                 if (isNotNull) {//DOUBLECLASS
-                    credit = (Double) gson.getAdapter(Double.class).read(jsonReader);
+                    credit = gson.getAdapter(Double.class).read(jsonReader);
                 } else {
                     jsonReader.nextNull();
                 }
@@ -838,7 +836,7 @@ public class ClientPersJuridica extends Client implements ClientDetails, Compara
                 break;
             case 476:
                 if (isNotNull) {//DOUBLECLASS
-                    garantie = (Double) gson.getAdapter(Double.class).read(jsonReader);
+                    garantie = gson.getAdapter(Double.class).read(jsonReader);
                 } else {
                     jsonReader.nextNull();
                 }
