@@ -88,8 +88,7 @@ public class AccessLogicV1Configs implements Serializable, ProguardKeepMethods, 
     public static AccessLogicV1Configs readFromFile(String configFile) throws IOException {
         Gson gson = new GsonBuilder().registerTypeAdapterFactory(new unnamed.OptimizedTypeAdapterFactory()).create();
         try (FileReader fr = new FileReader(configFile)) {
-            AccessLogicV1Configs conf = gson.fromJson(fr, AccessLogicV1Configs.class);
-            return conf;
+            return gson.fromJson(fr, AccessLogicV1Configs.class);
         }
 
     }
@@ -188,10 +187,10 @@ public class AccessLogicV1Configs implements Serializable, ProguardKeepMethods, 
         }
 
         fieldWriter.writeName(out, 0x00000189);
-        out.value(Integer.valueOf(secondsForUniquePay));
+        out.value(secondsForUniquePay);
 
         fieldWriter.writeName(out, 0x000001b4);
-        TypeAdapterHelper.getAdapter(gson, double.class, Double.valueOf(refuseAccesInBelowThreshold)).write(out, Double.valueOf(refuseAccesInBelowThreshold));
+        TypeAdapterHelper.getAdapter(gson, double.class, refuseAccesInBelowThreshold).write(out, refuseAccesInBelowThreshold);
 
         if (gateName != null) {
             fieldWriter.writeName(out, 0x000001df);
