@@ -15,7 +15,7 @@ public class Module implements RestaurantModule {
 
 
   @Override
-  public final void init(String[] cdc, Hashtable _config) {
+  public final void init(String[] args, Hashtable config) {
   }
 
 }
