@@ -33,8 +33,8 @@ public abstract class AbstractAddEditPanel extends ScreenPanel {
         this.action = action;
     }
 
-    public final void updateSaveButtonText(Object bf) {
-        if (bf != null) {
+    public final void updateSaveButtonText(Object edited) {
+        if (edited != null) {
             _saveButton.setText(DialogOption.salveaza);
         } else {
             _saveButton.setText(DialogOption.adauga);
