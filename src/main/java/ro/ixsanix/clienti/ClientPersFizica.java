@@ -272,16 +272,16 @@ throws IOException {
     protected void toJsonBody(Gson gson, JsonWriter writer, FieldNameWriter nameWriter)
 throws IOException {
         nameWriter.writeName(writer, 445);
-        writer.value(Integer.valueOf(idBuletin));
+        writer.value(idBuletin);
 
         nameWriter.writeName(writer, 465);
-        writer.value(Integer.valueOf(idPassport));
+        writer.value(idPassport);
 
         nameWriter.writeName(writer, 461);
-        writer.value(Integer.valueOf(idPersFizica));
+        writer.value(idPersFizica);
 
         nameWriter.writeName(writer, 9);
-        writer.value(Integer.valueOf(idPersJuridica));
+        writer.value(idPersJuridica);
         if ((Object) firstname != this) {
             nameWriter.writeName(writer, 363);
             writer.value(firstname);
@@ -324,7 +324,7 @@ throws IOException {
         }
 
         nameWriter.writeName(writer, 121);
-        writer.value(Integer.valueOf(externalId));
+        writer.value(externalId);
 
         nameWriter.writeName(writer, 351);
         writer.value(mustSync);

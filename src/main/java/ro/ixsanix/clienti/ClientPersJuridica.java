@@ -528,13 +528,13 @@ public class ClientPersJuridica extends Client implements ClientDetails, Compara
             jsonWriter.value(observatii);
         }
         fieldNameWriter.writeName(jsonWriter, 73);
-        jsonWriter.value(Integer.valueOf(legalReprezentativeId));
+        jsonWriter.value(legalReprezentativeId);
         fieldNameWriter.writeName(jsonWriter, 9);
-        jsonWriter.value(Integer.valueOf(idPersJuridica));
+        jsonWriter.value(idPersJuridica);
         fieldNameWriter.writeName(jsonWriter, 333);
-        jsonWriter.value(Integer.valueOf(idAgent));
+        jsonWriter.value(idAgent);
         fieldNameWriter.writeName(jsonWriter, 81);
-        jsonWriter.value(Integer.valueOf(nrZileScadenta));
+        jsonWriter.value(nrZileScadenta);
         fieldNameWriter.writeName(jsonWriter, 217);
         TypeAdapterHelper.getAdapter(gson, double.class, credit).write(jsonWriter, credit);
         fieldNameWriter.writeName(jsonWriter, 476);
