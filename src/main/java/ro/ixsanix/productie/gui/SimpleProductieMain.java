@@ -57,9 +57,9 @@ public class SimpleProductieMain extends ScreenPanel {
         panels.removeAllElements();
         c.gridx = 0;
         c.gridy = 0;
-        Vector vector = logic.getWaiters();
-        for (int i = 0; i < vector.size(); i++) {
-            CardUser user = (CardUser) vector.elementAt(i);
+        Vector waiters = logic.getWaiters();
+        for (int i = 0; i < waiters.size(); i++) {
+            CardUser user = (CardUser) waiters.elementAt(i);
             WaiterPanel waiterPanel = new WaiterPanel(user.name, user.id, this, fontSize, logic, logic.sectionIds, logic.productionState, ProductieLogic.defaultState);
             panels.add(waiterPanel);
             add(waiterPanel, c);
