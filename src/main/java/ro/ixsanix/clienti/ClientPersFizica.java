@@ -272,16 +272,16 @@ throws IOException {
     protected void toJsonBody(Gson gson, JsonWriter writer, FieldNameWriter nameWriter)
 throws IOException {
         nameWriter.writeName(writer, 445);
-        writer.value(Integer.valueOf(idBuletin));
+        writer.value(idBuletin);
 
         nameWriter.writeName(writer, 465);
-        writer.value(Integer.valueOf(idPassport));
+        writer.value(idPassport);
 
         nameWriter.writeName(writer, 461);
-        writer.value(Integer.valueOf(idPersFizica));
+        writer.value(idPersFizica);
 
         nameWriter.writeName(writer, 9);
-        writer.value(Integer.valueOf(idPersJuridica));
+        writer.value(idPersJuridica);
         if ((Object) firstname != this) {
             nameWriter.writeName(writer, 363);
             writer.value(firstname);
@@ -324,7 +324,7 @@ throws IOException {
         }
 
         nameWriter.writeName(writer, 121);
-        writer.value(Integer.valueOf(externalId));
+        writer.value(externalId);
 
         nameWriter.writeName(writer, 351);
         writer.value(mustSync);
@@ -495,7 +495,7 @@ throws IOException {
                     reader.nextNull();
                 } else {
 
-                    dataNasterii = ((Date)gson.getAdapter(Date.class).read(reader));
+                    dataNasterii = gson.getAdapter(Date.class).read(reader);
                 }
                 return;
             case 341:
@@ -504,7 +504,7 @@ throws IOException {
                     reader.nextNull();
                 } else {
 
-                    dataNumelui = ((Date)gson.getAdapter(Date.class).read(reader));
+                    dataNumelui = gson.getAdapter(Date.class).read(reader);
                 }
                 return;
 
@@ -524,7 +524,7 @@ throws IOException {
                 if (isNull) {
                     reader.nextNull();
                 } else {
-                    mustSync = ((Boolean)gson.getAdapter(Boolean.class).read(reader));
+                    mustSync = gson.getAdapter(Boolean.class).read(reader);
                 }
 
                 return;
@@ -533,7 +533,7 @@ throws IOException {
                 if (isNull) {
                     reader.nextNull();
                 } else {
-                    discount = ((Boolean)gson.getAdapter(Boolean.class).read(reader));
+                    discount = gson.getAdapter(Boolean.class).read(reader);
                 }
                 return;
 
