@@ -55,32 +55,25 @@ public class JsonExport implements Serializable, ProguardKeepMethods, ProguardKe
     }
 
     // field names are written and read through their numeric ids
-    public void toJson(Gson gson, JsonWriter out, FieldNameWriter fieldNamesWriter) throws IOException {
-        JsonWriter writer = out;
-        JsonExport object = this;
-        Gson context = gson;
+    public void toJson(Gson gson, JsonWriter writer, FieldNameWriter fieldNamesWriter) throws IOException {
         writer.beginObject();
-        FieldNameWriter fieldNamesWriter1 = fieldNamesWriter;
-        if (object != (Object) object.dataExport) {
-            fieldNamesWriter1.writeName(writer, 484);
-            TypeAdapterHelper.getAdapter(context, Date.class, object.dataExport).write(writer, object.dataExport);
-        } if (object != (Object) object.firstOrder) {
-            fieldNamesWriter1.writeName(writer, 539);
-            TypeAdapterHelper.getAdapter(context, Date.class, object.firstOrder).write(writer, object.firstOrder);
-        } if (object != (Object) object.lastOrder) {
-            fieldNamesWriter1.writeName(writer, 171);
-            TypeAdapterHelper.getAdapter(context, Date.class, object.lastOrder).write(writer, object.lastOrder);
-        } if (object != (Object) object.orders) {
-            fieldNamesWriter1.writeName(writer, 162);
-            TypeAdapterHelper.getAdapter(context, new JsonExportBeanListTypeToken(), object.orders).write(writer, object.orders);
+        if (this != (Object) dataExport) {
+            fieldNamesWriter.writeName(writer, 484);
+            TypeAdapterHelper.getAdapter(gson, Date.class, dataExport).write(writer, dataExport);
+        } if (this != (Object) firstOrder) {
+            fieldNamesWriter.writeName(writer, 539);
+            TypeAdapterHelper.getAdapter(gson, Date.class, firstOrder).write(writer, firstOrder);
+        } if (this != (Object) lastOrder) {
+            fieldNamesWriter.writeName(writer, 171);
+            TypeAdapterHelper.getAdapter(gson, Date.class, lastOrder).write(writer, lastOrder);
+        } if (this != (Object) orders) {
+            fieldNamesWriter.writeName(writer, 162);
+            TypeAdapterHelper.getAdapter(gson, new JsonExportBeanListTypeToken(), orders).write(writer, orders);
         }
         writer.endObject();
     }
 
-    public void fromJson(Gson gson, JsonReader in, FieldNameReader fieldNameReader) throws IOException {
-        JsonReader reader = in;
-        JsonExport object = this;
-        Gson context = gson;
+    public void fromJson(Gson gson, JsonReader reader, FieldNameReader fieldNameReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int nameId = fieldNameReader.readName(reader);
@@ -88,30 +81,30 @@ public class JsonExport implements Serializable, ProguardKeepMethods, ProguardKe
             switch (nameId) {
                 case 162: {
                     if (readingNotNull) {
-                        object.orders = context.getAdapter(new JsonExportBeanListTypeToken()).read(reader);
+                        orders = gson.getAdapter(new JsonExportBeanListTypeToken()).read(reader);
                     } else {
-                        object.orders = null;
+                        orders = null;
                         reader.nextNull();
                     } continue;
                 } case 171: {
                     if (readingNotNull) {
-                        object.lastOrder = context.getAdapter(Date.class).read(reader);
+                        lastOrder = gson.getAdapter(Date.class).read(reader);
                     } else {
-                        object.lastOrder = null;
+                        lastOrder = null;
                         reader.nextNull();
                     } continue;
                 } case 484: {
                     if (readingNotNull) {
-                        object.dataExport = context.getAdapter(Date.class).read(reader);
+                        dataExport = gson.getAdapter(Date.class).read(reader);
                     } else {
-                        object.dataExport = null;
+                        dataExport = null;
                         reader.nextNull();
                     } continue;
                 } case 539: {
                     if (readingNotNull) {
-                        object.firstOrder = context.getAdapter(Date.class).read(reader);
+                        firstOrder = gson.getAdapter(Date.class).read(reader);
                     } else {
-                        object.firstOrder = null;
+                        firstOrder = null;
                         reader.nextNull();
                     } continue;
                 }

@@ -73,35 +73,28 @@ public class JsonExportBean implements Serializable, ProguardKeepMethods, Progua
     }
 
     // field names are written and read through their numeric ids
-    public void toJson(Gson gson, JsonWriter out, FieldNameWriter fieldNamesWriter) throws IOException {
-        JsonWriter writer = out;
-        JsonExportBean object = this;
-        Gson context = gson;
+    public void toJson(Gson gson, JsonWriter writer, FieldNameWriter fieldNamesWriter) throws IOException {
         writer.beginObject();
-        FieldNameWriter fieldNamesWriter1 = fieldNamesWriter;
-        if (object != (Object) object.order) {
-            fieldNamesWriter1.writeName(writer, 148);
-            TypeAdapterHelper.getAdapter(context, Orders.class, object.order).write(writer, object.order);
-        } if (object != (Object) object.sales) {
-            fieldNamesWriter1.writeName(writer, 481);
-            TypeAdapterHelper.getAdapter(context, new SalesListTypeToken(), object.sales).write(writer, object.sales);
-        } if (object != (Object) object.codLocatie) {
-            fieldNamesWriter1.writeName(writer, 309);
-            writer.value(object.codLocatie);
-        } if (object != (Object) object.uniqueOrderIdentifier) {
-            fieldNamesWriter1.writeName(writer, 313);
-            writer.value(object.uniqueOrderIdentifier);
-        } if (object != (Object) object.plati) {
-            fieldNamesWriter1.writeName(writer, 172);
-            TypeAdapterHelper.getAdapter(context, new DoubleMapTypeToken(), object.plati).write(writer, object.plati);
+        if (this != (Object) order) {
+            fieldNamesWriter.writeName(writer, 148);
+            TypeAdapterHelper.getAdapter(gson, Orders.class, order).write(writer, order);
+        } if (this != (Object) sales) {
+            fieldNamesWriter.writeName(writer, 481);
+            TypeAdapterHelper.getAdapter(gson, new SalesListTypeToken(), sales).write(writer, sales);
+        } if (this != (Object) codLocatie) {
+            fieldNamesWriter.writeName(writer, 309);
+            writer.value(codLocatie);
+        } if (this != (Object) uniqueOrderIdentifier) {
+            fieldNamesWriter.writeName(writer, 313);
+            writer.value(uniqueOrderIdentifier);
+        } if (this != (Object) plati) {
+            fieldNamesWriter.writeName(writer, 172);
+            TypeAdapterHelper.getAdapter(gson, new DoubleMapTypeToken(), plati).write(writer, plati);
         }
         writer.endObject();
     }
 
-    public void fromJson(Gson gson, JsonReader in, FieldNameReader fieldNameReader) throws IOException {
-        JsonReader reader = in;
-        JsonExportBean object = this;
-        Gson context = gson;
+    public void fromJson(Gson gson, JsonReader reader, FieldNameReader fieldNameReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int nameId = fieldNameReader.readName(reader);
@@ -109,45 +102,45 @@ public class JsonExportBean implements Serializable, ProguardKeepMethods, Progua
             switch (nameId) {
                 case 148: {
                     if (readingNotNull) {
-                        object.order = context.getAdapter(Orders.class).read(reader);
+                        order = gson.getAdapter(Orders.class).read(reader);
                     } else {
-                        object.order = null;
+                        order = null;
                         reader.nextNull();
                     } continue;
                 } case 481: {
                     if (readingNotNull) {
-                        object.sales = context.getAdapter(new SalesListTypeToken()).read(reader);
+                        sales = gson.getAdapter(new SalesListTypeToken()).read(reader);
                     } else {
-                        object.sales = null;
+                        sales = null;
                         reader.nextNull();
                     } continue;
                 } case 309: {
                     if (readingNotNull) {
                         if(reader.peek()!=JsonToken.BOOLEAN){
-                            object.codLocatie = reader.nextString();
+                            codLocatie = reader.nextString();
                         }else{
-                            object.codLocatie = Boolean.toString(reader.nextBoolean());
+                            codLocatie = Boolean.toString(reader.nextBoolean());
                         }
                     } else {
-                        object.codLocatie = null;
+                        codLocatie = null;
                         reader.nextNull();
                     } continue;
                 } case 313: {
                     if (readingNotNull) {
                         if(reader.peek()!= JsonToken.BOOLEAN){
-                            object.uniqueOrderIdentifier = reader.nextString();
+                            uniqueOrderIdentifier = reader.nextString();
                         }else{
-                            object.uniqueOrderIdentifier = Boolean.toString(reader.nextBoolean());
+                            uniqueOrderIdentifier = Boolean.toString(reader.nextBoolean());
                         }
                     } else {
-                        object.uniqueOrderIdentifier= null;
+                        uniqueOrderIdentifier= null;
                         reader.nextNull();
                     } continue;
                 } case 172: {
                     if (readingNotNull) {
-                        object.plati = context.getAdapter(new DoubleMapTypeToken()).read(reader);
+                        plati = gson.getAdapter(new DoubleMapTypeToken()).read(reader);
                     } else {
-                        object.plati = null;
+                        plati = null;
                         reader.nextNull();
                     } continue;
                 }

@@ -148,53 +148,46 @@ public class Categorie implements Serializable, ProguardKeepMethods, ProguardKee
     }
 
     // field names are written and read through their numeric ids
-    public void toJson(Gson gson, JsonWriter out, FieldNameWriter fieldNamesWriter) throws IOException {
-        JsonWriter writer = out;
-        Categorie object = this;
-        Gson context = gson;
+    public void toJson(Gson gson, JsonWriter writer, FieldNameWriter fieldNamesWriter) throws IOException {
         writer.beginObject();
-        FieldNameWriter fieldNamesWriter1 = fieldNamesWriter;
-        if (object != (Object) object.id) {
-            fieldNamesWriter1.writeName(writer, 145);
-            TypeAdapterHelper.getAdapter(context, Integer.class, object.id).write(writer, object.id);
+        if (this != (Object) id) {
+            fieldNamesWriter.writeName(writer, 145);
+            TypeAdapterHelper.getAdapter(gson, Integer.class, id).write(writer, id);
         }
-        if (object != (Object) object.nume) {
-            fieldNamesWriter1.writeName(writer, 225);
-            writer.value(object.nume);
+        if (this != (Object) nume) {
+            fieldNamesWriter.writeName(writer, 225);
+            writer.value(nume);
         }
-        fieldNamesWriter1.writeName(writer, 166);
-        writer.value(object.status);
-        if (object != (Object) object.cod_dep) {
-            fieldNamesWriter1.writeName(writer, 119);
-            writer.value(object.cod_dep);
+        fieldNamesWriter.writeName(writer, 166);
+        writer.value(status);
+        if (this != (Object) cod_dep) {
+            fieldNamesWriter.writeName(writer, 119);
+            writer.value(cod_dep);
         }
-        if (object != (Object) object.ordine) {
-            fieldNamesWriter1.writeName(writer, 335);
-            TypeAdapterHelper.getAdapter(context, Integer.class, object.ordine).write(writer, object.ordine);
+        if (this != (Object) ordine) {
+            fieldNamesWriter.writeName(writer, 335);
+            TypeAdapterHelper.getAdapter(gson, Integer.class, ordine).write(writer, ordine);
         }
-        if (object != (Object) object.id_sectie) {
-            fieldNamesWriter1.writeName(writer, 157);
-            TypeAdapterHelper.getAdapter(context, Sectie.class, object.id_sectie).write(writer, object.id_sectie);
+        if (this != (Object) id_sectie) {
+            fieldNamesWriter.writeName(writer, 157);
+            TypeAdapterHelper.getAdapter(gson, Sectie.class, id_sectie).write(writer, id_sectie);
         }
-        if (object != (Object) object.id_file) {
-            fieldNamesWriter1.writeName(writer, 42);
-            TypeAdapterHelper.getAdapter(context, Files.class, object.id_file).write(writer, object.id_file);
+        if (this != (Object) id_file) {
+            fieldNamesWriter.writeName(writer, 42);
+            TypeAdapterHelper.getAdapter(gson, Files.class, id_file).write(writer, id_file);
         }
-        if (object != (Object) object.id_tva) {
-            fieldNamesWriter1.writeName(writer, 13);
-            TypeAdapterHelper.getAdapter(context, Tva.class, object.id_tva).write(writer, object.id_tva);
+        if (this != (Object) id_tva) {
+            fieldNamesWriter.writeName(writer, 13);
+            TypeAdapterHelper.getAdapter(gson, Tva.class, id_tva).write(writer, id_tva);
         }
-        if (object != (Object) object.lastModified) {
-            fieldNamesWriter1.writeName(writer, 510);
-            TypeAdapterHelper.getAdapter(context, Date.class, object.lastModified).write(writer, object.lastModified);
+        if (this != (Object) lastModified) {
+            fieldNamesWriter.writeName(writer, 510);
+            TypeAdapterHelper.getAdapter(gson, Date.class, lastModified).write(writer, lastModified);
         }
         writer.endObject();
     }
 
-    public void fromJson(Gson gson, JsonReader in, FieldNameReader fieldNameReader) throws IOException {
-        JsonReader reader = in;
-        Categorie object = this;
-        Gson context = gson;
+    public void fromJson(Gson gson, JsonReader reader, FieldNameReader fieldNameReader) throws IOException {
         reader.beginObject();
         while (reader.hasNext()) {
             int nameId = fieldNameReader.readName(reader);
@@ -203,57 +196,57 @@ public class Categorie implements Serializable, ProguardKeepMethods, ProguardKee
                 case 119: {
                     if (readingNotNull) {
                         if (reader.peek() != JsonToken.BOOLEAN) {
-                            object.cod_dep = reader.nextString();
+                            cod_dep = reader.nextString();
                         } else {
-                            object.cod_dep = Boolean.toString(reader.nextBoolean());
+                            cod_dep = Boolean.toString(reader.nextBoolean());
                         }
                     } else {
-                        object.cod_dep = null;
+                        cod_dep = null;
                         reader.nextNull();
                     }
                     continue;
                 }
                 case 145: {
                     if (readingNotNull) {
-                        object.id = context.getAdapter(Integer.class).read(reader);
+                        id = gson.getAdapter(Integer.class).read(reader);
                     } else {
-                        object.id = null;
+                        id = null;
                         reader.nextNull();
                     }
                     continue;
                 }
                 case 335: {
                     if (readingNotNull) {
-                        object.ordine = context.getAdapter(Integer.class).read(reader);
+                        ordine = gson.getAdapter(Integer.class).read(reader);
                     } else {
-                        object.ordine = null;
+                        ordine = null;
                         reader.nextNull();
                     }
                     continue;
                 }
                 case 42: {
                     if (readingNotNull) {
-                        object.id_file = context.getAdapter(Files.class).read(reader);
+                        id_file = gson.getAdapter(Files.class).read(reader);
                     } else {
-                        object.id_file = null;
+                        id_file = null;
                         reader.nextNull();
                     }
                     continue;
                 }
                 case 157: {
                     if (readingNotNull) {
-                        object.id_sectie = context.getAdapter(Sectie.class).read(reader);
+                        id_sectie = gson.getAdapter(Sectie.class).read(reader);
                     } else {
-                        object.id_sectie = null;
+                        id_sectie = null;
                         reader.nextNull();
                     }
                     continue;
                 }
                 case 13: {
                     if (readingNotNull) {
-                        object.id_tva = context.getAdapter(Tva.class).read(reader);
+                        id_tva = gson.getAdapter(Tva.class).read(reader);
                     } else {
-                        object.id_tva = null;
+                        id_tva = null;
                         reader.nextNull();
                     }
                     continue;
@@ -261,19 +254,19 @@ public class Categorie implements Serializable, ProguardKeepMethods, ProguardKee
                 case 225: {
                     if (readingNotNull) {
                         if (reader.peek() != JsonToken.BOOLEAN) {
-                            object.nume = reader.nextString();
+                            nume = reader.nextString();
                         } else {
-                            object.nume = Boolean.toString(reader.nextBoolean());
+                            nume = Boolean.toString(reader.nextBoolean());
                         }
                     } else {
-                        object.nume = null;
+                        nume = null;
                         reader.nextNull();
                     }
                     continue;
                 }
                 case 166: {
                     if (readingNotNull) {
-                        object.status = context.getAdapter(Boolean.class).read(reader);
+                        status = gson.getAdapter(Boolean.class).read(reader);
                     } else {
                         reader.nextNull();
                     }
@@ -281,9 +274,9 @@ public class Categorie implements Serializable, ProguardKeepMethods, ProguardKee
                 }
                 case 510: {
                     if (readingNotNull) {
-                        object.lastModified = context.getAdapter(Date.class).read(reader);
+                        lastModified = gson.getAdapter(Date.class).read(reader);
                     } else {
-                        object.lastModified = null;
+                        lastModified = null;
                         reader.nextNull();
                     }
                     continue;
