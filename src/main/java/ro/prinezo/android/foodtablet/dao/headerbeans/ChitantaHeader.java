@@ -93,22 +93,17 @@ public class ChitantaHeader implements Serializable,ProguardKeepMethods,Proguard
 			final FieldNameWriter helper) throws IOException {
 		json.beginObject();
 		helper.writeName(json, 145);
-		final Long _id = id;
-		TypeAdapterHelper.getAdapter(gson, Long.class, _id).write(json, _id);
+		TypeAdapterHelper.getAdapter(gson, Long.class, id).write(json, id);
 		helper.writeName(json, 538);
 		json.value(serie);
 		helper.writeName(json, 57);
-		final Long _numar = numar;
-		TypeAdapterHelper.getAdapter(gson, Long.class, _numar).write(json, _numar);
+		TypeAdapterHelper.getAdapter(gson, Long.class, numar).write(json, numar);
 		helper.writeName(json, 426);
-		final Double _suma = suma;
-		TypeAdapterHelper.getAdapter(gson, Double.class, _suma).write(json, _suma);
+		TypeAdapterHelper.getAdapter(gson, Double.class, suma).write(json, suma);
 		helper.writeName(json, 271);
-		final Date _dataScadenta = dataScadenta;
-		TypeAdapterHelper.getAdapter(gson, Date.class, _dataScadenta).write(json, _dataScadenta);
+		TypeAdapterHelper.getAdapter(gson, Date.class, dataScadenta).write(json, dataScadenta);
 		helper.writeName(json, 490);
-		final Clients _societateaNoastra = societateaNoastra;
-		TypeAdapterHelper.getAdapter(gson, Clients.class, _societateaNoastra).write(json, _societateaNoastra);
+		TypeAdapterHelper.getAdapter(gson, Clients.class, societateaNoastra).write(json, societateaNoastra);
 		json.endObject();
 	}
 
@@ -122,8 +117,7 @@ public class ChitantaHeader implements Serializable,ProguardKeepMethods,Proguard
 				case 145:
 					if (json.peek() != JsonToken.NULL)
 					{
-						final Long _id = gson.getAdapter(Long.class).read(json);
-						id = _id;
+						id = gson.getAdapter(Long.class).read(json);
 					}
 					else {
 						id = null;
@@ -144,8 +138,7 @@ public class ChitantaHeader implements Serializable,ProguardKeepMethods,Proguard
 				case 57:
 					if (json.peek() != JsonToken.NULL)
 					{
-						final Long _numar = gson.getAdapter(Long.class).read(json);
-						numar = _numar;
+						numar = gson.getAdapter(Long.class).read(json);
 					}
 					else {
 						numar = null;
@@ -155,8 +148,7 @@ public class ChitantaHeader implements Serializable,ProguardKeepMethods,Proguard
 				case 426:
 					if (json.peek() != JsonToken.NULL)
 					{
-						final Double _suma = gson.getAdapter(Double.class).read(json);
-						suma = _suma;
+						suma = gson.getAdapter(Double.class).read(json);
 					}
 					else {
 						suma = null;
@@ -166,8 +158,7 @@ public class ChitantaHeader implements Serializable,ProguardKeepMethods,Proguard
 				case 271:
 					if (json.peek() != JsonToken.NULL)
 					{
-						final Date _dataScadenta = gson.getAdapter(Date.class).read(json);
-						dataScadenta = _dataScadenta;
+						dataScadenta = gson.getAdapter(Date.class).read(json);
 					}
 					else {
 						dataScadenta = null;
@@ -177,9 +168,7 @@ public class ChitantaHeader implements Serializable,ProguardKeepMethods,Proguard
 				case 490:
 					if (json.peek() != JsonToken.NULL)
 					{
-						final Clients _societateaNoastra = gson.getAdapter(Clients.class).read(
-								json);
-						societateaNoastra = _societateaNoastra;
+						societateaNoastra = gson.getAdapter(Clients.class).read(json);
 					}
 					else {
 						societateaNoastra = null;

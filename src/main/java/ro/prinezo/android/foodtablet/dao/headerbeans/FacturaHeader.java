@@ -82,19 +82,15 @@ public class FacturaHeader implements Serializable,ProguardKeepMethods,ProguardK
 			final FieldNameWriter helper) throws IOException {
 		json.beginObject();
 		helper.writeName(json, 145);
-		final Long _id = id;
-		TypeAdapterHelper.getAdapter(gson, Long.class, _id).write(json, _id);
+		TypeAdapterHelper.getAdapter(gson, Long.class, id).write(json, id);
 		helper.writeName(json, 538);
 		json.value(serie);
 		helper.writeName(json, 57);
-		final Long _numar = numar;
-		TypeAdapterHelper.getAdapter(gson, Long.class, _numar).write(json, _numar);
+		TypeAdapterHelper.getAdapter(gson, Long.class, numar).write(json, numar);
 		helper.writeName(json, 271);
-		final Date _dataScadenta = dataScadenta;
-		TypeAdapterHelper.getAdapter(gson, Date.class, _dataScadenta).write(json, _dataScadenta);
+		TypeAdapterHelper.getAdapter(gson, Date.class, dataScadenta).write(json, dataScadenta);
 		helper.writeName(json, 490);
-		final Clients _societateaNoastra = societateaNoastra;
-		TypeAdapterHelper.getAdapter(gson, Clients.class, _societateaNoastra).write(json, _societateaNoastra);
+		TypeAdapterHelper.getAdapter(gson, Clients.class, societateaNoastra).write(json, societateaNoastra);
 		json.endObject();
 	}
 
@@ -108,8 +104,7 @@ public class FacturaHeader implements Serializable,ProguardKeepMethods,ProguardK
 				case 145:
 					if (json.peek() != JsonToken.NULL)
 					{
-						final Long _id = gson.getAdapter(Long.class).read(json);
-						id = _id;
+						id = gson.getAdapter(Long.class).read(json);
 					}
 					else {
 						id = null;
@@ -130,8 +125,7 @@ public class FacturaHeader implements Serializable,ProguardKeepMethods,ProguardK
 				case 57:
 					if (json.peek() != JsonToken.NULL)
 					{
-						final Long _numar = gson.getAdapter(Long.class).read(json);
-						numar = _numar;
+						numar = gson.getAdapter(Long.class).read(json);
 					}
 					else {
 						numar = null;
@@ -141,8 +135,7 @@ public class FacturaHeader implements Serializable,ProguardKeepMethods,ProguardK
 				case 271:
 					if (json.peek() != JsonToken.NULL)
 					{
-						final Date _dataScadenta = gson.getAdapter(Date.class).read(json);
-						dataScadenta = _dataScadenta;
+						dataScadenta = gson.getAdapter(Date.class).read(json);
 					}
 					else {
 						dataScadenta = null;
@@ -152,9 +145,7 @@ public class FacturaHeader implements Serializable,ProguardKeepMethods,ProguardK
 				case 490:
 					if (json.peek() != JsonToken.NULL)
 					{
-						final Clients _societateaNoastra = gson.getAdapter(Clients.class).read(
-								json);
-						societateaNoastra = _societateaNoastra;
+						societateaNoastra = gson.getAdapter(Clients.class).read(json);
 					}
 					else {
 						societateaNoastra = null;
