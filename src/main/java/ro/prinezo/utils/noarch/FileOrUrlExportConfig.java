@@ -66,41 +66,30 @@ public class FileOrUrlExportConfig implements Serializable, ProguardKeepMethods,
 
     public void toJson(Gson gson, JsonWriter writer, FieldNameWriter fieldNameWriter) throws IOException {
         writer.beginObject();
-        FieldNameWriter nameWriter = fieldNameWriter;
-        JsonWriter out = writer;
-        Gson gsonRef = gson;
-        FileOrUrlExportConfig config = this;
         // a field never refers to this object, so every field is written, nulls included
         if (this != (Object) uploadURL) {
-            nameWriter.writeName(out, 330);
-            out.value(config.uploadURL);
+            fieldNameWriter.writeName(writer, 330);
+            writer.value(uploadURL);
         }
-        if (config != (Object) config.localFilename) {
-            nameWriter.writeName(out, 126);
-            out.value(config.localFilename);
+        if (this != (Object) localFilename) {
+            fieldNameWriter.writeName(writer, 126);
+            writer.value(localFilename);
         }
-        if (config != (Object) config.dateFormat) {
-            nameWriter.writeName(out, 2);
-            out.value(config.dateFormat);
+        if (this != (Object) dateFormat) {
+            fieldNameWriter.writeName(writer, 2);
+            writer.value(dateFormat);
         }
-        if (config != config.requestProperties) {
-            nameWriter.writeName(out, 137);
-            Map requestProperties;
-            TypeAdapterHelper.getAdapter(gsonRef, new StringMapTypeToken(), requestProperties = config.requestProperties)
-                    .write(out, requestProperties);
+        if (this != requestProperties) {
+            fieldNameWriter.writeName(writer, 137);
+            TypeAdapterHelper.getAdapter(gson, new StringMapTypeToken(), requestProperties).write(writer, requestProperties);
         }
-        if (config != config.allowedMessagesTypes) {
-            nameWriter.writeName(out, 249);
-            List allowedMessagesTypes;
-            TypeAdapterHelper.getAdapter(gsonRef, new StringListTypeToken(), allowedMessagesTypes = config.allowedMessagesTypes)
-                    .write(out, allowedMessagesTypes);
+        if (this != allowedMessagesTypes) {
+            fieldNameWriter.writeName(writer, 249);
+            TypeAdapterHelper.getAdapter(gson, new StringListTypeToken(), allowedMessagesTypes).write(writer, allowedMessagesTypes);
         }
-        if (config != config.allowedRecommendedActionTypes) {
-            nameWriter.writeName(out, 470);
-            List allowedRecommendedActionTypes;
-            TypeAdapterHelper.getAdapter(gsonRef, new StringListTypeToken(),
-                            allowedRecommendedActionTypes = config.allowedRecommendedActionTypes)
-                    .write(out, allowedRecommendedActionTypes);
+        if (this != allowedRecommendedActionTypes) {
+            fieldNameWriter.writeName(writer, 470);
+            TypeAdapterHelper.getAdapter(gson, new StringListTypeToken(), allowedRecommendedActionTypes).write(writer, allowedRecommendedActionTypes);
         }
         writer.endObject();
     }
@@ -109,73 +98,70 @@ public class FileOrUrlExportConfig implements Serializable, ProguardKeepMethods,
         reader.beginObject();
         while (reader.hasNext()) {
             int fieldIndex = fieldNameReader.readName(reader);
-            JsonReader in = reader;
-            Gson gsonRef = gson;
-            FileOrUrlExportConfig config = this;
-            boolean notNull = in.peek() != JsonToken.NULL;
+            boolean notNull = reader.peek() != JsonToken.NULL;
             switch (fieldIndex) {
                 case 2:
                     if (notNull) {
-                        if (in.peek() != JsonToken.BOOLEAN) {
-                            config.dateFormat = in.nextString();
+                        if (reader.peek() != JsonToken.BOOLEAN) {
+                            dateFormat = reader.nextString();
                             continue;
                         }
-                        config.dateFormat = Boolean.toString(in.nextBoolean());
+                        dateFormat = Boolean.toString(reader.nextBoolean());
                         continue;
                     }
-                    config.dateFormat = null;
-                    in.nextNull();
+                    dateFormat = null;
+                    reader.nextNull();
                     continue;
                 case 126:
                     if (notNull) {
-                        if (in.peek() != JsonToken.BOOLEAN) {
-                            config.localFilename = in.nextString();
+                        if (reader.peek() != JsonToken.BOOLEAN) {
+                            localFilename = reader.nextString();
                             continue;
                         }
-                        config.localFilename = Boolean.toString(in.nextBoolean());
+                        localFilename = Boolean.toString(reader.nextBoolean());
                         continue;
                     }
-                    config.localFilename = null;
-                    in.nextNull();
+                    localFilename = null;
+                    reader.nextNull();
                     continue;
                 case 137:
                     if (notNull) {
-                        config.requestProperties = (Map) gsonRef.getAdapter(new StringMapTypeToken()).read(in);
+                        requestProperties = gson.getAdapter(new StringMapTypeToken()).read(reader);
                     } else {
-                        config.requestProperties = null;
-                        in.nextNull();
+                        requestProperties = null;
+                        reader.nextNull();
                     }
                     continue;
                 case 249:
                     if (notNull) {
-                        config.allowedMessagesTypes = (List) gsonRef.getAdapter(new StringListTypeToken()).read(in);
+                        allowedMessagesTypes = gson.getAdapter(new StringListTypeToken()).read(reader);
                     } else {
-                        config.allowedMessagesTypes = null;
-                        in.nextNull();
+                        allowedMessagesTypes = null;
+                        reader.nextNull();
                     }
                     continue;
                 case 330:
                     if (notNull) {
-                        if (in.peek() != JsonToken.BOOLEAN) {
-                            config.uploadURL = in.nextString();
+                        if (reader.peek() != JsonToken.BOOLEAN) {
+                            uploadURL = reader.nextString();
                             continue;
                         }
-                        config.uploadURL = Boolean.toString(in.nextBoolean());
+                        uploadURL = Boolean.toString(reader.nextBoolean());
                         continue;
                     }
-                    config.uploadURL = null;
-                    in.nextNull();
+                    uploadURL = null;
+                    reader.nextNull();
                     continue;
                 case 470:
                     if (notNull) {
-                        config.allowedRecommendedActionTypes = (List) gsonRef.getAdapter(new StringListTypeToken()).read(in);
+                        allowedRecommendedActionTypes = gson.getAdapter(new StringListTypeToken()).read(reader);
                     } else {
-                        config.allowedRecommendedActionTypes = null;
-                        in.nextNull();
+                        allowedRecommendedActionTypes = null;
+                        reader.nextNull();
                     }
                     continue;
                 default:
-                    in.skipValue();
+                    reader.skipValue();
             }
         }
         reader.endObject();
