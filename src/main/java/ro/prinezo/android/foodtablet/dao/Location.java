@@ -140,59 +140,57 @@ public class Location implements Serializable, ProguardKeepMethods, ProguardKeep
 		reader.beginObject();
 		fields: while (reader.hasNext()) {
 			int fieldIndex = nameReader.readName(reader);
-			while (true) {
-				boolean notNull = reader.peek() != JsonToken.NULL;
-				switch (fieldIndex) {
-					case 42:
-						if (notNull) {
-							id_file = gson.getAdapter(Files.class).read(reader);
+			boolean notNull = reader.peek() != JsonToken.NULL;
+			switch (fieldIndex) {
+				case 42:
+					if (notNull) {
+						id_file = gson.getAdapter(Files.class).read(reader);
+					} else {
+						id_file = null;
+						reader.nextNull();
+					}
+					continue fields;
+				case 145:
+					if (notNull) {
+						id = gson.getAdapter(Integer.class).read(reader);
+					} else {
+						id = null;
+						reader.nextNull();
+					}
+					continue fields;
+				case 166:
+					if (notNull) {
+						status = gson.getAdapter(Boolean.class).read(reader);
+					} else {
+						reader.nextNull();
+					}
+					continue fields;
+				case 225:
+					if (notNull) {
+						if (reader.peek() != JsonToken.BOOLEAN) {
+							nume = reader.nextString();
 						} else {
-							id_file = null;
-							reader.nextNull();
+							nume = Boolean.toString(reader.nextBoolean());
 						}
-						continue fields;
-					case 145:
-						if (notNull) {
-							id = gson.getAdapter(Integer.class).read(reader);
-						} else {
-							id = null;
-							reader.nextNull();
-						}
-						continue fields;
-					case 166:
-						if (notNull) {
-							status = gson.getAdapter(Boolean.class).read(reader);
-						} else {
-							reader.nextNull();
-						}
-						continue fields;
-					case 225:
-						if (notNull) {
-							if (reader.peek() != JsonToken.BOOLEAN) {
-								nume = reader.nextString();
-							} else {
-								nume = Boolean.toString(reader.nextBoolean());
-							}
-						} else {
-							nume = null;
-							reader.nextNull();
-						}
-						continue fields;
-					case 362:
-						reader.skipValue();
-						continue fields;
-					case 493:
-						if (notNull) {
-							data_creare = gson.getAdapter(Date.class).read(reader);
-						} else {
-							data_creare = null;
-							reader.nextNull();
-						}
-						continue fields;
-					default:
-						reader.skipValue();
-						continue fields;
-				}
+					} else {
+						nume = null;
+						reader.nextNull();
+					}
+					continue fields;
+				case 362:
+					reader.skipValue();
+					continue fields;
+				case 493:
+					if (notNull) {
+						data_creare = gson.getAdapter(Date.class).read(reader);
+					} else {
+						data_creare = null;
+						reader.nextNull();
+					}
+					continue fields;
+				default:
+					reader.skipValue();
+					continue fields;
 			}
 		}
 		reader.endObject();

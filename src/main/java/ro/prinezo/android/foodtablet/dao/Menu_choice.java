@@ -155,67 +155,65 @@ public class Menu_choice implements Serializable, ProguardKeepMethods, ProguardK
 		reader.beginObject();
 		fields: while (reader.hasNext()) {
 			int fieldIndex = nameReader.readName(reader);
-			while (true) {
-				boolean notNull = reader.peek() != JsonToken.NULL;
-				switch (fieldIndex) {
-					case 66:
-						if (notNull) {
-							id_menu = gson.getAdapter(Menus.class).read(reader);
+			boolean notNull = reader.peek() != JsonToken.NULL;
+			switch (fieldIndex) {
+				case 66:
+					if (notNull) {
+						id_menu = gson.getAdapter(Menus.class).read(reader);
+					} else {
+						id_menu = null;
+						reader.nextNull();
+					}
+					continue fields;
+				case 92:
+					if (notNull) {
+						nr_order = gson.getAdapter(Integer.class).read(reader);
+					} else {
+						nr_order = null;
+						reader.nextNull();
+					}
+					continue fields;
+				case 145:
+					if (notNull) {
+						id = gson.getAdapter(Integer.class).read(reader);
+					} else {
+						id = null;
+						reader.nextNull();
+					}
+					continue fields;
+				case 166:
+					if (notNull) {
+						status = gson.getAdapter(Boolean.class).read(reader);
+					} else {
+						reader.nextNull();
+					}
+					continue fields;
+				case 225:
+					if (notNull) {
+						if (reader.peek() != JsonToken.BOOLEAN) {
+							nume = reader.nextString();
 						} else {
-							id_menu = null;
-							reader.nextNull();
+							nume = Boolean.toString(reader.nextBoolean());
 						}
-						continue fields;
-					case 92:
-						if (notNull) {
-							nr_order = gson.getAdapter(Integer.class).read(reader);
-						} else {
-							nr_order = null;
-							reader.nextNull();
-						}
-						continue fields;
-					case 145:
-						if (notNull) {
-							id = gson.getAdapter(Integer.class).read(reader);
-						} else {
-							id = null;
-							reader.nextNull();
-						}
-						continue fields;
-					case 166:
-						if (notNull) {
-							status = gson.getAdapter(Boolean.class).read(reader);
-						} else {
-							reader.nextNull();
-						}
-						continue fields;
-					case 225:
-						if (notNull) {
-							if (reader.peek() != JsonToken.BOOLEAN) {
-								nume = reader.nextString();
-							} else {
-								nume = Boolean.toString(reader.nextBoolean());
-							}
-						} else {
-							nume = null;
-							reader.nextNull();
-						}
-						continue fields;
-					case 281:
-						reader.skipValue();
-						continue fields;
-					case 510:
-						if (notNull) {
-							lastModified = gson.getAdapter(Date.class).read(reader);
-						} else {
-							lastModified = null;
-							reader.nextNull();
-						}
-						continue fields;
-					default:
-						reader.skipValue();
-						continue fields;
-				}
+					} else {
+						nume = null;
+						reader.nextNull();
+					}
+					continue fields;
+				case 281:
+					reader.skipValue();
+					continue fields;
+				case 510:
+					if (notNull) {
+						lastModified = gson.getAdapter(Date.class).read(reader);
+					} else {
+						lastModified = null;
+						reader.nextNull();
+					}
+					continue fields;
+				default:
+					reader.skipValue();
+					continue fields;
 			}
 		}
 		reader.endObject();

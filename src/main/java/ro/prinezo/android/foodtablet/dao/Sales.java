@@ -271,162 +271,158 @@ public class Sales implements Serializable, ProguardKeepMethods, ProguardKeepNam
         public void fromJson(Gson gson, JsonReader reader, FieldNameReader fieldNameReader)
                         throws IOException {
                 reader.beginObject();
-                fieldLoop:
                 while (reader.hasNext()) {
                         int fieldNameIndex = fieldNameReader.readName(reader);
-                        while (true) {
-                                boolean notNull = reader.peek() != JsonToken.NULL;
-                                switch (fieldNameIndex) {
-                                default:
-                                        reader.skipValue();
-                                        break;
-                                case 145:
-                                        if (notNull) {
-                                                id = gson.getAdapter(Integer.class).read(reader);
-                                        } else {
-                                                id = null;
-                                                reader.nextNull();
-                                        }
-                                        break;
-                                case 152:
-                                        if (notNull) {
-                                                index = gson.getAdapter(Double.class).read(reader);
-                                        } else {
-                                                reader.nextNull();
-                                        }
-                                        break;
-                                case 166:
-                                        if (notNull) {
-                                                status = gson.getAdapter(Boolean.class).read(reader);
-                                        } else {
-                                                reader.nextNull();
-                                        }
-                                        break;
-                                case 515:
-                                        if (notNull) {
-                                                saleDate = gson.getAdapter(Date.class).read(reader);
-                                        } else {
-                                                saleDate = null;
-                                                reader.nextNull();
-                                        }
-                                        break;
-                                case 216:
-                                        if (notNull) {
-                                                pret_original = gson.getAdapter(Double.class).read(reader);
-                                        } else {
-                                                pret_original = null;
-                                                reader.nextNull();
-                                        }
-                                        break;
-                                case 23:
-                                        if (notNull) {
-                                                pret_redus = gson.getAdapter(Double.class).read(reader);
-                                        } else {
-                                                pret_redus = null;
-                                                reader.nextNull();
-                                        }
-                                        break;
-                                case 140:
-                                        if (notNull) {
-                                                discount = gson.getAdapter(Double.class).read(reader);
-                                        } else {
-                                                reader.nextNull();
-                                        }
-                                        break;
-                                case 190:
-                                        if (notNull) {
-                                                if (reader.peek() != JsonToken.BOOLEAN) {
-                                                        mod_preparare = reader.nextString();
-                                                } else {
-                                                        mod_preparare = Boolean.toString(reader.nextBoolean());
-                                                }
-                                        } else {
-                                                mod_preparare = null;
-                                                reader.nextNull();
-                                        }
-                                        break;
-                                case 528:
-                                        if (notNull) {
-                                                quantity = gson.getAdapter(Double.class).read(reader);
-                                        } else {
-                                                reader.nextNull();
-                                        }
-                                        break;
-                                case 534:
-                                        if (notNull) {
-                                                separare_nota_nr = gson.getAdapter(Integer.class)
-                                                        .read(reader);
-                                        } else {
-                                                separare_nota_nr = null;
-                                                reader.nextNull();
-                                        }
-                                        break;
-                                case 290:
-                                        if (notNull) {
-                                                platouNr = gson.getAdapter(Integer.class).read(reader);
-                                        } else {
-                                                platouNr = null;
-                                                reader.nextNull();
-                                        }
-                                        break;
-                                case 106:
-                                        if (notNull) {
-                                                id_produs = gson.getAdapter(Produs.class).read(reader);
-                                        } else {
-                                                id_produs = null;
-                                                reader.nextNull();
-                                        }
-                                        break;
-                                case 368:
-                                        if (notNull) {
-                                                id_servire = gson.getAdapter(Servire.class).read(reader);
-                                        } else {
-                                                id_servire = null;
-                                                reader.nextNull();
-                                        }
-                                        break;
-                                case 342:
-                                        if (notNull) {
-                                                id_order = gson.getAdapter(Orders.class).read(reader);
-                                        } else {
-                                                id_order = null;
-                                                reader.nextNull();
-                                        }
-                                        break;
-                                case 444:
-                                        if (notNull) {
-                                                id_menu_choice = gson.getAdapter(Menu_choice.class)
-                                                        .read(reader);
-                                        } else {
-                                                id_menu_choice = null;
-                                                reader.nextNull();
-                                        }
-                                        break;
-                                case 522:
-                                        if (notNull) {
-                                                id_promoS = gson.getAdapter(Promotions.class).read(reader);
-                                        } else {
-                                                id_promoS = null;
-                                                reader.nextNull();
-                                        }
-                                        break;
-                                case 66:
-                                        if (notNull) {
-                                                id_menu = gson.getAdapter(Menus.class).read(reader);
-                                        } else {
-                                                id_menu = null;
-                                                reader.nextNull();
-                                        }
-                                        break;
-                                case 53:
-                                case 84:
-                                case 248:
-                                case 361:
-                                        // the value for these indices is read and not kept
-                                        reader.skipValue();
-                                        break;
+                        boolean notNull = reader.peek() != JsonToken.NULL;
+                        switch (fieldNameIndex) {
+                        default:
+                                reader.skipValue();
+                                break;
+                        case 145:
+                                if (notNull) {
+                                        id = gson.getAdapter(Integer.class).read(reader);
+                                } else {
+                                        id = null;
+                                        reader.nextNull();
                                 }
-                                continue fieldLoop;
+                                break;
+                        case 152:
+                                if (notNull) {
+                                        index = gson.getAdapter(Double.class).read(reader);
+                                } else {
+                                        reader.nextNull();
+                                }
+                                break;
+                        case 166:
+                                if (notNull) {
+                                        status = gson.getAdapter(Boolean.class).read(reader);
+                                } else {
+                                        reader.nextNull();
+                                }
+                                break;
+                        case 515:
+                                if (notNull) {
+                                        saleDate = gson.getAdapter(Date.class).read(reader);
+                                } else {
+                                        saleDate = null;
+                                        reader.nextNull();
+                                }
+                                break;
+                        case 216:
+                                if (notNull) {
+                                        pret_original = gson.getAdapter(Double.class).read(reader);
+                                } else {
+                                        pret_original = null;
+                                        reader.nextNull();
+                                }
+                                break;
+                        case 23:
+                                if (notNull) {
+                                        pret_redus = gson.getAdapter(Double.class).read(reader);
+                                } else {
+                                        pret_redus = null;
+                                        reader.nextNull();
+                                }
+                                break;
+                        case 140:
+                                if (notNull) {
+                                        discount = gson.getAdapter(Double.class).read(reader);
+                                } else {
+                                        reader.nextNull();
+                                }
+                                break;
+                        case 190:
+                                if (notNull) {
+                                        if (reader.peek() != JsonToken.BOOLEAN) {
+                                                mod_preparare = reader.nextString();
+                                        } else {
+                                                mod_preparare = Boolean.toString(reader.nextBoolean());
+                                        }
+                                } else {
+                                        mod_preparare = null;
+                                        reader.nextNull();
+                                }
+                                break;
+                        case 528:
+                                if (notNull) {
+                                        quantity = gson.getAdapter(Double.class).read(reader);
+                                } else {
+                                        reader.nextNull();
+                                }
+                                break;
+                        case 534:
+                                if (notNull) {
+                                        separare_nota_nr = gson.getAdapter(Integer.class)
+                                                .read(reader);
+                                } else {
+                                        separare_nota_nr = null;
+                                        reader.nextNull();
+                                }
+                                break;
+                        case 290:
+                                if (notNull) {
+                                        platouNr = gson.getAdapter(Integer.class).read(reader);
+                                } else {
+                                        platouNr = null;
+                                        reader.nextNull();
+                                }
+                                break;
+                        case 106:
+                                if (notNull) {
+                                        id_produs = gson.getAdapter(Produs.class).read(reader);
+                                } else {
+                                        id_produs = null;
+                                        reader.nextNull();
+                                }
+                                break;
+                        case 368:
+                                if (notNull) {
+                                        id_servire = gson.getAdapter(Servire.class).read(reader);
+                                } else {
+                                        id_servire = null;
+                                        reader.nextNull();
+                                }
+                                break;
+                        case 342:
+                                if (notNull) {
+                                        id_order = gson.getAdapter(Orders.class).read(reader);
+                                } else {
+                                        id_order = null;
+                                        reader.nextNull();
+                                }
+                                break;
+                        case 444:
+                                if (notNull) {
+                                        id_menu_choice = gson.getAdapter(Menu_choice.class)
+                                                .read(reader);
+                                } else {
+                                        id_menu_choice = null;
+                                        reader.nextNull();
+                                }
+                                break;
+                        case 522:
+                                if (notNull) {
+                                        id_promoS = gson.getAdapter(Promotions.class).read(reader);
+                                } else {
+                                        id_promoS = null;
+                                        reader.nextNull();
+                                }
+                                break;
+                        case 66:
+                                if (notNull) {
+                                        id_menu = gson.getAdapter(Menus.class).read(reader);
+                                } else {
+                                        id_menu = null;
+                                        reader.nextNull();
+                                }
+                                break;
+                        case 53:
+                        case 84:
+                        case 248:
+                        case 361:
+                                // the value for these indices is read and not kept
+                                reader.skipValue();
+                                break;
                         }
                 }
 

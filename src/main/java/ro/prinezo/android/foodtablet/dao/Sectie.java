@@ -128,65 +128,61 @@ public class Sectie implements Serializable, ProguardKeepMethods, ProguardKeepNa
         public void fromJson(Gson gson, JsonReader reader, FieldNameReader fieldNameReader)
                         throws IOException {
                 reader.beginObject();
-                fieldLoop:
                 while (reader.hasNext()) {
                         int fieldNameIndex = fieldNameReader.readName(reader);
-                        while (true) {
-                                boolean notNull = reader.peek() != JsonToken.NULL;
-                                switch (fieldNameIndex) {
-                                default:
-                                        reader.skipValue();
-                                        break;
-                                case 145:
-                                        if (notNull) {
-                                                id = gson.getAdapter(Integer.class).read(reader);
-                                        } else {
-                                                id = null;
-                                                reader.nextNull();
-                                        }
-                                        break;
-                                case 225:
-                                        if (notNull) {
-                                                if (reader.peek() != JsonToken.BOOLEAN) {
-                                                        nume = reader.nextString();
-                                                } else {
-                                                        nume = Boolean.toString(reader.nextBoolean());
-                                                }
-                                        } else {
-                                                nume = null;
-                                                reader.nextNull();
-                                        }
-                                        break;
-                                case 166:
-                                        if (notNull) {
-                                                status = gson.getAdapter(Boolean.class).read(reader);
-                                        } else {
-                                                reader.nextNull();
-                                        }
-                                        break;
-                                case 42:
-                                        if (notNull) {
-                                                id_file = gson.getAdapter(Files.class).read(reader);
-                                        } else {
-                                                id_file = null;
-                                                reader.nextNull();
-                                        }
-                                        break;
-                                case 510:
-                                        if (notNull) {
-                                                lastModified = gson.getAdapter(Date.class).read(reader);
-                                        } else {
-                                                lastModified = null;
-                                                reader.nextNull();
-                                        }
-                                        break;
-                                case 103:
-                                case 438:
-                                        // the value for these indices is read and not kept
-                                        reader.skipValue();
-                                        break;
+                        boolean notNull = reader.peek() != JsonToken.NULL;
+                        switch (fieldNameIndex) {
+                        default:
+                                reader.skipValue();
+                                break;
+                        case 145:
+                                if (notNull) {
+                                        id = gson.getAdapter(Integer.class).read(reader);
+                                } else {
+                                        id = null;
+                                        reader.nextNull();
                                 }
-                                continue fieldLoop;
+                                break;
+                        case 225:
+                                if (notNull) {
+                                        if (reader.peek() != JsonToken.BOOLEAN) {
+                                                nume = reader.nextString();
+                                        } else {
+                                                nume = Boolean.toString(reader.nextBoolean());
+                                        }
+                                } else {
+                                        nume = null;
+                                        reader.nextNull();
+                                }
+                                break;
+                        case 166:
+                                if (notNull) {
+                                        status = gson.getAdapter(Boolean.class).read(reader);
+                                } else {
+                                        reader.nextNull();
+                                }
+                                break;
+                        case 42:
+                                if (notNull) {
+                                        id_file = gson.getAdapter(Files.class).read(reader);
+                                } else {
+                                        id_file = null;
+                                        reader.nextNull();
+                                }
+                                break;
+                        case 510:
+                                if (notNull) {
+                                        lastModified = gson.getAdapter(Date.class).read(reader);
+                                } else {
+                                        lastModified = null;
+                                        reader.nextNull();
+                                }
+                                break;
+                        case 103:
+                        case 438:
+                                // the value for these indices is read and not kept
+                                reader.skipValue();
+                                break;
                         }
                 }
                 reader.endObject();
