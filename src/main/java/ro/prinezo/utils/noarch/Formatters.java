@@ -101,10 +101,10 @@ public class Formatters  implements ProguardKeepMethods,ProguardKeepNames
 	public static final DecimalFormat NUMBER_5DECIMALS_NO_TRUNC =new DecimalFormat("###0.00000");
 	
 	
-	public static String getDateTimeFormattedForDatecsEcr(Date timeToFrmat,SimpleDateFormat format){
-		String result=format.format(timeToFrmat);
-		boolean ro=DateUtilsNoarch.isDateWithDaylightSaving(timeToFrmat);
-		if(ro){
+	public static String getDateTimeFormattedForDatecsEcr(Date timeToFormat,SimpleDateFormat format){
+		String result=format.format(timeToFormat);
+		boolean dst=DateUtilsNoarch.isDateWithDaylightSaving(timeToFormat);
+		if(dst){
 			result=result.concat(" DST");
 		}
 		return result;
