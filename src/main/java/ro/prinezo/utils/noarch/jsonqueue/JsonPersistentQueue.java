@@ -41,9 +41,9 @@ public class JsonPersistentQueue<T> implements Serializable, ProguardKeepMethods
         this.list = new Vector<T>();
 
         setFilename(filename);
-        for (Type clazz : deserializerHashMap.keySet())
+        for (Class clazz : deserializerHashMap.keySet())
         {
-            addDeserializer((Class) clazz, deserializerHashMap.get(clazz));
+            addDeserializer(clazz, deserializerHashMap.get(clazz));
         }
 
         //incarcam din json
