@@ -68,14 +68,14 @@ public class BarcodePatternBean implements Serializable, ProguardKeepMethods,Pro
                 boolStat = false;
                 continue;
             }
-            for ( String asserType : assertRule.getExpect().keySet())
+            for ( String assertType : assertRule.getExpect().keySet())
             {
-                Object expectedVal = assertRule.getExpect().get(asserType);
-                System.out.println("Before field \""+asserType+"\" , value : \""+expectedVal+"\" , okSoFar "+boolStat);
+                Object expectedVal = assertRule.getExpect().get(assertType);
+                System.out.println("Before field \""+assertType+"\" , value : \""+expectedVal+"\" , okSoFar "+boolStat);
 
                 BarcodeAssertFieldTypeEnum typ;
                 try {
-                    typ = BarcodeAssertFieldTypeEnum.valueOf(asserType);
+                    typ = BarcodeAssertFieldTypeEnum.valueOf(assertType);
                 } catch (IllegalArgumentException e) {
                     typ = null;
                 }
