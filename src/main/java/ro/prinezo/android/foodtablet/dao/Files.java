@@ -80,21 +80,17 @@ public class Files implements Serializable, ProguardKeepMethods, ProguardKeepNam
 
     public void toJson(Gson gson, JsonWriter writer, FieldNameWriter fieldNameWriter) throws IOException {
         writer.beginObject();
-        FieldNameWriter fnw = fieldNameWriter;
-        JsonWriter jw = writer;
-        Gson g = gson;
-        Files instance = this;
         if(this.id!=null) {
-            fnw.writeName(jw, 145);;
-            TypeAdapterHelper.getAdapter(g, Integer.class, instance.id).write(jw, instance.id);
+            fieldNameWriter.writeName(writer, 145);
+            TypeAdapterHelper.getAdapter(gson, Integer.class, id).write(writer, id);
         }
-        fnw.writeName(jw, 166);
-        jw.value(instance.status);
-        fnw.writeName(jw, 507);
-        TypeAdapterHelper.getAdapter(g, byte[].class, instance.blob).write(jw, instance.blob);
-        if(instance.key!=null) {
-            fnw.writeName(jw, 314);
-            jw.value(instance.key);
+        fieldNameWriter.writeName(writer, 166);
+        writer.value(status);
+        fieldNameWriter.writeName(writer, 507);
+        TypeAdapterHelper.getAdapter(gson, byte[].class, blob).write(writer, blob);
+        if(key!=null) {
+            fieldNameWriter.writeName(writer, 314);
+            writer.value(key);
         }
         writer.endObject();
     }
@@ -103,47 +99,44 @@ public class Files implements Serializable, ProguardKeepMethods, ProguardKeepNam
         reader.beginObject();
         while(reader.hasNext()) {
             int localId = fieldNameReader.readName(reader);
-            JsonReader jr = reader;
-            Gson g=gson;
-            Files instance = this;
-            boolean notNull = jr.peek()!= JsonToken.NULL;
+            boolean notNull = reader.peek()!= JsonToken.NULL;
             switch (localId) {
                 default:
-                    jr.skipValue();
+                    reader.skipValue();
                     break;
                 case 145:
                     if (notNull) {
-                        instance.id = (Integer) g.getAdapter(Integer.class).read(jr);
+                        id = gson.getAdapter(Integer.class).read(reader);
                     } else {
-                        instance.id = null;
+                        id = null;
                         reader.nextNull();
                     }
                     break;
                 case 166:
                     if (notNull) {
-                        instance.status = g.getAdapter(Boolean.class).read(jr);
+                        status = gson.getAdapter(Boolean.class).read(reader);
                     } else {
                         reader.nextNull();
                     }
                     break;
                 case 507:
                     if (notNull) {
-                        instance.blob = (byte[]) g.getAdapter(byte[].class).read(jr);
+                        blob = gson.getAdapter(byte[].class).read(reader);
                     } else {
-                        instance.blob = null;
+                        blob = null;
                         reader.nextNull();
                     }
                     break;
                 case 314:
                     if(notNull) {
-                        if (jr.peek() != JsonToken.BOOLEAN) {
-                            instance.key = jr.nextString();
+                        if (reader.peek() != JsonToken.BOOLEAN) {
+                            key = reader.nextString();
                         } else {
-                            instance.key = Boolean.toString(jr.nextBoolean());
+                            key = Boolean.toString(reader.nextBoolean());
                         }
                     }else {
-                        instance.key = null;
-                        jr.nextNull();
+                        key = null;
+                        reader.nextNull();
                     }
                     break;
 
