@@ -197,9 +197,9 @@ public class Item implements Serializable, ProguardKeepMethods, ProguardKeepName
 	public void fromJson(final Gson gson, final JsonReader in, final FieldNameReader fieldNameReader) throws IOException {
 		in.beginObject();
 		while (in.hasNext()) {
-			int next$position = fieldNameReader.readName(in);
+			int fieldId = fieldNameReader.readName(in);
 			final boolean isNull = in.peek() == JsonToken.NULL;
-			switch (next$position) {
+			switch (fieldId) {
 				case 36:
 					if (!isNull) {
 						vatPercent = (gson.getAdapter(Integer.class)).read(in);

@@ -427,11 +427,11 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
 
 		while (jsonReader.hasNext()) {
 			int fieldType = fieldNameReader.readName(jsonReader);
-			boolean isNull = jsonReader.peek() != JsonToken.NULL;
+			boolean notNull = jsonReader.peek() != JsonToken.NULL;
 
 			switch (fieldType) {
 				case 145: {
-					if (isNull) {
+					if (notNull) {
 						id = ((Long) gson.getAdapter(Long.class).read(jsonReader)).longValue();
 					} else {
 						jsonReader.nextNull();
@@ -440,7 +440,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
 					continue;
 				}
 				case 399: {
-					if (isNull) {
+					if (notNull) {
 						if (jsonReader.peek() != JsonToken.BOOLEAN) {
 							type = jsonReader.nextString();
 						} else {
@@ -454,7 +454,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
 					continue;
 				}
 				case 189: {
-					if (isNull) {
+					if (notNull) {
 						if (jsonReader.peek() != JsonToken.BOOLEAN) {
 							client_first_name = jsonReader.nextString();
 						} else {
@@ -468,7 +468,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
 					continue;
 				}
 				case 49: {
-					if (isNull) {
+					if (notNull) {
 						if (jsonReader.peek() != JsonToken.BOOLEAN) {
 							client_email = jsonReader.nextString();
 						} else {
@@ -482,7 +482,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
 					continue;
 				}
 				case 149: {
-					if (isNull) {
+					if (notNull) {
 						if (jsonReader.peek() != JsonToken.BOOLEAN) {
 							client_phone = jsonReader.nextString();
 						} else {
@@ -496,7 +496,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
 					continue;
 				}
 				case 446: {
-					if (isNull) {
+					if (notNull) {
 						if (jsonReader.peek() != JsonToken.BOOLEAN) {
 							client_address = jsonReader.nextString();
 						} else {
@@ -510,7 +510,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
 					continue;
 				}
 				case 34: {
-					if (isNull) {
+					if (notNull) {
 						if (jsonReader.peek() != JsonToken.BOOLEAN) {
 							retrieved_at = jsonReader.nextString();
 						} else {
@@ -524,7 +524,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
 					continue;
 				}
 				case 339: {
-					if (isNull) {
+					if (notNull) {
 						if (jsonReader.peek() != JsonToken.BOOLEAN) {
 							source = jsonReader.nextString();
 						} else {
@@ -538,7 +538,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
 					continue;
 				}
 				case 62: {
-					if (isNull) {
+					if (notNull) {
 						if (jsonReader.peek() != JsonToken.BOOLEAN) {
 							pickup_payment = jsonReader.nextString();
 						} else {
@@ -552,7 +552,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
 					continue;
 				}
 				case 261: {
-					if (isNull) {
+					if (notNull) {
 						if (jsonReader.peek() != JsonToken.BOOLEAN) {
 							remarks = jsonReader.nextString();
 						} else {
@@ -566,7 +566,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
 					continue;
 				}
 				case 395: {
-					if (isNull) {
+					if (notNull) {
 						if (jsonReader.peek() != JsonToken.BOOLEAN) {
 							paymentDate = jsonReader.nextString();
 						} else {
@@ -580,7 +580,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
 					continue;
 				}
 				case 332: {
-					if (isNull) {
+					if (notNull) {
 						if (jsonReader.peek() != JsonToken.BOOLEAN) {
 							include_tableware = jsonReader.nextString();
 						} else {
@@ -594,7 +594,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
 					continue;
 				}
 				case 104: {
-					if (isNull) {
+					if (notNull) {
 						if (jsonReader.peek() != JsonToken.BOOLEAN) {
 							payment_details = jsonReader.nextString();
 						} else {
@@ -608,7 +608,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
 					continue;
 				}
 				case 185: {
-					if (isNull) {
+					if (notNull) {
 						if (jsonReader.peek() != JsonToken.BOOLEAN) {
 							deliveryDate = jsonReader.nextString();
 						} else {
@@ -622,7 +622,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
 					continue;
 				}
 				case 265: {
-					if (isNull) {
+					if (notNull) {
 						if (jsonReader.peek() != JsonToken.BOOLEAN) {
 							deliveryInterval = jsonReader.nextString();
 						} else {
@@ -636,7 +636,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
 					continue;
 				}
 				case 76: {
-					if (isNull) {
+					if (notNull) {
 						if (jsonReader.peek() != JsonToken.BOOLEAN) {
 							operatorEmail = jsonReader.nextString();
 						} else {
@@ -650,7 +650,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
 					continue;
 				}
 				case 254: {
-					if (isNull) {
+					if (notNull) {
 						if (jsonReader.peek() != JsonToken.BOOLEAN) {
 							cod_fiscal = jsonReader.nextString();
 						} else {
@@ -664,7 +664,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
 					continue;
 				}
 				case 89: {
-					if (isNull) {
+					if (notNull) {
 						if (jsonReader.peek() != JsonToken.BOOLEAN) {
 							orderUUID = jsonReader.nextString();
 						} else {
@@ -678,7 +678,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
 					continue;
 				}
 				case 292: {
-					if (isNull) {
+					if (notNull) {
 						items = ((List) gson.getAdapter(new ItemListTypeToken()).read(jsonReader));
 					} else {
 						items = null;
@@ -688,7 +688,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
 					continue;
 				}
 				case 173: {
-					if (isNull) {
+					if (notNull) {
 						payments = ((List) gson.getAdapter(new OrderPaymentListTypeToken()).read(jsonReader));
 					} else {
 						payments = null;
@@ -698,7 +698,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
 					continue;
 				}
 				case 485: {
-					if (isNull) {
+					if (notNull) {
 						protocol = (Boolean) gson.getAdapter(Boolean.class).read(jsonReader);
 					} else {
 						jsonReader.nextNull();
@@ -707,7 +707,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
 					continue;
 				}
 				case 488: {
-					if (isNull) {
+					if (notNull) {
 						activeOrder = (Boolean) gson.getAdapter(Boolean.class).read(jsonReader);
 					} else {
 						jsonReader.nextNull();
@@ -716,7 +716,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
 					continue;
 				}
 				case 353: {
-					if (isNull) {
+					if (notNull) {
 						global_discount = gson.getAdapter(Double.class).read(jsonReader);
 					} else {
 						global_discount = null;
@@ -726,7 +726,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
 					continue;
 				}
 				case 315: {
-					if (isNull) {
+					if (notNull) {
 						if (jsonReader.peek() != JsonToken.BOOLEAN) {
 							revenueCode = jsonReader.nextString();
 						} else {
@@ -740,7 +740,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
 					continue;
 				}
 				case 28: {
-					if (isNull) {
+					if (notNull) {
 						associatedInvoices = ((List) gson.getAdapter(new FacturaListTypeToken()).read(jsonReader));
 					} else {
 						associatedInvoices = null;
@@ -750,7 +750,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
 					continue;
 				}
 				case 37: {
-					if (isNull) {
+					if (notNull) {
 						fiscalReceiptInfos = ((List) gson.getAdapter(new FiscalReceiptListTypeToken()).read(jsonReader));
 					} else {
 						fiscalReceiptInfos = null;

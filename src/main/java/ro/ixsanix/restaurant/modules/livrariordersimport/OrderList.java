@@ -57,11 +57,11 @@ public class OrderList implements Serializable, ProguardKeepMethods, ProguardKee
 
 		while (jsonReader.hasNext()) {
 			int fieldType = fieldNameReader.readName(jsonReader);
-			boolean isNull = jsonReader.peek() != JsonToken.NULL;
+			boolean notNull = jsonReader.peek() != JsonToken.NULL;
 
 			switch (fieldType) {
 				case 94: {
-					if (isNull) {
+					if (notNull) {
 						try {
 							count = jsonReader.nextInt();
 						} catch (NumberFormatException e) {
@@ -74,7 +74,7 @@ public class OrderList implements Serializable, ProguardKeepMethods, ProguardKee
 					continue;
 				}
 				case 162: {
-					if (isNull) {
+					if (notNull) {
 						orders = ((List) gson.getAdapter(new OrderListTypeToken()).read(jsonReader));
 					} else {
 						orders = null;

@@ -58,11 +58,11 @@ public class OrderPayment implements Serializable, ProguardKeepMethods, Proguard
 
 		while (jsonReader.hasNext()) {
 			int fieldType = fieldNameReader.readName(jsonReader);
-			boolean isNull = jsonReader.peek() != JsonToken.NULL;
+			boolean notNull = jsonReader.peek() != JsonToken.NULL;
 
 			switch (fieldType) {
 				case 304: {
-					if (isNull) {
+					if (notNull) {
 						if (jsonReader.peek() != JsonToken.BOOLEAN) {
 							paymentType = jsonReader.nextString();
 						} else {
@@ -76,7 +76,7 @@ public class OrderPayment implements Serializable, ProguardKeepMethods, Proguard
 					continue;
 				}
 				case 526: {
-					if (isNull) {
+					if (notNull) {
 						value = gson.getAdapter(Double.class).read(jsonReader);
 					} else {
 						jsonReader.nextNull();
