@@ -2,7 +2,6 @@ package ro.ixsanix.restaurant.modules.erpsapbyrpss.import2;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -127,24 +126,19 @@ public class ErpSapByRpssPrice implements Serializable, ProguardKeepMethods, Pro
         toWriter.beginObject();
 
         fieldWriter.writeName(toWriter, 471);
-        TypeAdapter item__VALOARE_PRET$typeAdapter = TypeAdapterHelper.getAdapter(context, double.class, this.VALOARE_PRET);
-        item__VALOARE_PRET$typeAdapter.write(toWriter, this.VALOARE_PRET);
+        TypeAdapterHelper.getAdapter(context, double.class, this.VALOARE_PRET).write(toWriter, this.VALOARE_PRET);
 
         fieldWriter.writeName(toWriter, 409);
-        TypeAdapter item__NUMITOR$typeAdapter = TypeAdapterHelper.getAdapter(context, double.class, this.NUMITOR);
-        item__NUMITOR$typeAdapter.write(toWriter, this.NUMITOR);
+        TypeAdapterHelper.getAdapter(context, double.class, this.NUMITOR).write(toWriter, this.NUMITOR);
 
         fieldWriter.writeName(toWriter, 69);
-        TypeAdapter item__NUMARATOR$typeAdapter = TypeAdapterHelper.getAdapter(context, double.class, this.NUMARATOR);
-        item__NUMARATOR$typeAdapter.write(toWriter, this.NUMARATOR);
+        TypeAdapterHelper.getAdapter(context, double.class, this.NUMARATOR).write(toWriter, this.NUMARATOR);
 
         fieldWriter.writeName(toWriter, 283);
-        TypeAdapter item__CURS$typeAdapter = TypeAdapterHelper.getAdapter(context, double.class, this.CURS);
-        item__CURS$typeAdapter.write(toWriter, this.CURS);
+        TypeAdapterHelper.getAdapter(context, double.class, this.CURS).write(toWriter, this.CURS);
 
         fieldWriter.writeName(toWriter, 132);
-        TypeAdapter item__RATA$typeAdapter = TypeAdapterHelper.getAdapter(context, double.class, this.RATA);
-        item__RATA$typeAdapter.write(toWriter, this.RATA);
+        TypeAdapterHelper.getAdapter(context, double.class, this.RATA).write(toWriter, this.RATA);
         if(this.MONEDA_PRET != null)
         {
             fieldWriter.writeName(toWriter, 367);
@@ -181,8 +175,7 @@ public class ErpSapByRpssPrice implements Serializable, ProguardKeepMethods, Pro
                 case 471:
                     if(hasValue)
                     {
-                        TypeAdapter<Double> item__VALOARE_PRET$typeAdapter = context.getAdapter(Double.class);
-                        this.VALOARE_PRET = item__VALOARE_PRET$typeAdapter.read(fromReader);
+                        this.VALOARE_PRET = context.getAdapter(Double.class).read(fromReader);
                     }
                     else
                     {
@@ -193,8 +186,7 @@ public class ErpSapByRpssPrice implements Serializable, ProguardKeepMethods, Pro
                 case 409:
                     if(hasValue)
                     {
-                        TypeAdapter<Double> item__NUMITOR$typeAdapter = context.getAdapter(Double.class);
-                        this.NUMITOR = item__NUMITOR$typeAdapter.read(fromReader);
+                        this.NUMITOR = context.getAdapter(Double.class).read(fromReader);
                     }
                     else
                     {
@@ -205,8 +197,7 @@ public class ErpSapByRpssPrice implements Serializable, ProguardKeepMethods, Pro
                 case 69:
                     if(hasValue)
                     {
-                        TypeAdapter<Double> item__NUMARATOR$typeAdapter = context.getAdapter(Double.class);
-                        this.NUMARATOR = item__NUMARATOR$typeAdapter.read(fromReader);
+                        this.NUMARATOR = context.getAdapter(Double.class).read(fromReader);
                     }
                     else
                     {
@@ -217,8 +208,7 @@ public class ErpSapByRpssPrice implements Serializable, ProguardKeepMethods, Pro
                 case 283:
                     if(hasValue)
                     {
-                        TypeAdapter<Double> item__CURS$typeAdapter = context.getAdapter(Double.class);
-                        this.CURS = item__CURS$typeAdapter.read(fromReader);
+                        this.CURS = context.getAdapter(Double.class).read(fromReader);
                     }
                     else
                     {
@@ -229,8 +219,7 @@ public class ErpSapByRpssPrice implements Serializable, ProguardKeepMethods, Pro
                 case 132:
                     if(hasValue)
                     {
-                        TypeAdapter<Double> item__RATA$typeAdapter = context.getAdapter(Double.class);
-                        this.RATA = item__RATA$typeAdapter.read(fromReader);
+                        this.RATA = context.getAdapter(Double.class).read(fromReader);
                     }
                     else
                     {

@@ -1,7 +1,6 @@
 package ro.ixsanix.restaurant.modules.erpsapbyrpss.import2;
 
 import com.google.gson.Gson;
-import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -144,20 +143,17 @@ public class ErpSapByRpssProduct implements Serializable, ProguardKeepMethods, P
         if(this.COTA_TVA != null)
         {
             fieldWriter.writeName(toWriter, 338);
-            TypeAdapter item__COTA_TVA$typeAdapter = TypeAdapterHelper.getAdapter(context, Double.class, this.COTA_TVA);
-            item__COTA_TVA$typeAdapter.write(toWriter, this.COTA_TVA);
+            TypeAdapterHelper.getAdapter(context, Double.class, this.COTA_TVA).write(toWriter, this.COTA_TVA);
         }
         if(this.EAN13 != null)
         {
             fieldWriter.writeName(toWriter, 424);
-            TypeAdapter item__EAN13$typeAdapter = TypeAdapterHelper.getAdapter(context, new EanCodeListAdapter(), this.EAN13);
-            item__EAN13$typeAdapter.write(toWriter, this.EAN13);
+            TypeAdapterHelper.getAdapter(context, new EanCodeListAdapter(), this.EAN13).write(toWriter, this.EAN13);
         }
         if(this.PRICES != null)
         {
             fieldWriter.writeName(toWriter, 187);
-            TypeAdapter item__PRICES$typeAdapter = TypeAdapterHelper.getAdapter(context, new PriceListAdapter(), this.PRICES);
-            item__PRICES$typeAdapter.write(toWriter, this.PRICES);
+            TypeAdapterHelper.getAdapter(context, new PriceListAdapter(), this.PRICES).write(toWriter, this.PRICES);
         }
 
         toWriter.endObject();
@@ -272,8 +268,7 @@ public class ErpSapByRpssProduct implements Serializable, ProguardKeepMethods, P
                 case 338:
                     if(hasValue)
                     {
-                        TypeAdapter<Double> item__COTA_TVA$typeAdapter = context.getAdapter(Double.class);
-                        this.COTA_TVA = item__COTA_TVA$typeAdapter.read(fromReader);
+                        this.COTA_TVA = context.getAdapter(Double.class).read(fromReader);
                     }
                     else
                     {
@@ -285,8 +280,7 @@ public class ErpSapByRpssProduct implements Serializable, ProguardKeepMethods, P
                 case 424:
                     if(hasValue)
                     {
-                        TypeAdapter item__EAN13$typeAdapter = context.getAdapter(new EanCodeListAdapter());
-                        this.EAN13 = (List<ErpSapByRpssEanCode>) item__EAN13$typeAdapter.read(fromReader);
+                        this.EAN13 = context.getAdapter(new EanCodeListAdapter()).read(fromReader);
                     }
                     else
                     {
@@ -298,8 +292,7 @@ public class ErpSapByRpssProduct implements Serializable, ProguardKeepMethods, P
                 case 187:
                     if(hasValue)
                     {
-                        TypeAdapter item__PRICES$typeAdapter = context.getAdapter(new PriceListAdapter());
-                        this.PRICES = (List<ErpSapByRpssPrice>) item__PRICES$typeAdapter.read(fromReader);
+                        this.PRICES = context.getAdapter(new PriceListAdapter()).read(fromReader);
                     }
                     else
                     {
