@@ -31,16 +31,16 @@ public class ErpSapByRpssExportOrderTotal implements Serializable, ProguardKeepM
 
 
     public void addValue(int quota, double value) {
-        double vatExcluded = MathUtils.round(value / (1.0 + ((double)quota)/100.0),2);
+        double vatExcluded = MathUtils.round(value / (1.0 + quota/100.0),2);
         double vatTotal = MathUtils.round( value - vatExcluded ,2);
         vatIncludedTotal += value;
         vatIncludedTotal = MathUtils.round(vatIncludedTotal, 2);
         vatExclusiveTotal += vatExcluded;
         vatExclusiveTotal = MathUtils.round(vatExclusiveTotal, 2);
-        double existingValue = vatValuePerQuota.getOrDefault(Integer.valueOf(quota),Double.valueOf(0.0));
+        double existingValue = vatValuePerQuota.getOrDefault(quota,0.0);
         existingValue += vatTotal;
         existingValue = MathUtils.round(existingValue,2);
-        vatValuePerQuota.put(Integer.valueOf(quota), Double.valueOf(existingValue));
+        vatValuePerQuota.put(quota, existingValue);
     }
 
     public void initializeOrderTotalsPerVatWithZeroes(List<Integer> allVatQuotas) {

@@ -19,8 +19,8 @@ import unnamed.FieldNameWriter;
 public class ErpSapByRpssPrice implements Serializable, ProguardKeepMethods, ProguardKeepNames
 {
     private double VALOARE_PRET =  19.82;
-    private double NUMITOR =  (double) 0;
-    private double NUMARATOR =  (double) 0;
+    private double NUMITOR =  0;
+    private double NUMARATOR =  0;
     private double CURS =  4.95599;
     private double RATA =  4;
     private String MONEDA_PRET = "RON";
