@@ -44,56 +44,56 @@ public class PolygonLocationBean implements Serializable, ProguardKeepMethods, P
         this.zOrdering = zOrdering;
     }
 
-    public void toJson(Gson gson, JsonWriter __outJsonWrtier, FieldNameWriter __fieldNameWriter) throws IOException {
-        __outJsonWrtier.beginObject();
-        { __fieldNameWriter.writeName(__outJsonWrtier, 422); __outJsonWrtier.value(locationCode); }
-        { __fieldNameWriter.writeName(__outJsonWrtier, 83); __outJsonWrtier.value(polygonName); }
-        { __fieldNameWriter.writeName(__outJsonWrtier, 320); TypeAdapterHelper.getAdapter(gson, double.class, zOrdering).write(__outJsonWrtier, zOrdering); }
-        __outJsonWrtier.endObject();
+    public void toJson(Gson gson, JsonWriter jsonWriter, FieldNameWriter fieldNameWriter) throws IOException {
+        jsonWriter.beginObject();
+        { fieldNameWriter.writeName(jsonWriter, 422); jsonWriter.value(locationCode); }
+        { fieldNameWriter.writeName(jsonWriter, 83); jsonWriter.value(polygonName); }
+        { fieldNameWriter.writeName(jsonWriter, 320); TypeAdapterHelper.getAdapter(gson, double.class, zOrdering).write(jsonWriter, zOrdering); }
+        jsonWriter.endObject();
     }
 
-    public void fromJson(Gson gson, JsonReader __inJsonReader, FieldNameReader __fieldNameReader) throws IOException {
-        __inJsonReader.beginObject();
-        while (__inJsonReader.hasNext()) {
-            int __typeId = __fieldNameReader.readName(__inJsonReader);
-            boolean __valueNotNull = __inJsonReader.peek() != JsonToken.NULL;
-            switch (__typeId) {
+    public void fromJson(Gson gson, JsonReader jsonReader, FieldNameReader fieldNameReader) throws IOException {
+        jsonReader.beginObject();
+        while (jsonReader.hasNext()) {
+            int fieldId = fieldNameReader.readName(jsonReader);
+            boolean notNull = jsonReader.peek() != JsonToken.NULL;
+            switch (fieldId) {
                 case 320: 
-                    if (__valueNotNull) {
-                        this.zOrdering = (double) gson.getAdapter(Double.class).read(__inJsonReader);
+                    if (notNull) {
+                        this.zOrdering = gson.getAdapter(Double.class).read(jsonReader);
                     } else {
-                        __inJsonReader.nextNull();
+                        jsonReader.nextNull();
                     }
                     break;
                 case 422: 
-                    if (__valueNotNull) {
-                        if (__inJsonReader.peek() != JsonToken.BOOLEAN) {
-                            this.locationCode = __inJsonReader.nextString();
+                    if (notNull) {
+                        if (jsonReader.peek() != JsonToken.BOOLEAN) {
+                            this.locationCode = jsonReader.nextString();
                         } else {
-                            this.locationCode = Boolean.toString(__inJsonReader.nextBoolean());
+                            this.locationCode = Boolean.toString(jsonReader.nextBoolean());
                         }
                     } else {
                         this.locationCode = null;
-                        __inJsonReader.nextNull();
+                        jsonReader.nextNull();
                     }
                     break;
                 case 83: 
-                    if (__valueNotNull) {
-                        if (__inJsonReader.peek() != JsonToken.BOOLEAN) {
-                            this.polygonName = __inJsonReader.nextString();
+                    if (notNull) {
+                        if (jsonReader.peek() != JsonToken.BOOLEAN) {
+                            this.polygonName = jsonReader.nextString();
                         } else {
-                            this.polygonName = Boolean.toString(__inJsonReader.nextBoolean());
+                            this.polygonName = Boolean.toString(jsonReader.nextBoolean());
                         }
                     } else {
                         this.polygonName = null;
-                        __inJsonReader.nextNull();
+                        jsonReader.nextNull();
                     }
                     break;
                 default: 
-                    __inJsonReader.skipValue();
+                    jsonReader.skipValue();
                     break;
             }
         }
-        __inJsonReader.endObject();
+        jsonReader.endObject();
     }
 }
