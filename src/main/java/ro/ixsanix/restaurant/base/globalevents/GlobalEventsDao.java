@@ -24,19 +24,18 @@ public class GlobalEventsDao implements DaoBase {
     }
 
 
-    public final List<GlobalEventResultItem> findEvents(GlobalEventTopicEnum mTopic, Timestamp mLowerBound) throws SQLException {
+    public final List<GlobalEventResultItem> findEvents(GlobalEventTopicEnum topic, Timestamp lowerBound) throws SQLException {
         List<GlobalEventResultItem> results = new ArrayList<>();
-        latestEventsStatement.setString(1, mTopic.name());
-        latestEventsStatement.setTimestamp(2, mLowerBound);
+        latestEventsStatement.setString(1, topic.name());
+        latestEventsStatement.setTimestamp(2, lowerBound);
         ResultSet rs = latestEventsStatement.executeQuery();
         while (rs.next()){
-            GlobalEventTopicEnum __topic = GlobalEventTopicEnum.valueOf(rs.getString("topic"));
-            int _id = rs.getInt("id");
-            String _filters = rs.getString("filters_");
+            GlobalEventTopicEnum eventTopic = GlobalEventTopicEnum.valueOf(rs.getString("topic"));
+            int id = rs.getInt("id");
+            String filtersJson = rs.getString("filters_");
             try {
-                GlobalEventFilters _filtersObject = (GlobalEventFilters) AppUtils.fromJson(_filters, GlobalEventFilters.class);
-                GlobalEventResultItem __res = new GlobalEventResultItem(_id, __topic, _filtersObject , rs.getTimestamp("created_at"));
-                results.add(__res);
+                GlobalEventFilters filters = (GlobalEventFilters) AppUtils.fromJson(filtersJson, GlobalEventFilters.class);
+                results.add(new GlobalEventResultItem(id, eventTopic, filters , rs.getTimestamp("created_at")));
             } catch (Exception e) {
                 e.printStackTrace();
             }
