@@ -32,7 +32,7 @@ public class BonReport extends AbstractReportPanel {
 
 
     @Override
-    public final Hashtable buildCriteria(Date _from, Date _to) {
+    public final Hashtable buildCriteria(Date from, Date to) {
         return new Hashtable();
     }
 
@@ -94,9 +94,9 @@ public class BonReport extends AbstractReportPanel {
     }
 
     @Override
-    public final Comparator getComparator (int _column) {
+    public final Comparator getComparator (int column) {
         return null;
     }
 
-    public static Hashtable getPrintCriteria(BonReport  _this   ) { return _this.printCriteria;}
+    public static Hashtable getPrintCriteria(BonReport panel) { return panel.printCriteria;}
 }

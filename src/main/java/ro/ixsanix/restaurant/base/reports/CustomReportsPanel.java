@@ -49,14 +49,14 @@ public class CustomReportsPanel extends AbstractReportPanel {
 
 
     @Override
-    public final Hashtable buildCriteria(Date _from, Date _to) {
+    public final Hashtable buildCriteria(Date from, Date to) {
         Hashtable ht = new Hashtable<>();
 
-        ht.put(FilterKeys.DATE_FROM, _from);
-        ht.put(FilterKeys.DATE_TO, _to);
+        ht.put(FilterKeys.DATE_FROM, from);
+        ht.put(FilterKeys.DATE_TO, to);
 
-        this.printCriteria.put(DialogOption.start, Formatters.DATE_AND_TIME_AND_SECONDS_HUMAN_FORMAT.format(_from));
-        this.printCriteria.put(DialogOption.stop, Formatters.DATE_AND_TIME_AND_SECONDS_HUMAN_FORMAT.format(_to));
+        this.printCriteria.put(DialogOption.start, Formatters.DATE_AND_TIME_AND_SECONDS_HUMAN_FORMAT.format(from));
+        this.printCriteria.put(DialogOption.stop, Formatters.DATE_AND_TIME_AND_SECONDS_HUMAN_FORMAT.format(to));
 
         return ht;
     }
@@ -125,9 +125,9 @@ public class CustomReportsPanel extends AbstractReportPanel {
 
 
     @Override
-    public final void exportToExcel(File _reportFileName) {
+    public final void exportToExcel(File reportFile) {
         try {
-            ExcelExporter.export(_reportFileName, this.data, new ExportCallback(this), this.printCriteria);
+            ExcelExporter.export(reportFile, this.data, new ExportCallback(this), this.printCriteria);
         } catch (IOException e) {
             Logger.logException(this, e);
         } catch (WriteException e) {
@@ -143,16 +143,16 @@ public class CustomReportsPanel extends AbstractReportPanel {
     }
 
     @Override
-    public final Comparator getComparator (int _column) {
+    public final Comparator getComparator (int column) {
         return null;
     }
 
 
     public static String[] getColumnNames() { return columnNames; }
 
-    public static JComboBox getAvailableReports(CustomReportsPanel  _this   ) { return _this.availableReports;}
+    public static JComboBox getAvailableReports(CustomReportsPanel panel) { return panel.availableReports;}
 
-    public static Hashtable getPrintCriteria(CustomReportsPanel  _this   ) { return _this.printCriteria;}
+    public static Hashtable getPrintCriteria(CustomReportsPanel panel) { return panel.printCriteria;}
 
     public final boolean hasReports() {
         boolean val = false;
