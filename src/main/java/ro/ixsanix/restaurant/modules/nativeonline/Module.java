@@ -25,17 +25,16 @@ public class Module extends BaseService implements RestaurantModule {
 	}
 	@Override
 	public final Collection getPanels(){
-		Vector v;
-        (v=new Vector()).add(new PanelDescriptor("ro.ixsanix.restaurant.modules.nativeonline.gui.NativeOnlineMain","NativeOnline"));
+		Vector v=new Vector();
+        v.add(new PanelDescriptor("ro.ixsanix.restaurant.modules.nativeonline.gui.NativeOnlineMain","NativeOnline"));
         return v;
     }
 	@Override
 	public final void init(String[] par, Hashtable services){
 		String nativeonlineParams=CommandLineArgs.getArgument("-nativeonlineParams",par,"/dev/ttyS0=4800=1=casier1=eager").replace("/dev/","");
 		String title=CommandLineArgs.getArgument("-name",par,nativeonlineParams);
-		NativeOnlineService service;
-		NativeOnlineService nativeOnlineService=(service=NativeOnlineService.getInstance());
-		service.restLogic= RestLogic.getInstance();
+		NativeOnlineService nativeOnlineService=NativeOnlineService.getInstance();
+		nativeOnlineService.restLogic= RestLogic.getInstance();
         nativeOnlineService.transactionManager=TransactionManager.getInstance();
         NativeOnlineMain.titlePrefix=title;
         ProductCatalog2.getInstance().addObjectListener(new CatalogChangeListener(nativeOnlineService),2);
