@@ -1,6 +1,5 @@
 package ro.ixsanix.restaurant.modules.datecsonline;
 
-import java.sql.SQLException;
 import java.util.Collection;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -30,8 +29,7 @@ public class Module implements RestaurantModule {
     @Override
     public final void init(String[] args, Hashtable hashtable) {
         Vector restOrderGroups = restLogic.getRestOrders();
-        String locationCode = "";
-        locationCode = CommandLineArgs.getArgument("-location", args, locationCode);
+        String locationCode = CommandLineArgs.getArgument("-location", args, "");
         Location location;
         if ((location = restLogic.findLocationByName(locationCode)) != null) {
             restOrderGroups = restLogic.getRestOrdersForLocation(location.id);
@@ -41,28 +39,18 @@ public class Module implements RestaurantModule {
             Logger.logError(this, "datecsonline: nu exista comenzi deschise sau utilizatori");
             return;
         }
-        RestOrder restOrder;
-        restOrder = (RestOrder) restOrderGroups.elementAt(0);
+        RestOrder restOrder = (RestOrder) restOrderGroups.elementAt(0);
 
         CardUser cardUser = (CardUser) cardUsers.elementAt(0);
-        RestLogic restLogic = RestLogic.getInstance();
 
-        try {
-            if (false) {
-                throw (SQLException) null;
-            }
-            String s = "1";
-            String ecrNr = CommandLineArgs.getArgument("-ecrNrLogic", args, s);
-            Vector items = AppUtils.splitToVector(ecrNr, ',');
-            // one thread per logical ECR number
-            for (int j = 0; j < items.size(); j++) {
-                int ecr = Integer.parseInt((String) items.elementAt(j));
-                final EcrThread ecrThread = new EcrThread(new EcrHandler(restLogic, cardUser, restOrder), ecr, AppConfig.getInstance().ecrSettings);
-                restLogic.ecrThread = ecrThread;
-                ecrThread.start();
-            }
-        } catch (SQLException sqlExp) {
-            Logger.logException(this, sqlExp);
+        String ecrNr = CommandLineArgs.getArgument("-ecrNrLogic", args, "1");
+        Vector items = AppUtils.splitToVector(ecrNr, ',');
+        // one thread per logical ECR number
+        for (int j = 0; j < items.size(); j++) {
+            int ecr = Integer.parseInt((String) items.elementAt(j));
+            final EcrThread ecrThread = new EcrThread(new EcrHandler(restLogic, cardUser, restOrder), ecr, AppConfig.getInstance().ecrSettings);
+            restLogic.ecrThread = ecrThread;
+            ecrThread.start();
         }
     }
 
