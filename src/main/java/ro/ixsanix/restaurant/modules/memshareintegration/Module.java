@@ -58,15 +58,12 @@ public class Module implements RestaurantModule {
         }
         TaskExecutor taskExecutor = TaskExecutor.instance;
 
-        for (String chName : chs) {
+        for (String exportName : chs) {
             ReportType eType;
-            String exportName = chName;
             if ((eType = ReportType.fromName(exportName)) != null) {
-                if (eType != null) {
-                    EventHub.getInstance().addObjectListener(
-                            new MapSubmitter(taskExecutor, eType),
-                            eType.eventType);
-                }
+                EventHub.getInstance().addObjectListener(
+                        new MapSubmitter(taskExecutor, eType),
+                        eType.eventType);
             } else {
                 Logger.logDebug(taskExecutor, "ExportType '" + exportName
                         + "' not defined" + "\n");
