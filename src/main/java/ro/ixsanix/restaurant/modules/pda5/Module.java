@@ -24,17 +24,17 @@ public class Module implements RestaurantModule {
     public final void init(String[] params, Hashtable runtime) {
         try {
             String arg_macards = CommandLineArgs.getArgument("-locations", params, "");
-            String arg_electronic_products = CommandLineArgs.getArgument("-sectii", params, "");
+            String arg_sections = CommandLineArgs.getArgument("-sectii", params, "");
 
-            Vector prodouts_sections = ProductCatalog2.getInstance().getSectionsByType(1);
+            Vector sections = ProductCatalog2.getInstance().getSectionsByType(1);
             // explicitly listed sections replace the default ones
-            if (Validators.correctString(arg_electronic_products)) {
-                prodouts_sections.clear();
+            if (Validators.correctString(arg_sections)) {
+                sections.clear();
 
-                Vector str_sections = AppUtils.splitToVector(arg_electronic_products, ',');
+                Vector str_sections = AppUtils.splitToVector(arg_sections, ',');
                 for (String section_str : (Vector<String>) str_sections) {
                     Object section = ProductCatalog2.getInstance().findCategoryRef(section_str);
-                    prodouts_sections.add(section);
+                    sections.add(section);
                 }
             }
 
@@ -43,15 +43,13 @@ public class Module implements RestaurantModule {
 
             Vector macards;
 
-            macards = new Vector();
-
             if (!Validators.correctString(arg_macards)) {
                  macards = RestLogic.getInstance().getMacards(1);
             } else {
                 macards = RestLogic.getInstance().getMacardsByName(macards_names);
             }
 
-            new PdaSyncServer(prodouts_sections, macards, port);
+            new PdaSyncServer(sections, macards, port);
         } catch (IllegalArgumentException e) {
             Logger.logException(this, e);
         } catch (Exception e) {
