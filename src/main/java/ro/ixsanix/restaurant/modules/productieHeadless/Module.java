@@ -134,8 +134,7 @@ public class Module implements RestaurantModule
 		{
 			pl.lastOrderFirst = Boolean.parseBoolean(strLastordefirst);
 		}
-		Boolean system = !Boolean.valueOf(CommandLineArgs.getArgument("-controller",args,"true"));
-		pl.noController = system;
+		pl.noController = !Boolean.valueOf(CommandLineArgs.getArgument("-controller",args,"true"));
 		boolean sortByDepartment = false;
 		String strSortByDepartment;
 		if (Validators.correctBoolean(strSortByDepartment = CommandLineArgs.getArgument("-sorteazaDupaSectie",args)))

@@ -172,9 +172,8 @@ public class Module implements RestaurantModule {
     ProductieLogic.zone = AppConfig.getInstance().zone;
 
     ProductieLogic.kitchenPrinter = AppConfig.getInstance().kitchenPrinter;
-    String productieModeString = CommandLineArgs.getArgument("-productieMode", args, ro.ixsanix.productie.ProductieType.RESTAURANT.name());
-    ro.ixsanix.productie.ProductieType productieType = ro.ixsanix.productie.ProductieType.valueOf(productieModeString);
-    ProductieLogic.productieMode = productieType;
+    String productieModeString = CommandLineArgs.getArgument("-productieMode", args, ProductieType.RESTAURANT.name());
+    ProductieLogic.productieMode = ProductieType.valueOf(productieModeString);
 
     /*
      * Generare sms nota la servit
