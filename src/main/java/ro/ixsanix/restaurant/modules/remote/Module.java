@@ -2,7 +2,6 @@ package ro.ixsanix.restaurant.modules.remote;
 
 import java.util.Collection;
 import java.util.Hashtable;
-import java.util.Vector;
 
 import unnamed.RestaurantModule;
 
@@ -10,8 +9,7 @@ public class Module implements RestaurantModule {
 
   @Override
   public final Collection getPanels() {
-    Vector panels = null;
-    return panels;
+    return null;
   }
 
   @Override

@@ -2,7 +2,6 @@ package ro.ixsanix.restaurant.modules.returo2;
 
 import java.util.Collection;
 import java.util.Hashtable;
-import java.util.Vector;
 
 import ro.ixsanix.restaurant.logic.RestLogic;
 
@@ -13,8 +12,7 @@ public class Module implements RestaurantModule {
 
   @Override
   public final Collection getPanels() {
-    Vector panels = null;
-    return panels;
+    return null;
   }
 
   @Override
