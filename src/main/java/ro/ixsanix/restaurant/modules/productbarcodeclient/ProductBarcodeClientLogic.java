@@ -52,8 +52,6 @@ public class ProductBarcodeClientLogic extends GSONEntity implements ProguardKee
 	}
 	
 	public List<ProductBarcodeBean> lookupBarcode(String barcode) {
-		List<ProductBarcodeBean> beans = null;
-		
 		try {
 			GSONSession session = new GSONSession();
 			Route r = new Route(new URI(remoteUri), new URI(localUri + "#" + UUID.randomUUID()));
@@ -80,15 +78,15 @@ public class ProductBarcodeClientLogic extends GSONEntity implements ProguardKee
 			Logger.logException(this, e);
 		}
 		
-		return beans;
+		return null;
 	}
 	
 	
 	@RMI
-	public void returnProductBarcodeBeanList(List<ProductBarcodeBean> bean, @Session GSONSession session, RpcError rpcError) { 
+	public void returnProductBarcodeBeanList(List<ProductBarcodeBean> beans, @Session GSONSession session, RpcError rpcError) { 
 		synchronized(session) { 
 			session.setRpcError(rpcError);
-			session.setResult(bean);
+			session.setResult(beans);
 			session.notify();
 		}
 	}

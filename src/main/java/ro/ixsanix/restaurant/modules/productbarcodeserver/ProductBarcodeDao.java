@@ -50,7 +50,7 @@ public class ProductBarcodeDao implements DaoBase {
 		buildPreparedStatements();
 	} 
 	
-	public synchronized final List<ProductBarcodeBean> findByBarcode(String barcode, final boolean isDefault) throws SQLException {
+	public synchronized final List<ProductBarcodeBean> findByBarcode(String barcode, final boolean referenceOnly) throws SQLException {
 		final ArrayList<ProductBarcodeBean> results = new ArrayList<ProductBarcodeBean>();
 		
 		statement.setString(1, barcode);
@@ -71,7 +71,7 @@ public class ProductBarcodeDao implements DaoBase {
             bean.setUnitateMasura(result.getString("unitate_masura"));
             bean.setLanguage("Romana");
             
-            if (!isDefault) { 
+            if (!referenceOnly) { 
             	bean.setPret(result.getDouble("pret_vanzare"));
             	bean.setIdStock(result.getInt("unique_stock_id") + "");
             } 
