@@ -51,23 +51,23 @@ public class DeverTopCatalogSyncConfigs implements Serializable, ProguardKeepMet
         return pushStockQuantitiesUrls;
     }
 
-    public boolean isAskForCleanupBeforeExporting(String naturalLanguage) {
+    public boolean isAskForCleanupBeforeExporting(String alias) {
         Boolean value;
-        if ((value = askForCleanupBeforeExporting.get(naturalLanguage)) == null)
+        if ((value = askForCleanupBeforeExporting.get(alias)) == null)
             return true;
         else
             return value;
     }
 
-    public boolean isCategoryExcluded(String denumireMasa, String categorie, String naturalLanguage) {
+    public boolean isCategoryExcluded(String sectie, String categorie, String alias) {
         List<CategoriesExclusionBean> beanList;
         if (exclusions == null || exclusions.size() == 0)
             return false;
-        if ((beanList = exclusions.get(naturalLanguage)) == null || beanList.size() == 0)
+        if ((beanList = exclusions.get(alias)) == null || beanList.size() == 0)
             return false;
 
         for (CategoriesExclusionBean bean : beanList) {
-            if (bean.sectie.equalsIgnoreCase(denumireMasa)) {
+            if (bean.sectie.equalsIgnoreCase(sectie)) {
                 // no categories listed means the whole section is excluded
                 if (bean.categorii == null || bean.categorii.size() == 0)
                     return true;
