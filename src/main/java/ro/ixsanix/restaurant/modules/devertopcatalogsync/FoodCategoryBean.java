@@ -48,12 +48,12 @@ public class FoodCategoryBean implements Serializable, ProguardKeepMethods, Prog
         this.vat = vat;
     }
 
-    public void addName(String s, String name) {
-        this.name.put(s, name);
+    public void addName(String naturalLanguageCode, String name) {
+        this.name.put(naturalLanguageCode, name);
     }
 
-    public void addDescription(String s, String description) {
-        this.description.put(s, description);
+    public void addDescription(String naturalLanguageCode, String description) {
+        this.description.put(naturalLanguageCode, description);
     }
 
     public String getUuid() {

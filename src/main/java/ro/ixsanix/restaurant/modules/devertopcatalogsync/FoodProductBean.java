@@ -78,12 +78,12 @@ public class FoodProductBean implements Serializable, ProguardKeepMethods, Progu
             return new com.google.gson.GsonBuilder().registerTypeAdapterFactory(new unnamed.OptimizedTypeAdapterFactory()).create().toJson(listInput);
     }
 
-    public void addName(String s, String name) {
-        this.name.put(s, name);
+    public void addName(String naturalLanguageCode, String name) {
+        this.name.put(naturalLanguageCode, name);
     }
 
-    public void addDescription(String s, String description) {
-        this.description.put(s, description);
+    public void addDescription(String naturalLanguageCode, String description) {
+        this.description.put(naturalLanguageCode, description);
     }
 
     public String getParentUUID() {
