@@ -58,8 +58,9 @@ public class Module implements RestaurantModule {
             // the port matches with or without the /dev/ prefix
             for (Enumeration enumeration = CommPortIdentifier.getPortIdentifiers(); enumeration.hasMoreElements(); ) {
                 String altBarcodePort = barcodePort.replace("/dev/", "");
-                String tempName;
-                if ((tempName = (portIdentifier = (CommPortIdentifier) enumeration.nextElement()).getName()).equalsIgnoreCase(barcodePort) || tempName.equalsIgnoreCase(altBarcodePort)) {
+                portIdentifier = (CommPortIdentifier) enumeration.nextElement();
+                String portName = portIdentifier.getName();
+                if (portName.equalsIgnoreCase(barcodePort) || portName.equalsIgnoreCase(altBarcodePort)) {
                     portValid = true;
                     Logger.logDebug(this, "Found port: " + barcodePort);
                     break;
@@ -73,8 +74,8 @@ public class Module implements RestaurantModule {
             }
             SerialPort serialPort = null;
             try {
-                SerialPortSettings serialPortParams;
-                (serialPortParams = new SerialPortSettings()).portName = barcodePort;
+                SerialPortSettings serialPortParams = new SerialPortSettings();
+                serialPortParams.portName = barcodePort;
                 serialPortParams.baudRate = baudRate;
                 serialPortParams.setDataBits(dataBits);
                 serialPortParams.setStopBits(stopBits);
@@ -92,7 +93,7 @@ public class Module implements RestaurantModule {
                     // a port without modem lines (a pty) has no RTS
                     Logger.logDebug(this, "RTS: " + e.getMessage());
                 }
-                Logger.logInfo((Object) this, "Setari port serial DUPA setParams : baudRate=" + serialPort.getBaudRate() + " dataBits=" + serialPort.getDataBits() + " stopBits=" + serialPort.getStopBits() + " parity=" + serialPort.getParity());
+                Logger.logInfo(this, "Setari port serial DUPA setParams : baudRate=" + serialPort.getBaudRate() + " dataBits=" + serialPort.getDataBits() + " stopBits=" + serialPort.getStopBits() + " parity=" + serialPort.getParity());
 
                 Thread readerThread = new SerialReaderThread(this);
                 readerThread.setName("ReaderThread");
