@@ -77,9 +77,9 @@ public class Module implements RestaurantModule
 		Vector writeIds = new Vector();//1,2,3
 		if (Validators.correctString(strProdIds = CommandLineArgs.getArgument("-productieWriteIds",args)))
 		{
-			Vector writeIds1 = AppUtils.splitToVector(strProdIds,',');
-			for (int i = 0; i < writeIds1.size(); i++)
-				writeIds.add(Integer.valueOf(Integer.parseInt((String) writeIds1.elementAt(i))));
+			Vector writeIdsString = AppUtils.splitToVector(strProdIds,',');
+			for (int i = 0; i < writeIdsString.size(); i++)
+				writeIds.add(Integer.valueOf(Integer.parseInt((String) writeIdsString.elementAt(i))));
 		}
 		pl.readIds = idsToRead_Integers;
 		pl.sectionIds = idsToRead_Integers;
