@@ -27,9 +27,9 @@ public class Module implements RestaurantModule {
 
 	@Override
 	final public void init(String[] commandLine, Hashtable properties) {
-		Vector lo = AppUtils.splitToVector(CommandLineArgs.getArgument("-livrarilocations", commandLine, ""), ','); 
+		Vector locations = AppUtils.splitToVector(CommandLineArgs.getArgument("-livrarilocations", commandLine, ""), ','); 
 		Vector sectii = AppUtils.splitToVector(CommandLineArgs.getArgument("-livrarisectii", commandLine, ""), ','); 
-		LivrariMainPanel.locations = lo;
+		LivrariMainPanel.locations = locations;
 		LivrariMainPanel.sections = sectii;
 		LivrariMainPanel.controllerHidden = !(Boolean.valueOf(CommandLineArgs.getArgument("-controller", commandLine, "true"))); // invert for hiding
 		LivrariMainPanel.marcajOnly = Boolean.valueOf(CommandLineArgs.getArgument("-marcajonly", commandLine, "false"));
