@@ -38,12 +38,12 @@ public class NativeOnlineDao implements DaoBase {
 		productName = productName.toUpperCase();
         String paddedName = AppUtils.padOrTruncate(18, productName, Character.valueOf(' '), false);
 
-        Product toProduct = new Product(r.getString("cod_bare"), paddedName, "-1", "3000",
+        Product product = new Product(r.getString("cod_bare"), paddedName, "-1", "3000",
                 r.getString("cod_departament"), r.getString("grupa"), r.getString("cod_tva"), 3000.0);
 
-        toProduct.id = r.getInt("id_product");
+        product.id = r.getInt("id_product");
 
-        return toProduct;
+        return product;
     }
 
     public final Vector findProducts(int productId) throws SQLException {
