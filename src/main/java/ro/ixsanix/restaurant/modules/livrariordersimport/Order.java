@@ -679,7 +679,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
 				}
 				case 292: {
 					if (notNull) {
-						items = ((List) gson.getAdapter(new ItemListTypeToken()).read(jsonReader));
+						items = gson.getAdapter(new ItemListTypeToken()).read(jsonReader);
 					} else {
 						items = null;
 						jsonReader.nextNull();
@@ -689,7 +689,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
 				}
 				case 173: {
 					if (notNull) {
-						payments = ((List) gson.getAdapter(new OrderPaymentListTypeToken()).read(jsonReader));
+						payments = gson.getAdapter(new OrderPaymentListTypeToken()).read(jsonReader);
 					} else {
 						payments = null;
 						jsonReader.nextNull();
@@ -741,7 +741,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
 				}
 				case 28: {
 					if (notNull) {
-						associatedInvoices = ((List) gson.getAdapter(new FacturaListTypeToken()).read(jsonReader));
+						associatedInvoices = gson.getAdapter(new FacturaListTypeToken()).read(jsonReader);
 					} else {
 						associatedInvoices = null;
 						jsonReader.nextNull();
@@ -751,7 +751,7 @@ public class Order implements Serializable, ProguardKeepMethods, ProguardKeepNam
 				}
 				case 37: {
 					if (notNull) {
-						fiscalReceiptInfos = ((List) gson.getAdapter(new FiscalReceiptListTypeToken()).read(jsonReader));
+						fiscalReceiptInfos = gson.getAdapter(new FiscalReceiptListTypeToken()).read(jsonReader);
 					} else {
 						fiscalReceiptInfos = null;
 						jsonReader.nextNull();

@@ -75,7 +75,7 @@ public class OrderList implements Serializable, ProguardKeepMethods, ProguardKee
 				}
 				case 162: {
 					if (notNull) {
-						orders = ((List) gson.getAdapter(new OrderListTypeToken()).read(jsonReader));
+						orders = gson.getAdapter(new OrderListTypeToken()).read(jsonReader);
 					} else {
 						orders = null;
 						jsonReader.nextNull();

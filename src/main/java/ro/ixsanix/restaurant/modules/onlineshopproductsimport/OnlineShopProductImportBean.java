@@ -181,7 +181,7 @@ public class OnlineShopProductImportBean implements Serializable, ProguardKeepMe
 			}
 			case 208:{
 				if (isNotNull){
-					this.codes = (List<String>)gson.getAdapter(new StringListTypeToken()).read(jsonReader);
+					this.codes = gson.getAdapter(new StringListTypeToken()).read(jsonReader);
 				}else{
 					this.codes = null;
 					jsonReader.nextNull();

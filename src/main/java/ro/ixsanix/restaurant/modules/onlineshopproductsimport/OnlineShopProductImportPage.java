@@ -91,7 +91,7 @@ public class OnlineShopProductImportPage implements Serializable, ProguardKeepMe
 			}
 			case 177:{
 				if (isNotNull){
-					this.products = (List<OnlineShopProductImportBean>)gson.getAdapter(new ProductListTypeToken()).read(jsonReader);
+					this.products = gson.getAdapter(new ProductListTypeToken()).read(jsonReader);
 				}else{
 					this.products = null;
 					jsonReader.nextNull();
@@ -100,7 +100,7 @@ public class OnlineShopProductImportPage implements Serializable, ProguardKeepMe
 			}
 			case 323:{
 				if (isNotNull){
-					this.createdAfter = ((Date)gson.getAdapter(Date.class).read(jsonReader));
+					this.createdAfter = gson.getAdapter(Date.class).read(jsonReader);
 				}else{
 					this.createdAfter = null;
 					jsonReader.nextNull();

@@ -130,7 +130,7 @@ public class StockMomentanExportConfiguration implements Serializable,ProguardKe
                     break;
                 case 137:
                     if (notNull) {
-                        requestProperties = (Map<String, String>) gson.getAdapter(new StringMapTypeToken()).read(reader);
+                        requestProperties = gson.getAdapter(new StringMapTypeToken()).read(reader);
                         break;
                     }
                     requestProperties = null;
