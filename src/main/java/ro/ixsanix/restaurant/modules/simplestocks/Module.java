@@ -24,9 +24,9 @@ public class Module implements RestaurantModule {
     public final void init(String[] args, Hashtable ht) {
         LicenseManager.init();
         if (LicenseManager.isEnabled("simplestocks")) {
-            RestLogic.getInstance().addObjectListener(new StockListener(), 6);
-            RestLogic.getInstance().addObjectListener(new StockObjectAddedListener(), 104);
-            RestLogic.getInstance().addObjectListener(new StockObjectRemovedListener(), 105);
+            RestLogic.getInstance().addObjectListener(new StockListener(), RestLogic.ORDER_DELETED);
+            RestLogic.getInstance().addObjectListener(new StockObjectAddedListener(), RestLogic.LINE_ADDED);
+            RestLogic.getInstance().addObjectListener(new StockObjectRemovedListener(), RestLogic.LINE_REMOVED);
 
           RestaurantConfig cruntimeConfiguration = RestaurantConfig.getInstance() ;
           cruntimeConfiguration.stockFactory = StockFactory.create() ;

@@ -29,7 +29,7 @@ public class NativeOnlineMain extends ScreenPanel implements
     public void doStuff() {
         String initialTitle = MessageType.mainFrame.getTitle();
         MessageType.mainFrame.setTitle(titlePrefix + " = " + initialTitle);
-        NativeOnlineService.getInstance().addObjectListener(new NativeOnlineEventListener(this), 501);
+        NativeOnlineService.getInstance().addObjectListener(new NativeOnlineEventListener(this), NativeOnlineService.LOG);
 
         // set panel controls
         GridBagConstraints c = new GridBagConstraints();
