@@ -28,8 +28,7 @@ public class Module implements RestaurantModule {
             RestLogic.getInstance().addObjectListener(new StockObjectAddedListener(), RestLogic.LINE_ADDED);
             RestLogic.getInstance().addObjectListener(new StockObjectRemovedListener(), RestLogic.LINE_REMOVED);
 
-          RestaurantConfig cruntimeConfiguration = RestaurantConfig.getInstance() ;
-          cruntimeConfiguration.stockFactory = StockFactory.create() ;
+          RestaurantConfig.getInstance().stockFactory = StockFactory.create() ;
         }
     }
 
