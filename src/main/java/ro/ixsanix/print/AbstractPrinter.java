@@ -44,9 +44,9 @@ public abstract class AbstractPrinter extends DialogOption implements ProguardKe
 
     public AbstractPrinter() {
         config = AppSettings2.getInstance();
-        entityName = config.getString("entityName", (String) null);
-        phone = config.getString("phone", (String) null);
-        address = config.getString("address", (String) null);
+        entityName = config.getString("entityName", null);
+        phone = config.getString("phone", null);
+        address = config.getString("address", null);
         ixsanixPromo = config.getBoolean("ixsanixPromo");
         charsPerLine = config.getInt("charsPerLine");
         notaExemplare = AppUtils.splitToVector(config.getString("notaExemplare", null), ',');
