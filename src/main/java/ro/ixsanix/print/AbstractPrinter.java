@@ -78,23 +78,23 @@ public abstract class AbstractPrinter extends DialogOption implements ProguardKe
 
     public abstract boolean isPdfPrinter();
 
-    public abstract void printPdf(String pdfPath, int rotation);
+    public abstract void printPdf(String pdfPath, int copies);
 
-    public abstract void printBonLivrare(Vector<BonLine> v, String mediGroupSerial, String mediGroupName, String partnerName, double val);
+    public abstract void printBonLivrare(Vector<BonLine> bonLines, String client, String phone, String serial, double total);
 
     public abstract String printBon(Vector<BonLine> v, String bonNumber, boolean vila, String waiter, String pos, String tillNr, int copies, String specialNr, String partnerName, boolean needInvoice, String unrecognizedText, String invoiceSeries, String invoiceNumber, String cui);
 
-    public abstract void printText(Vector v, boolean regCerificat);
+    public abstract void printText(Vector text, boolean feedpad);
 
-    public abstract void print2ColumnText(Vector v, boolean regCertificat);
+    public abstract void print2ColumnText(Vector text, boolean feedpad);
 
-    public abstract void printNota(Vector<NotaLine> v, String avize, String avizeSerial, String fisierDescarcareStoc, String pos, String unrecognized,
-            boolean vila, String waiter, Vector dateDownloaded, String masa, int copies, String specialNr, String pvCustodie, String nota,
-            String clientNSoft, String tillNr, String reqPara, String downloadDate, Date avizeDate);
+    public abstract void printNota(Vector<NotaLine> products, String discountValue, String subtotal, String total, String number,
+            String cashierName, boolean protocol, String vatAmount, Vector paymentModes, String discountNote, int copies, String clientAddress,
+            String clientName, String clientPhone, String otherDetails, String clientCnp, String clientAct, String notaNumber, Date printTime);
 
     public abstract void printFactura(String path, int copies);
 
-    public abstract void printPVCustodie(String text, int copies);
+    public abstract void printPVCustodie(String pvCustodieFileName, int copies);
 
     public String getName() {
         if ( printService != null ) {
