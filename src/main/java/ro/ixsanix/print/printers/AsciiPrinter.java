@@ -353,7 +353,7 @@ public class AsciiPrinter extends AbstractPrinter implements Runnable, ProguardK
 	@Override
 	public void printNota(Vector<NotaLine> products, String discountValue,
 			String subtotal, String total, String number, String embededCashierName, boolean protocol, String vatAmount, Vector paymentModes, String discountNote,
-			int copies, String clientAddress, String clientName, String clientPhone, String otherDetails, String dilutionCurrency, String dilutionAmount, String invoiceLight, Date printTime) {
+			int copies, String clientAddress, String clientName, String clientPhone, String otherDetails, String clientCnp, String clientAct, String notaNumber, Date printTime) {
 
 		Vector text = new Vector();
 		for(int copy = 0; copy < notaExemplare.size(); copy++){
@@ -368,7 +368,7 @@ public class AsciiPrinter extends AbstractPrinter implements Runnable, ProguardK
 			nota += title;
 			nota += "\n"+TextUtils.padding(charsPerLine, "", '-', false)+"\n"; 
 			nota += getExemplarString(exemplar);
-			nota += getNotaString(invoiceLight);
+			nota += getNotaString(notaNumber);
 				String currentDate = Formatters.currentDateAndTimeForPrinter.format(printTime);
 			nota += AppUtils.alignText(currentDate, "", charsPerLine,' ')+"\n";
 			nota += AppUtils.alignText(embededCashierName, "", charsPerLine,' ')+"\n";
@@ -500,8 +500,8 @@ public class AsciiPrinter extends AbstractPrinter implements Runnable, ProguardK
 	}
 
 	@Override
-	public void print2ColumnText(Vector lines, boolean fullCut) {
-		printText(lines, fullCut);
+	public void print2ColumnText(Vector lines, boolean feedpad) {
+		printText(lines, feedpad);
 		
 	}
 
