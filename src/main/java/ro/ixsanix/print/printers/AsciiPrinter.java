@@ -239,7 +239,7 @@ public class AsciiPrinter extends AbstractPrinter implements Runnable, ProguardK
 		bons += printBonValue ? (" Total= "+CommandLineArgs.formatAmount(grandTotal)) : "";
 		bons+="\n";
 		for(int x=0;x<bonLines.size();x ++){
-			BonLine bon = (BonLine) bonLines.get(x);
+			BonLine bon = bonLines.get(x);
 			String bppStr = bon.quantity+"   "+bon.name;
 			if(printBonValue)
 				bppStr += " ="+bon.total;
@@ -261,7 +261,7 @@ public class AsciiPrinter extends AbstractPrinter implements Runnable, ProguardK
 			(printBonValue ? (" ="+total) : "")+"\n";
 			printBon += (Validators.correctString(client) ? ("("+client+") "): "")+embedCashier+" "+AppUtils.getCashierName()+"\n";
 		for(int x=0;x<bonLines.size();x ++){
-			BonLine bon = (BonLine) bonLines.get(x);
+			BonLine bon = bonLines.get(x);
 			String bppStr = bon.quantity+"   "+bon.name;
 			if(printBonValue)
 				bppStr += " ="+bon.total;
@@ -378,7 +378,7 @@ public class AsciiPrinter extends AbstractPrinter implements Runnable, ProguardK
 				Hashtable bpcProducts = new Hashtable(); //products by section
 			if(AppConfig.getInstance().groupBySection){
 				for(int x=0;x<products.size();x++){
-					NotaLine nl = (NotaLine)products.get(x);
+					NotaLine nl = products.get(x);
 					String category = nl.section;
 					SectionTotals pctg = (SectionTotals)bpc.get(category);
 					if(pctg == null){
@@ -412,7 +412,7 @@ public class AsciiPrinter extends AbstractPrinter implements Runnable, ProguardK
 				}
 			} else {
 				for(int x=0;x<products.size();x ++){
-					NotaLine nl = (NotaLine)products.get(x);
+					NotaLine nl = products.get(x);
 					if(notaSaleOnOneLine){
 						nota += formatBonLine(nl);
 					} else {

@@ -108,7 +108,7 @@ public class GenericLabelPrinter extends AsciiPrinter {
 			}
 			freemarkerRoot.put(LabelTemplateField.PREPARATION, preparation);
 			String secondaryProducts = " ";
-			for (BonLine secundar : (Vector<? extends BonLine>) item.items) {
+			for (BonLine secundar : item.items) {
 				String secundarName = secundar.name;
 				secondaryProducts = secondaryProducts + secundarName + ", ";
 			}

@@ -60,8 +60,8 @@ public class TMT70 extends TMU220
 		cmds = cmds + (char)0;
 		cmds = cmds + (char)0x30;
 		cmds = cmds + (char) 69;
-		cmds = cmds + (char) ' ';
-		cmds = cmds + (char) ' ';
+		cmds = cmds + ' ';
+		cmds = cmds + ' ';
 		cmds = cmds + (char) 2;
 		cmds = cmds + (char) 2;
 		cmds = cmds + "\n";

@@ -149,7 +149,7 @@ public class TMU220 extends AsciiPrinter
 		if (bold)
 		{
 			sb.append((char)27);
-			sb.append((char)'E');
+			sb.append('E');
 			sb.append('1');
 		}
 		if (underline)
