@@ -125,37 +125,37 @@ public class FreemarkerDirectPrinter extends DirectNewAsciiPrinter {
 
 	public void printNota(
 			Vector<NotaLine> notaData,
-			String orderType,
-			String totalOrder,
-			String amount,
-			String orderTypeLabel,
-			String totalOrderLabel,
-			boolean forcePrinting,
-			String comment,
-			Vector orderIds,
-			String orderIdsLabel,
-			int orderNumber,
+			String discountValue,
+			String subtotal,
+			String total,
+			String number,
+			String cashierName,
+			boolean protocol,
+			String vatAmount,
+			Vector paymentModes,
+			String discountNote,
+			int copies,
 			String clientAddress,
 			String clientName,
 			String clientPhone,
-			String orderDetails,
-			String title,
-			String description,
-			String orderIdLivrari,
-			Date orderDateTime) {
+			String otherDetails,
+			String clientCnp,
+			String clientAct,
+			String notaNumber,
+			Date printTime) {
 
 		for (int notaIndex = 0; notaIndex < notaExemplare.size(); notaIndex++) {
 			Map root = buildNotaFields(
-					orderType, totalOrder,
-					amount,
-					orderTypeLabel, totalOrderLabel,
-					comment,
-					orderIds, orderIdsLabel,
+					discountValue, subtotal,
+					total,
+					number, cashierName,
+					vatAmount,
+					paymentModes, discountNote,
 					clientAddress, clientName, clientPhone,
-					orderDetails,
-					title, description,
-					orderIdLivrari,
-					orderDateTime,
+					otherDetails,
+					clientCnp, clientAct,
+					notaNumber,
+					printTime,
 					(String) notaExemplare.elementAt(notaIndex),
 					entityName, address, phone, promoText);
 
@@ -178,16 +178,15 @@ public class FreemarkerDirectPrinter extends DirectNewAsciiPrinter {
 					isTipsIncluded = true;
 				}
 			}
-			String normalizedAmount = amount != null ? AppUtils.normalizeDecimal(amount):"";
-			double totalWithoutTips = Validators.correctDouble(normalizedAmount) ? Double.parseDouble(normalizedAmount) : Double.parseDouble(AppUtils.normalizeDecimal(totalOrder));
+			String normalizedAmount = total != null ? AppUtils.normalizeDecimal(total):"";
+			double totalWithoutTips = Validators.correctDouble(normalizedAmount) ? Double.parseDouble(normalizedAmount) : Double.parseDouble(AppUtils.normalizeDecimal(subtotal));
 			addTipsInformative(root,totalWithoutTips - tips);
 			if (isTipsIncluded) {
 				root.put("tipsIncluded", isTipsIncluded);
 			}
 
-			int copies = 1;
 			String templateName = "informative_roll_paper.txt";
-			printCopies(root, copies, templateName);
+			printCopies(root, 1, templateName);
 		}
 	}
 
