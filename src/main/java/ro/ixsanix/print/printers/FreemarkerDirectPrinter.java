@@ -60,7 +60,6 @@ public class FreemarkerDirectPrinter extends DirectNewAsciiPrinter {
 		for (int i = 1; i <= copies; i++) {
 			freemarkerRoot.put("copyindex",i);
 			try {
-				String printerName = this.printerName;
 				String pathToTemplateFile = printerName + File.separator + templateName;
 				// a template in the printer's own folder takes precedence over the common one
 				boolean printerSpecificTemplateExists = new File(templatesRoot + File.separator + pathToTemplateFile).exists();
@@ -107,9 +106,9 @@ public class FreemarkerDirectPrinter extends DirectNewAsciiPrinter {
 	public void printFactura(String fileName, int copies) {
 	}
 
-	public void printBonLivrare(Vector<BonLine> bon, String orderNumberLabel,
-			String orderNumber, String giftReceiptKey,
-			double amountDeliveryCost) {
+	public void printBonLivrare(Vector<BonLine> bon, String client,
+			String phone, String serial,
+			double total) {
 	}
 
 	public String printBon(Vector<BonLine> bon, String orderTypeLabel, boolean sendToKitchen,
@@ -190,7 +189,7 @@ public class FreemarkerDirectPrinter extends DirectNewAsciiPrinter {
 		}
 	}
 
-	public void printText(Vector text, boolean forcePrinting) {
+	public void printText(Vector text, boolean feedpad) {
 		Iterator iterator = text.iterator();
 		while (iterator.hasNext()) {
 			String string = (String) iterator.next();
@@ -198,7 +197,7 @@ public class FreemarkerDirectPrinter extends DirectNewAsciiPrinter {
 		}
 	}
 
-	public void printPVCustodie(String totalValue, int copies) {
+	public void printPVCustodie(String pvCustodieFileName, int copies) {
 	}
 
 	public boolean isPdfPrinter() {
