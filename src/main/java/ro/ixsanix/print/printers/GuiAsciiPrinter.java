@@ -37,7 +37,7 @@ public class GuiAsciiPrinter extends AsciiPrinter {
 		}
 	}
 
-	public void printText(Vector v, boolean validated) {
+	public void printText(Vector v, boolean feedpad) {
 		for (int i = 0; i < v.size(); i++) {
 			String text = (String)v.elementAt(i);
 			JPanel textPanel = getTextPanel(text);

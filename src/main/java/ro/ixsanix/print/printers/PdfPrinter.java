@@ -271,10 +271,10 @@ public class PdfPrinter extends AbstractPrinter implements ProguardKeepNames {
     }
 
     @Override
-    public void printBonLivrare(Vector<BonLine> orderLines, String entityName, String phone, String orderRank, double total) {
+    public void printBonLivrare(Vector<BonLine> orderLines, String client, String phone, String orderRank, double total) {
         boolean printBonValue = config.getBoolean("printBonValue");
 
-        String content = "Livrare " + orderRank + '\n' + entityName + " " + phone;
+        String content = "Livrare " + orderRank + '\n' + client + " " + phone;
         if (printBonValue) {
             content += " Total= " + CommandLineArgs.formatAmount(total);
         }
@@ -297,7 +297,7 @@ public class PdfPrinter extends AbstractPrinter implements ProguardKeepNames {
     }
 
     @Override
-    public void printText(Vector text, boolean useEachLineOnce) {
+    public void printText(Vector text, boolean feedpad) {
         for (int i = 0; i < text.size(); i++) {
             String bon = (String) text.elementAt(i);
 
@@ -318,7 +318,7 @@ public class PdfPrinter extends AbstractPrinter implements ProguardKeepNames {
     }
 
     @Override
-    public void print2ColumnText(Vector text, boolean useEachLineOnce) {
+    public void print2ColumnText(Vector text, boolean feedpad) {
         for (int i = 0; i < text.size(); i++) {
             String bon = (String) text.elementAt(i);
 
