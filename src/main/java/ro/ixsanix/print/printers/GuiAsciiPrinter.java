@@ -7,7 +7,6 @@ import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.util.Vector;
 
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
@@ -75,13 +74,10 @@ public class GuiAsciiPrinter extends AsciiPrinter {
 		
 		panel.setBackground(Color.WHITE);
 		
-		final JPanel panelFinal = panel;
 		panel.setVisible(true);
-		panelFinal.repaint();
-		panelFinal.validate();
-		JFrame mainFrame = MessageType.mainFrame; //parent
-		String title = " "; //title
-		Dialogs.showPanel(panelFinal, mainFrame, title, 2.0);
+		panel.repaint();
+		panel.validate();
+		Dialogs.showPanel(panel, MessageType.mainFrame, " ", 2.0);
 		return panel;
 	}
 }
