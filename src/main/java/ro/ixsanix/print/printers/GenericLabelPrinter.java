@@ -210,24 +210,24 @@ public class GenericLabelPrinter extends AsciiPrinter {
 
 	public void printNota(
 			Vector<NotaLine> items,
-			String orderType,
+			String discountValue,
 			String totalOrder,
-			String amount,
-			String orderTypeLabel,
-			String totalOrderLabel,
-			boolean forcePrinting,
-			String comment,
-			Vector orderIds,
-			String orderIdsLabel,
+			String total,
+			String number,
+			String cashierName,
+			boolean protocol,
+			String vatAmount,
+			Vector paymentModes,
+			String discountNote,
 			int orderNumber,
 			String clientAddress,
 			String clientName,
 			String clientPhone,
 			String orderDetails,
-			String title,
-			String description,
+			String clientCnp,
+			String clientAct,
 			String orderIdLivrari,
-			Date orderDateTime) {
+			Date printTime) {
 		// every second entry of notaExemplare is printed
 		for (int i = 0; i < notaExemplare.size(); i += 2) {
 			String notaText = (String) notaExemplare.elementAt(i);
