@@ -47,12 +47,11 @@ public class GenericLabelPrinter extends AsciiPrinter {
 			if (mergeIndices != null && mergeIndices.size() > 0) {
 				int grupaDeMerged = -1;
 				Iterator groupIterator = mergeIndices.iterator();
-				mergeIndices:
 				while (groupIterator.hasNext()) {
 					int grup = ((Integer) groupIterator.next()).intValue();
 					if (grup == lastGroup) {
 						grupaDeMerged = lastGroup;
-						break mergeIndices;
+						break;
 					}
 				}
 				if (grupaDeMerged != -1) {
