@@ -38,7 +38,7 @@ public class GenericLabelPrinter extends AsciiPrinter {
 			String clientPhone,
 			String orderIdShort) {
 		// items are grouped by their group id; an item is merged into the last item of the group of the item before it if listed in its merge indices
-		final Map<Integer, Vector> brands2Products = Collections.synchronizedMap(new LinkedHashMap());
+		final Map<Integer, Vector> groups = Collections.synchronizedMap(new LinkedHashMap());
 		int lastGroup = -1;
 		for (final BonLine item : bon) {
 			final int code = item.groupId;
@@ -55,7 +55,7 @@ public class GenericLabelPrinter extends AsciiPrinter {
 					}
 				}
 				if (grupaDeMerged != -1) {
-					Vector group = brands2Products.get(grupaDeMerged);
+					Vector group = groups.get(grupaDeMerged);
 					int groupSize = group.size();
 					BonLine lastInGroup = (BonLine) group.get(groupSize - 1);
 					lastInGroup.merge(item);
@@ -67,24 +67,24 @@ public class GenericLabelPrinter extends AsciiPrinter {
 				}
 			}
 			if (!doMerge) {
-				Vector brandProducts = brands2Products.get(code);
-				if (brandProducts == null) {
-					brandProducts = new Vector();
-					brands2Products.put(Integer.valueOf(code), brandProducts);
+				Vector group = groups.get(code);
+				if (group == null) {
+					group = new Vector();
+					groups.put(Integer.valueOf(code), group);
 				}
-				brandProducts.add(item);
+				group.add(item);
 				lastGroup = code;
 			}
 		}
-		Vector bon2 = new Vector();
-		for (final Vector brandProducts : brands2Products.values()) {
-			bon2.addAll(brandProducts);
+		Vector groupedItems = new Vector();
+		for (final Vector group : groups.values()) {
+			groupedItems.addAll(group);
 		}
 		int counter = 1;
-		for (final BonLine item : (Vector<? extends BonLine>) bon2) {
+		for (final BonLine item : (Vector<? extends BonLine>) groupedItems) {
 			Map<LabelTemplateField,String> freemarkerRoot = Collections.synchronizedMap(new LinkedHashMap<LabelTemplateField,String>());
 			comment = comment.trim();
-			String counterString = counter + " / " + bon2.size();
+			String counterString = counter + " / " + groupedItems.size();
 
 			freemarkerRoot.put(LabelTemplateField.ITEM_NO, counterString);
 			freemarkerRoot.put(LabelTemplateField.CLIENT_ADDRESS, clientAddress);
