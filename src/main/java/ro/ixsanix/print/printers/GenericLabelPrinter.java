@@ -82,17 +82,17 @@ public class GenericLabelPrinter extends AsciiPrinter {
 		}
 		int counter = 1;
 		for (final BonLine item : (Vector<? extends BonLine>) groupedItems) {
-			Map<LabelTemplateField,String> freemarkerRoot = Collections.synchronizedMap(new LinkedHashMap<LabelTemplateField,String>());
+			Map<LabelTemplateField,String> templateValues = Collections.synchronizedMap(new LinkedHashMap<LabelTemplateField,String>());
 			comment = comment.trim();
 			String counterString = counter + " / " + groupedItems.size();
 
-			freemarkerRoot.put(LabelTemplateField.ITEM_NO, counterString);
-			freemarkerRoot.put(LabelTemplateField.CLIENT_ADDRESS, clientAddress);
-			freemarkerRoot.put(LabelTemplateField.CLIENT_PHONE, clientPhone);
-			freemarkerRoot.put(LabelTemplateField.CLIENT_NAME, clientName);
-			freemarkerRoot.put(LabelTemplateField.ORDER_ID, orderId);
-			freemarkerRoot.put(LabelTemplateField.ORDER_ID_SHORT, orderIdShort);
-			freemarkerRoot.put(LabelTemplateField.ORDER_DETAILS, comment);
+			templateValues.put(LabelTemplateField.ITEM_NO, counterString);
+			templateValues.put(LabelTemplateField.CLIENT_ADDRESS, clientAddress);
+			templateValues.put(LabelTemplateField.CLIENT_PHONE, clientPhone);
+			templateValues.put(LabelTemplateField.CLIENT_NAME, clientName);
+			templateValues.put(LabelTemplateField.ORDER_ID, orderId);
+			templateValues.put(LabelTemplateField.ORDER_ID_SHORT, orderIdShort);
+			templateValues.put(LabelTemplateField.ORDER_DETAILS, comment);
 			String productType = AppUtils.orDefault(item.title, ""); //productType poate lipsi
 			productType = cleanText(productType);
 			String productName = item.name;
@@ -100,12 +100,12 @@ public class GenericLabelPrinter extends AsciiPrinter {
 			if (Validators.correctString(productType)) {
 				productName = productType + " " + productName;
 			}
-			freemarkerRoot.put(LabelTemplateField.MAIN_PRODUCT, productName);
+			templateValues.put(LabelTemplateField.MAIN_PRODUCT, productName);
 			String preparation = "";
 			if (Validators.correctString(item.note)) {
 				preparation = item.note;
 			}
-			freemarkerRoot.put(LabelTemplateField.PREPARATION, preparation);
+			templateValues.put(LabelTemplateField.PREPARATION, preparation);
 			String secondaryProducts = " ";
 			for (BonLine secundar : item.items) {
 				String secundarName = secundar.name;
@@ -114,18 +114,18 @@ public class GenericLabelPrinter extends AsciiPrinter {
 			if (secondaryProducts.length() > 1) {
 				secondaryProducts = secondaryProducts.substring(0, secondaryProducts.length() - 2);
 			}
-			freemarkerRoot.put(LabelTemplateField.SECONDARY_PRODUCTS, secondaryProducts);
-			freemarkerRoot.put(LabelTemplateField.TOTAL_ITEM, item.total);
-			freemarkerRoot.put(LabelTemplateField.TOTAL_ORDER, totalOrder);
+			templateValues.put(LabelTemplateField.SECONDARY_PRODUCTS, secondaryProducts);
+			templateValues.put(LabelTemplateField.TOTAL_ITEM, item.total);
+			templateValues.put(LabelTemplateField.TOTAL_ORDER, totalOrder);
 
-			fillItemFields(item, freemarkerRoot);
+			fillItemFields(item, templateValues);
 
 			try {
 				String bonFilePath = "conf/bon_lp50.txt";
 				String fileContent = FileUtils.readFileToString(bonFilePath);
-				for (LabelTemplateField labelTemplateFields : freemarkerRoot.keySet()) {
+				for (LabelTemplateField labelTemplateFields : templateValues.keySet()) {
 					String from = labelTemplateFields.key;
-					CharSequence to = freemarkerRoot.get(labelTemplateFields);
+					CharSequence to = templateValues.get(labelTemplateFields);
 					fileContent = fileContent.replace(from, to);
 				}
 				Vector textToPrint = new Vector();
@@ -141,13 +141,13 @@ public class GenericLabelPrinter extends AsciiPrinter {
 		return "";
 	}
 
-	private static void fillItemFields(BonLine bonItem, Map<LabelTemplateField,String> freemarkerRoot) {
+	private static void fillItemFields(BonLine bonItem, Map<LabelTemplateField,String> templateValues) {
 		Map<LabelField,String> fields = bonItem.attributes;
 		if (fields == null || fields.size() == 0) return;
 		for (LabelField labelField : fields.keySet()) {			
 			for (LabelTemplateField labelTemplateFields : LabelTemplateField.values()) {
 				if (labelTemplateFields.name().equalsIgnoreCase(labelField.name())) {
-					freemarkerRoot.put(labelTemplateFields, fields.get(labelField));
+					templateValues.put(labelTemplateFields, fields.get(labelField));
 				}
 			}
 		}
@@ -230,23 +230,23 @@ public class GenericLabelPrinter extends AsciiPrinter {
 		// every second entry of notaExemplare is printed
 		for (int i = 0; i < notaExemplare.size(); i += 2) {
 			String notaText = (String) notaExemplare.elementAt(i);
-			Map<LabelTemplateField,String> freemarkerRoot = Collections.synchronizedMap(new LinkedHashMap<LabelTemplateField,String>());
-			freemarkerRoot.put(LabelTemplateField.ITEM_NO, notaText);
-			freemarkerRoot.put(LabelTemplateField.CLIENT_ADDRESS, clientAddress);
-			freemarkerRoot.put(LabelTemplateField.CLIENT_PHONE, clientPhone);
-			freemarkerRoot.put(LabelTemplateField.CLIENT_NAME, clientName);
-			freemarkerRoot.put(LabelTemplateField.ORDER_ID, String.valueOf(orderNumber));
-			freemarkerRoot.put(LabelTemplateField.ORDER_ID_LIVRARI, orderIdLivrari);
+			Map<LabelTemplateField,String> templateValues = Collections.synchronizedMap(new LinkedHashMap<LabelTemplateField,String>());
+			templateValues.put(LabelTemplateField.ITEM_NO, notaText);
+			templateValues.put(LabelTemplateField.CLIENT_ADDRESS, clientAddress);
+			templateValues.put(LabelTemplateField.CLIENT_PHONE, clientPhone);
+			templateValues.put(LabelTemplateField.CLIENT_NAME, clientName);
+			templateValues.put(LabelTemplateField.ORDER_ID, String.valueOf(orderNumber));
+			templateValues.put(LabelTemplateField.ORDER_ID_LIVRARI, orderIdLivrari);
 			orderDetails = AppUtils.orDefault(orderDetails, "").trim();
-			freemarkerRoot.put(LabelTemplateField.ORDER_DETAILS, orderDetails);
-			freemarkerRoot.put(LabelTemplateField.TOTAL_ORDER, totalOrder);
+			templateValues.put(LabelTemplateField.ORDER_DETAILS, orderDetails);
+			templateValues.put(LabelTemplateField.TOTAL_ORDER, totalOrder);
 
 			try {
 				String notaFilePath = "conf/nota_lp50.txt";
 				String fileContent = FileUtils.readFileToString(notaFilePath);
-				for (LabelTemplateField labelTemplateFields : freemarkerRoot.keySet()) {
+				for (LabelTemplateField labelTemplateFields : templateValues.keySet()) {
 					String from = labelTemplateFields.key;
-					CharSequence to = AppUtils.orDefault(freemarkerRoot.get(labelTemplateFields), "");
+					CharSequence to = AppUtils.orDefault(templateValues.get(labelTemplateFields), "");
 					fileContent = fileContent.replace(from, to);
 				}
 				Vector textToPrint = new Vector();
