@@ -168,10 +168,7 @@ public class LP50 extends AsciiPrinter
 		}
 		else
 		{
-			if ((bombastic.size() % 4) == 0)
-			{
-			}
-			else
+			if ((bombastic.size() % 4) != 0)
 			{
 				pagini = pagini + 1;
 			}
