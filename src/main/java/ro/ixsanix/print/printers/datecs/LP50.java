@@ -120,9 +120,9 @@ public class LP50 extends AsciiPrinter
 					template = template.replace("%%idcomanda%%", oraString);
 					template = template.replace("%%linieprodus3%%", lines.get(4*curr_page));
 					template = template.replace("%%linieprodus2%%", lines.get(4*curr_page+1));
-					Vector<String> bala = new Vector<String>();
-					bala.add(template);
-					new PrintThread(this, bala).start();
+					Vector<String> toPrint = new Vector<String>();
+					toPrint.add(template);
+					new PrintThread(this, toPrint).start();
 				}
 				catch (IOException e)
 				{
@@ -136,7 +136,7 @@ public class LP50 extends AsciiPrinter
 
 	private static Vector<String> wrapLines(BonLine order, String space)
 	{
-		Vector<String> bombastic = new Vector<String>();
+		Vector<String> lines = new Vector<String>();
 		int maxCols = 39;
 		String line = null;
 		for (BonLine comanda : order.items)
@@ -145,42 +145,42 @@ public class LP50 extends AsciiPrinter
 			if (line == null)
 			{
 				line = comanda_string;
-				bombastic.add(line);
+				lines.add(line);
 			}
 			else
 			{
 				if (line.length() + 1 + comanda_string.length() > maxCols)
 				{
 					line = comanda_string;
-					bombastic.add(line);
+					lines.add(line);
 				}
 				else
 				{
 					line = line + "," + comanda_string;
-					bombastic.set(bombastic.size() - 1, line);
+					lines.set(lines.size() - 1, line);
 				}
 			}
 		}
-		int pagini = bombastic.size() / 4;
+		int pagini = lines.size() / 4;
 		if (pagini == 0)
 		{
 			pagini = 1;
 		}
 		else
 		{
-			if ((bombastic.size() % 4) != 0)
+			if ((lines.size() % 4) != 0)
 			{
 				pagini = pagini + 1;
 			}
 		}
-		if (bombastic.size() < 4 * pagini)
+		if (lines.size() < 4 * pagini)
 		{
-			for (int i = bombastic.size(); i < 4 * pagini; i++)
+			for (int i = lines.size(); i < 4 * pagini; i++)
 			{
-				bombastic.add(space);
+				lines.add(space);
 			}
 		}
-		return bombastic;
+		return lines;
 	}
 
 	private static String cleanText(String dirty)
