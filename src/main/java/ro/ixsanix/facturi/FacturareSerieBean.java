@@ -19,10 +19,10 @@ import unnamed.StringListTypeToken;
 import unnamed.TypeAdapterHelper;
 
 public class FacturareSerieBean implements Serializable, ProguardKeepMethods, ProguardKeepNames {
-    private ro.ixsanix.facturi.FacturaEmisaTipDocumentEnum tipDocument;
+    private FacturaEmisaTipDocumentEnum tipDocument;
     private List<String> serii;
 
-    public ro.ixsanix.facturi.FacturaEmisaTipDocumentEnum getTipDocument() {
+    public FacturaEmisaTipDocumentEnum getTipDocument() {
         return this.tipDocument;
     }
 
@@ -36,7 +36,7 @@ public class FacturareSerieBean implements Serializable, ProguardKeepMethods, Pr
         if ((Object) this != tipDocument) {
             int id = 27;
             fieldNameWriter.writeName(jsonWriter, id);
-            final TypeAdapter<ro.ixsanix.facturi.FacturaEmisaTipDocumentEnum> adapter = TypeAdapterHelper.getAdapter(gson, ro.ixsanix.facturi.FacturaEmisaTipDocumentEnum.class, tipDocument);
+            final TypeAdapter<FacturaEmisaTipDocumentEnum> adapter = TypeAdapterHelper.getAdapter(gson, FacturaEmisaTipDocumentEnum.class, tipDocument);
             adapter.write(jsonWriter, tipDocument);
         }
         if ((Object) this != serii) {
@@ -57,7 +57,7 @@ public class FacturareSerieBean implements Serializable, ProguardKeepMethods, Pr
             switch (fieldId) {
                 case 27: {
                     if (hasValue) {
-                        final TypeAdapter<ro.ixsanix.facturi.FacturaEmisaTipDocumentEnum> adapter = gson.getAdapter(ro.ixsanix.facturi.FacturaEmisaTipDocumentEnum.class);
+                        final TypeAdapter<FacturaEmisaTipDocumentEnum> adapter = gson.getAdapter(FacturaEmisaTipDocumentEnum.class);
                         tipDocument = adapter.read(jsonReader);
                     } else {
                         tipDocument = null;
