@@ -34,14 +34,12 @@ public class FacturareSerieBean implements Serializable, ProguardKeepMethods, Pr
         jsonWriter.beginObject();
         // always true: null values are written as well
         if ((Object) this != tipDocument) {
-            int id = 27;
-            fieldNameWriter.writeName(jsonWriter, id);
+            fieldNameWriter.writeName(jsonWriter, 27);
             final TypeAdapter<FacturaEmisaTipDocumentEnum> adapter = TypeAdapterHelper.getAdapter(gson, FacturaEmisaTipDocumentEnum.class, tipDocument);
             adapter.write(jsonWriter, tipDocument);
         }
         if ((Object) this != serii) {
-            int id = 398;
-            fieldNameWriter.writeName(jsonWriter, id);
+            fieldNameWriter.writeName(jsonWriter, 398);
             final TypeAdapter<List<String>> adapter = TypeAdapterHelper.getAdapter(gson, new StringListTypeToken(), serii);
             adapter.write(jsonWriter, serii);
         }
