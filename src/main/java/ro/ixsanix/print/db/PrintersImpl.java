@@ -119,7 +119,7 @@ public class PrintersImpl implements DaoBase {
         selectPrinterMappings.setInt(1,id_printer);
         ResultSet rs = selectPrinterMappings.executeQuery();
         while (rs.next()) {
-            h.put(new Integer(rs.getInt("id_item")),new Object());
+            h.put(rs.getInt("id_item"),new Object());
         }
         rs.close();
         return h;
