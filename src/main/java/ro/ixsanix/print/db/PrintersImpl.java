@@ -93,36 +93,36 @@ public class PrintersImpl implements DaoBase {
     }     
     
     private Hashtable loadCategories(int id_printer) throws SQLException {
-        Hashtable t = new Hashtable();
+        Hashtable categories = new Hashtable();
         selectPrinterCategories.setInt(1, id_printer);
         ResultSet rs = selectPrinterCategories.executeQuery();
         while (rs.next()) {
-            t.put(CellKeys.cellKey(rs.getInt("id_category"),rs.getInt("id_locatie")), new Object());
+            categories.put(CellKeys.cellKey(rs.getInt("id_category"),rs.getInt("id_locatie")), new Object());
         }
         rs.close();
-        return t;
+        return categories;
     }
     
     private Hashtable loadNotaLocations(int id_printer) throws SQLException {
-        Hashtable t = new Hashtable();
+        Hashtable locations = new Hashtable();
         selectPrinterNota.setInt(1,id_printer);
         ResultSet rs = selectPrinterNota.executeQuery();
         while (rs.next()) {
-            t.put(CellKeys.indexKey(rs.getInt("id_locatie")), new Object());
+            locations.put(CellKeys.indexKey(rs.getInt("id_locatie")), new Object());
         }
         rs.close();
-        return t;
+        return locations;
     }
     
     private Hashtable loadMappedItems(int id_printer) throws SQLException {
-        Hashtable h = new Hashtable();
+        Hashtable items = new Hashtable();
         selectPrinterMappings.setInt(1,id_printer);
         ResultSet rs = selectPrinterMappings.executeQuery();
         while (rs.next()) {
-            h.put(rs.getInt("id_item"),new Object());
+            items.put(rs.getInt("id_item"),new Object());
         }
         rs.close();
-        return h;
+        return items;
     }
 
 }
