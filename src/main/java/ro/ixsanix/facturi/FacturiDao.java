@@ -265,7 +265,6 @@ public class FacturiDao implements DaoBase {
             final double sellingPrice = resultSet.getDouble("sell_price");
             final double sellingPriceWithoutVat = resultSet.getDouble("sell_price_fara_tva");
             final double vat = resultSet.getDouble("valoare_tva");
-            resultSet.getInt("id_factura");
             final InvoiceItem invoiceItem = new InvoiceItem(
                     quantity,
                     magazineId,
@@ -361,7 +360,6 @@ public class FacturiDao implements DaoBase {
 
                 documentRecord.detaliiPlata = resultSet.getString("detalii_plata");
 
-                resultSet.getString("efactura_reference");
                 documentRecord.efacturaStatus = EFacturaStatusIncarcareEnum.byCode(resultSet.getInt("efactura_status"));
                 final int idSocietate = resultSet.getInt("id_societatea_noastra");
                 documentRecord.societateId = idSocietate > 0 ? idSocietate : -1;
