@@ -131,13 +131,13 @@ public class NewTMU220 extends AsciiPrinter
 	{
 		try
 		{
-			XMLReader xr = new SAXParser();
+			XMLReader lineReader = new SAXParser();
 			// templates are plain local files; external entities are not resolved
-			xr.setFeature("http://xml.org/sax/features/external-general-entities", false);
-			xr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-			BonXmlHandler parse = new BonXmlHandler();
-			xr.setContentHandler(parse);
-			xr.setErrorHandler(parse);
+			lineReader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			lineReader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			BonXmlHandler lineHandler = new BonXmlHandler();
+			lineReader.setContentHandler(lineHandler);
+			lineReader.setErrorHandler(lineHandler);
 
 			Hashtable<String, String> templateProperties = new Hashtable<String, String>();
 			Date currentDate = new Date();
@@ -153,16 +153,16 @@ public class NewTMU220 extends AsciiPrinter
 			templateProperties.put(CATEGORY_BON_COMANDA, minuteString);
 
 			String currentTemplate = "conf/bon2.txt";
-			XMLReader xrr = new SAXParser();
-			xrr.setFeature("http://xml.org/sax/features/external-general-entities", false);
-			xrr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-			BonXmlHandler parser = new BonXmlHandler(templateProperties, orderLines, xr, parse, "conf/bon_line2.txt", getAutocutterSequence(), getBarcodeLine());
+			XMLReader bonReader = new SAXParser();
+			bonReader.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			bonReader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			BonXmlHandler bonHandler = new BonXmlHandler(templateProperties, orderLines, lineReader, lineHandler, "conf/bon_line2.txt", getAutocutterSequence(), getBarcodeLine());
 
-			xrr.setContentHandler(parser);
-			xrr.setErrorHandler(parser);
+			bonReader.setContentHandler(bonHandler);
+			bonReader.setErrorHandler(bonHandler);
 
-			xrr.parse(currentTemplate);
-			String newContent = parser.output.toString();
+			bonReader.parse(currentTemplate);
+			String newContent = bonHandler.output.toString();
 
 			String finalContent = getBonStartFontSelection() + newContent + getBonStopFontSelection();
 			Logger.logDebug(this, "Printez \n" + finalContent + "\n");
