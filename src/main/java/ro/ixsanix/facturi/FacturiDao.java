@@ -260,14 +260,14 @@ public class FacturiDao implements DaoBase {
         ResultSet resultSet = selectItemsByInvoiceStatement.executeQuery();
         while (resultSet.next()) {
             final double quantity = resultSet.getDouble("quantity");
-            final int magazineId = resultSet.getInt("id_magazie");
+            final int warehouseId = resultSet.getInt("id_magazie");
             final int productId = resultSet.getInt("id_product");
             final double sellingPrice = resultSet.getDouble("sell_price");
             final double sellingPriceWithoutVat = resultSet.getDouble("sell_price_fara_tva");
             final double vat = resultSet.getDouble("valoare_tva");
             final InvoiceItem invoiceItem = new InvoiceItem(
                     quantity,
-                    magazineId,
+                    warehouseId,
                     productId,
                     sellingPrice,
                     sellingPriceWithoutVat,
