@@ -138,9 +138,9 @@ public class TMU220 extends AsciiPrinter
 	{
 		boolean bold=buffer.contains("{%bold%}");
 		boolean underline=buffer.contains("{%underline%}");
-		boolean caracterePeLatime=buffer.contains("{%tall%}");
+		boolean tall=buffer.contains("{%tall%}");
 		StringBuffer sb=new StringBuffer(20);
-		if (caracterePeLatime)
+		if (tall)
 		{
 			sb.append((char)27);
 			sb.append("!");
