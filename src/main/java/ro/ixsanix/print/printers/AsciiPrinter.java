@@ -597,7 +597,7 @@ public class AsciiPrinter extends AbstractPrinter implements Runnable, ProguardK
 		return ret.toString();
 	}
 	
-	protected String getLineStartFlexibleMode(String position){
+	protected String getLineStartFlexibleMode(String head){
 		return "";
 	}
 	
