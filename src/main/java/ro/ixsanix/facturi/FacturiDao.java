@@ -260,15 +260,14 @@ public class FacturiDao implements DaoBase {
         ResultSet resultSet = selectItemsByInvoiceStatement.executeQuery();
         while (resultSet.next()) {
             final double quantity = resultSet.getDouble("quantity");
-            final int magazineId = resultSet.getInt("id_magazie");
+            final int warehouseId = resultSet.getInt("id_magazie");
             final int productId = resultSet.getInt("id_product");
             final double sellingPrice = resultSet.getDouble("sell_price");
             final double sellingPriceWithoutVat = resultSet.getDouble("sell_price_fara_tva");
             final double vat = resultSet.getDouble("valoare_tva");
-            resultSet.getInt("id_factura");
             final InvoiceItem invoiceItem = new InvoiceItem(
                     quantity,
-                    magazineId,
+                    warehouseId,
                     productId,
                     sellingPrice,
                     sellingPriceWithoutVat,
@@ -361,7 +360,6 @@ public class FacturiDao implements DaoBase {
 
                 documentRecord.detaliiPlata = resultSet.getString("detalii_plata");
 
-                resultSet.getString("efactura_reference");
                 documentRecord.efacturaStatus = EFacturaStatusIncarcareEnum.byCode(resultSet.getInt("efactura_status"));
                 final int idSocietate = resultSet.getInt("id_societatea_noastra");
                 documentRecord.societateId = idSocietate > 0 ? idSocietate : -1;

@@ -239,7 +239,7 @@ public class AsciiPrinter extends AbstractPrinter implements Runnable, ProguardK
 		bons += printBonValue ? (" Total= "+CommandLineArgs.formatAmount(grandTotal)) : "";
 		bons+="\n";
 		for(int x=0;x<bonLines.size();x ++){
-			BonLine bon = (BonLine) bonLines.get(x);
+			BonLine bon = bonLines.get(x);
 			String bppStr = bon.quantity+"   "+bon.name;
 			if(printBonValue)
 				bppStr += " ="+bon.total;
@@ -261,7 +261,7 @@ public class AsciiPrinter extends AbstractPrinter implements Runnable, ProguardK
 			(printBonValue ? (" ="+total) : "")+"\n";
 			printBon += (Validators.correctString(client) ? ("("+client+") "): "")+embedCashier+" "+AppUtils.getCashierName()+"\n";
 		for(int x=0;x<bonLines.size();x ++){
-			BonLine bon = (BonLine) bonLines.get(x);
+			BonLine bon = bonLines.get(x);
 			String bppStr = bon.quantity+"   "+bon.name;
 			if(printBonValue)
 				bppStr += " ="+bon.total;
@@ -353,7 +353,7 @@ public class AsciiPrinter extends AbstractPrinter implements Runnable, ProguardK
 	@Override
 	public void printNota(Vector<NotaLine> products, String discountValue,
 			String subtotal, String total, String number, String embededCashierName, boolean protocol, String vatAmount, Vector paymentModes, String discountNote,
-			int copies, String clientAddress, String clientName, String clientPhone, String otherDetails, String dilutionCurrency, String dilutionAmount, String invoiceLight, Date printTime) {
+			int copies, String clientAddress, String clientName, String clientPhone, String otherDetails, String clientCnp, String clientAct, String notaNumber, Date printTime) {
 
 		Vector text = new Vector();
 		for(int copy = 0; copy < notaExemplare.size(); copy++){
@@ -368,7 +368,7 @@ public class AsciiPrinter extends AbstractPrinter implements Runnable, ProguardK
 			nota += title;
 			nota += "\n"+TextUtils.padding(charsPerLine, "", '-', false)+"\n"; 
 			nota += getExemplarString(exemplar);
-			nota += getNotaString(invoiceLight);
+			nota += getNotaString(notaNumber);
 				String currentDate = Formatters.currentDateAndTimeForPrinter.format(printTime);
 			nota += AppUtils.alignText(currentDate, "", charsPerLine,' ')+"\n";
 			nota += AppUtils.alignText(embededCashierName, "", charsPerLine,' ')+"\n";
@@ -378,7 +378,7 @@ public class AsciiPrinter extends AbstractPrinter implements Runnable, ProguardK
 				Hashtable bpcProducts = new Hashtable(); //products by section
 			if(AppConfig.getInstance().groupBySection){
 				for(int x=0;x<products.size();x++){
-					NotaLine nl = (NotaLine)products.get(x);
+					NotaLine nl = products.get(x);
 					String category = nl.section;
 					SectionTotals pctg = (SectionTotals)bpc.get(category);
 					if(pctg == null){
@@ -412,7 +412,7 @@ public class AsciiPrinter extends AbstractPrinter implements Runnable, ProguardK
 				}
 			} else {
 				for(int x=0;x<products.size();x ++){
-					NotaLine nl = (NotaLine)products.get(x);
+					NotaLine nl = products.get(x);
 					if(notaSaleOnOneLine){
 						nota += formatBonLine(nl);
 					} else {
@@ -500,8 +500,8 @@ public class AsciiPrinter extends AbstractPrinter implements Runnable, ProguardK
 	}
 
 	@Override
-	public void print2ColumnText(Vector lines, boolean fullCut) {
-		printText(lines, fullCut);
+	public void print2ColumnText(Vector lines, boolean feedpad) {
+		printText(lines, feedpad);
 		
 	}
 
@@ -597,7 +597,7 @@ public class AsciiPrinter extends AbstractPrinter implements Runnable, ProguardK
 		return ret.toString();
 	}
 	
-	protected String getLineStartFlexibleMode(String position){
+	protected String getLineStartFlexibleMode(String head){
 		return "";
 	}
 	

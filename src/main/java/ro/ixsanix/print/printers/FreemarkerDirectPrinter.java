@@ -60,7 +60,6 @@ public class FreemarkerDirectPrinter extends DirectNewAsciiPrinter {
 		for (int i = 1; i <= copies; i++) {
 			freemarkerRoot.put("copyindex",i);
 			try {
-				String printerName = this.printerName;
 				String pathToTemplateFile = printerName + File.separator + templateName;
 				// a template in the printer's own folder takes precedence over the common one
 				boolean printerSpecificTemplateExists = new File(templatesRoot + File.separator + pathToTemplateFile).exists();
@@ -107,9 +106,9 @@ public class FreemarkerDirectPrinter extends DirectNewAsciiPrinter {
 	public void printFactura(String fileName, int copies) {
 	}
 
-	public void printBonLivrare(Vector<BonLine> bon, String orderNumberLabel,
-			String orderNumber, String giftReceiptKey,
-			double amountDeliveryCost) {
+	public void printBonLivrare(Vector<BonLine> bon, String client,
+			String phone, String serial,
+			double total) {
 	}
 
 	public String printBon(Vector<BonLine> bon, String orderTypeLabel, boolean sendToKitchen,
@@ -125,37 +124,37 @@ public class FreemarkerDirectPrinter extends DirectNewAsciiPrinter {
 
 	public void printNota(
 			Vector<NotaLine> notaData,
-			String orderType,
-			String totalOrder,
-			String amount,
-			String orderTypeLabel,
-			String totalOrderLabel,
-			boolean forcePrinting,
-			String comment,
-			Vector orderIds,
-			String orderIdsLabel,
-			int orderNumber,
+			String discountValue,
+			String subtotal,
+			String total,
+			String number,
+			String cashierName,
+			boolean protocol,
+			String vatAmount,
+			Vector paymentModes,
+			String discountNote,
+			int copies,
 			String clientAddress,
 			String clientName,
 			String clientPhone,
-			String orderDetails,
-			String title,
-			String description,
-			String orderIdLivrari,
-			Date orderDateTime) {
+			String otherDetails,
+			String clientCnp,
+			String clientAct,
+			String notaNumber,
+			Date printTime) {
 
 		for (int notaIndex = 0; notaIndex < notaExemplare.size(); notaIndex++) {
 			Map root = buildNotaFields(
-					orderType, totalOrder,
-					amount,
-					orderTypeLabel, totalOrderLabel,
-					comment,
-					orderIds, orderIdsLabel,
+					discountValue, subtotal,
+					total,
+					number, cashierName,
+					vatAmount,
+					paymentModes, discountNote,
 					clientAddress, clientName, clientPhone,
-					orderDetails,
-					title, description,
-					orderIdLivrari,
-					orderDateTime,
+					otherDetails,
+					clientCnp, clientAct,
+					notaNumber,
+					printTime,
 					(String) notaExemplare.elementAt(notaIndex),
 					entityName, address, phone, promoText);
 
@@ -178,20 +177,19 @@ public class FreemarkerDirectPrinter extends DirectNewAsciiPrinter {
 					isTipsIncluded = true;
 				}
 			}
-			String normalizedAmount = amount != null ? AppUtils.normalizeDecimal(amount):"";
-			double totalWithoutTips = Validators.correctDouble(normalizedAmount) ? Double.parseDouble(normalizedAmount) : Double.parseDouble(AppUtils.normalizeDecimal(totalOrder));
+			String normalizedAmount = total != null ? AppUtils.normalizeDecimal(total):"";
+			double totalWithoutTips = Validators.correctDouble(normalizedAmount) ? Double.parseDouble(normalizedAmount) : Double.parseDouble(AppUtils.normalizeDecimal(subtotal));
 			addTipsInformative(root,totalWithoutTips - tips);
 			if (isTipsIncluded) {
 				root.put("tipsIncluded", isTipsIncluded);
 			}
 
-			int copies = 1;
 			String templateName = "informative_roll_paper.txt";
-			printCopies(root, copies, templateName);
+			printCopies(root, 1, templateName);
 		}
 	}
 
-	public void printText(Vector text, boolean forcePrinting) {
+	public void printText(Vector text, boolean feedpad) {
 		Iterator iterator = text.iterator();
 		while (iterator.hasNext()) {
 			String string = (String) iterator.next();
@@ -199,7 +197,7 @@ public class FreemarkerDirectPrinter extends DirectNewAsciiPrinter {
 		}
 	}
 
-	public void printPVCustodie(String totalValue, int copies) {
+	public void printPVCustodie(String pvCustodieFileName, int copies) {
 	}
 
 	public boolean isPdfPrinter() {

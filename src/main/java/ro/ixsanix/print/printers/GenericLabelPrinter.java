@@ -38,7 +38,7 @@ public class GenericLabelPrinter extends AsciiPrinter {
 			String clientPhone,
 			String orderIdShort) {
 		// items are grouped by their group id; an item is merged into the last item of the group of the item before it if listed in its merge indices
-		final Map<Integer, Vector> brands2Products = Collections.synchronizedMap(new LinkedHashMap());
+		final Map<Integer, Vector> groups = Collections.synchronizedMap(new LinkedHashMap());
 		int lastGroup = -1;
 		for (final BonLine item : bon) {
 			final int code = item.groupId;
@@ -47,16 +47,15 @@ public class GenericLabelPrinter extends AsciiPrinter {
 			if (mergeIndices != null && mergeIndices.size() > 0) {
 				int grupaDeMerged = -1;
 				Iterator groupIterator = mergeIndices.iterator();
-				mergeIndices:
 				while (groupIterator.hasNext()) {
 					int grup = ((Integer) groupIterator.next()).intValue();
 					if (grup == lastGroup) {
 						grupaDeMerged = lastGroup;
-						break mergeIndices;
+						break;
 					}
 				}
 				if (grupaDeMerged != -1) {
-					Vector group = brands2Products.get(grupaDeMerged);
+					Vector group = groups.get(grupaDeMerged);
 					int groupSize = group.size();
 					BonLine lastInGroup = (BonLine) group.get(groupSize - 1);
 					lastInGroup.merge(item);
@@ -68,32 +67,32 @@ public class GenericLabelPrinter extends AsciiPrinter {
 				}
 			}
 			if (!doMerge) {
-				Vector brandProducts = brands2Products.get(code);
-				if (brandProducts == null) {
-					brandProducts = new Vector();
-					brands2Products.put(Integer.valueOf(code), brandProducts);
+				Vector group = groups.get(code);
+				if (group == null) {
+					group = new Vector();
+					groups.put(Integer.valueOf(code), group);
 				}
-				brandProducts.add(item);
+				group.add(item);
 				lastGroup = code;
 			}
 		}
-		Vector bon2 = new Vector();
-		for (final Vector brandProducts : brands2Products.values()) {
-			bon2.addAll(brandProducts);
+		Vector groupedItems = new Vector();
+		for (final Vector group : groups.values()) {
+			groupedItems.addAll(group);
 		}
 		int counter = 1;
-		for (final BonLine item : (Vector<? extends BonLine>) bon2) {
-			Map<LabelTemplateField,String> freemarkerRoot = Collections.synchronizedMap(new LinkedHashMap<LabelTemplateField,String>());
+		for (final BonLine item : (Vector<? extends BonLine>) groupedItems) {
+			Map<LabelTemplateField,String> templateValues = Collections.synchronizedMap(new LinkedHashMap<LabelTemplateField,String>());
 			comment = comment.trim();
-			String counterString = counter + " / " + bon2.size();
+			String counterString = counter + " / " + groupedItems.size();
 
-			freemarkerRoot.put(LabelTemplateField.ITEM_NO, counterString);
-			freemarkerRoot.put(LabelTemplateField.CLIENT_ADDRESS, clientAddress);
-			freemarkerRoot.put(LabelTemplateField.CLIENT_PHONE, clientPhone);
-			freemarkerRoot.put(LabelTemplateField.CLIENT_NAME, clientName);
-			freemarkerRoot.put(LabelTemplateField.ORDER_ID, orderId);
-			freemarkerRoot.put(LabelTemplateField.ORDER_ID_SHORT, orderIdShort);
-			freemarkerRoot.put(LabelTemplateField.ORDER_DETAILS, comment);
+			templateValues.put(LabelTemplateField.ITEM_NO, counterString);
+			templateValues.put(LabelTemplateField.CLIENT_ADDRESS, clientAddress);
+			templateValues.put(LabelTemplateField.CLIENT_PHONE, clientPhone);
+			templateValues.put(LabelTemplateField.CLIENT_NAME, clientName);
+			templateValues.put(LabelTemplateField.ORDER_ID, orderId);
+			templateValues.put(LabelTemplateField.ORDER_ID_SHORT, orderIdShort);
+			templateValues.put(LabelTemplateField.ORDER_DETAILS, comment);
 			String productType = AppUtils.orDefault(item.title, ""); //productType poate lipsi
 			productType = cleanText(productType);
 			String productName = item.name;
@@ -101,32 +100,32 @@ public class GenericLabelPrinter extends AsciiPrinter {
 			if (Validators.correctString(productType)) {
 				productName = productType + " " + productName;
 			}
-			freemarkerRoot.put(LabelTemplateField.MAIN_PRODUCT, productName);
+			templateValues.put(LabelTemplateField.MAIN_PRODUCT, productName);
 			String preparation = "";
 			if (Validators.correctString(item.note)) {
 				preparation = item.note;
 			}
-			freemarkerRoot.put(LabelTemplateField.PREPARATION, preparation);
+			templateValues.put(LabelTemplateField.PREPARATION, preparation);
 			String secondaryProducts = " ";
-			for (BonLine secundar : (Vector<? extends BonLine>) item.items) {
+			for (BonLine secundar : item.items) {
 				String secundarName = secundar.name;
 				secondaryProducts = secondaryProducts + secundarName + ", ";
 			}
 			if (secondaryProducts.length() > 1) {
 				secondaryProducts = secondaryProducts.substring(0, secondaryProducts.length() - 2);
 			}
-			freemarkerRoot.put(LabelTemplateField.SECONDARY_PRODUCTS, secondaryProducts);
-			freemarkerRoot.put(LabelTemplateField.TOTAL_ITEM, item.total);
-			freemarkerRoot.put(LabelTemplateField.TOTAL_ORDER, totalOrder);
+			templateValues.put(LabelTemplateField.SECONDARY_PRODUCTS, secondaryProducts);
+			templateValues.put(LabelTemplateField.TOTAL_ITEM, item.total);
+			templateValues.put(LabelTemplateField.TOTAL_ORDER, totalOrder);
 
-			fillItemFields(item, freemarkerRoot);
+			fillItemFields(item, templateValues);
 
 			try {
 				String bonFilePath = "conf/bon_lp50.txt";
 				String fileContent = FileUtils.readFileToString(bonFilePath);
-				for (LabelTemplateField labelTemplateFields : freemarkerRoot.keySet()) {
+				for (LabelTemplateField labelTemplateFields : templateValues.keySet()) {
 					String from = labelTemplateFields.key;
-					CharSequence to = freemarkerRoot.get(labelTemplateFields);
+					CharSequence to = templateValues.get(labelTemplateFields);
 					fileContent = fileContent.replace(from, to);
 				}
 				Vector textToPrint = new Vector();
@@ -142,13 +141,13 @@ public class GenericLabelPrinter extends AsciiPrinter {
 		return "";
 	}
 
-	private static void fillItemFields(BonLine bonItem, Map<LabelTemplateField,String> freemarkerRoot) {
+	private static void fillItemFields(BonLine bonItem, Map<LabelTemplateField,String> templateValues) {
 		Map<LabelField,String> fields = bonItem.attributes;
 		if (fields == null || fields.size() == 0) return;
 		for (LabelField labelField : fields.keySet()) {			
 			for (LabelTemplateField labelTemplateFields : LabelTemplateField.values()) {
 				if (labelTemplateFields.name().equalsIgnoreCase(labelField.name())) {
-					freemarkerRoot.put(labelTemplateFields, fields.get(labelField));
+					templateValues.put(labelTemplateFields, fields.get(labelField));
 				}
 			}
 		}
@@ -210,44 +209,44 @@ public class GenericLabelPrinter extends AsciiPrinter {
 
 	public void printNota(
 			Vector<NotaLine> items,
-			String orderType,
+			String discountValue,
 			String totalOrder,
-			String amount,
-			String orderTypeLabel,
-			String totalOrderLabel,
-			boolean forcePrinting,
-			String comment,
-			Vector orderIds,
-			String orderIdsLabel,
+			String total,
+			String number,
+			String cashierName,
+			boolean protocol,
+			String vatAmount,
+			Vector paymentModes,
+			String discountNote,
 			int orderNumber,
 			String clientAddress,
 			String clientName,
 			String clientPhone,
 			String orderDetails,
-			String title,
-			String description,
+			String clientCnp,
+			String clientAct,
 			String orderIdLivrari,
-			Date orderDateTime) {
+			Date printTime) {
 		// every second entry of notaExemplare is printed
 		for (int i = 0; i < notaExemplare.size(); i += 2) {
 			String notaText = (String) notaExemplare.elementAt(i);
-			Map<LabelTemplateField,String> freemarkerRoot = Collections.synchronizedMap(new LinkedHashMap<LabelTemplateField,String>());
-			freemarkerRoot.put(LabelTemplateField.ITEM_NO, notaText);
-			freemarkerRoot.put(LabelTemplateField.CLIENT_ADDRESS, clientAddress);
-			freemarkerRoot.put(LabelTemplateField.CLIENT_PHONE, clientPhone);
-			freemarkerRoot.put(LabelTemplateField.CLIENT_NAME, clientName);
-			freemarkerRoot.put(LabelTemplateField.ORDER_ID, String.valueOf(orderNumber));
-			freemarkerRoot.put(LabelTemplateField.ORDER_ID_LIVRARI, orderIdLivrari);
+			Map<LabelTemplateField,String> templateValues = Collections.synchronizedMap(new LinkedHashMap<LabelTemplateField,String>());
+			templateValues.put(LabelTemplateField.ITEM_NO, notaText);
+			templateValues.put(LabelTemplateField.CLIENT_ADDRESS, clientAddress);
+			templateValues.put(LabelTemplateField.CLIENT_PHONE, clientPhone);
+			templateValues.put(LabelTemplateField.CLIENT_NAME, clientName);
+			templateValues.put(LabelTemplateField.ORDER_ID, String.valueOf(orderNumber));
+			templateValues.put(LabelTemplateField.ORDER_ID_LIVRARI, orderIdLivrari);
 			orderDetails = AppUtils.orDefault(orderDetails, "").trim();
-			freemarkerRoot.put(LabelTemplateField.ORDER_DETAILS, orderDetails);
-			freemarkerRoot.put(LabelTemplateField.TOTAL_ORDER, totalOrder);
+			templateValues.put(LabelTemplateField.ORDER_DETAILS, orderDetails);
+			templateValues.put(LabelTemplateField.TOTAL_ORDER, totalOrder);
 
 			try {
 				String notaFilePath = "conf/nota_lp50.txt";
 				String fileContent = FileUtils.readFileToString(notaFilePath);
-				for (LabelTemplateField labelTemplateFields : freemarkerRoot.keySet()) {
+				for (LabelTemplateField labelTemplateFields : templateValues.keySet()) {
 					String from = labelTemplateFields.key;
-					CharSequence to = AppUtils.orDefault(freemarkerRoot.get(labelTemplateFields), "");
+					CharSequence to = AppUtils.orDefault(templateValues.get(labelTemplateFields), "");
 					fileContent = fileContent.replace(from, to);
 				}
 				Vector textToPrint = new Vector();
