@@ -4,7 +4,7 @@ import java.util.Vector;
 
 /**
  * The restaurant module's settings: the tables (locations) and the sections of products shown, by name (all when none);
- * -controller, -automarcaj and -deleteallplateau, which the screens of this checkout do not use.
+ * -controller, -automarcaj and -deleteallplateau, which no screen reads.
  */
 public class TouchMain2 {
 	public static Vector locations = new Vector();
