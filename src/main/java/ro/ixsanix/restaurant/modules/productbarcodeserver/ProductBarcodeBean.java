@@ -195,61 +195,57 @@ public class ProductBarcodeBean implements Serializable, ProguardKeepMethods, Pr
 	// every field is written, each one under its numeric field id
 	public void toJson(Gson gson, JsonWriter writer, FieldNameWriter fields) throws IOException {
 		writer.beginObject();
-		FieldNameWriter _fields = fields;
-		JsonWriter _writer = writer;
-		Gson _gson = gson;
-		ProductBarcodeBean _obj = this;
-		if ((Object) _obj != _obj.barcode) {
-			_fields.writeName(_writer, 87);
-			_writer.value(_obj.barcode);
+		if ((Object) this != this.barcode) {
+			fields.writeName(writer, 87);
+			writer.value(this.barcode);
 		}
-		if ((Object) _obj != _obj.numeProdus) {
-			_fields.writeName(_writer, 163);
-			_writer.value(_obj.numeProdus);
+		if ((Object) this != this.numeProdus) {
+			fields.writeName(writer, 163);
+			writer.value(this.numeProdus);
 		}
-		if ((Object) _obj != _obj.language) {
-			_fields.writeName(_writer, 72);
-			_writer.value(_obj.language);
+		if ((Object) this != this.language) {
+			fields.writeName(writer, 72);
+			writer.value(this.language);
 		}
-		if ((Object) _obj != _obj.categorie) {
-			_fields.writeName(_writer, 46);
-			_writer.value(_obj.categorie);
+		if ((Object) this != this.categorie) {
+			fields.writeName(writer, 46);
+			writer.value(this.categorie);
 		}
-		if ((Object) _obj != _obj.sectie) {
-			_fields.writeName(_writer, 454);
-			_writer.value(_obj.sectie);
+		if ((Object) this != this.sectie) {
+			fields.writeName(writer, 454);
+			writer.value(this.sectie);
 		}
-		if ((Object) _obj != _obj.numeSectie) {
-			_fields.writeName(_writer, 391);
-			_writer.value(_obj.numeSectie);
+		if ((Object) this != this.numeSectie) {
+			fields.writeName(writer, 391);
+			writer.value(this.numeSectie);
 		}
-		if ((Object) _obj != _obj.numeCasa) {
-			_fields.writeName(_writer, 364);
-			_writer.value(_obj.numeCasa);
+		if ((Object) this != this.numeCasa) {
+			fields.writeName(writer, 364);
+			writer.value(this.numeCasa);
 		}
-		if ((Object) _obj != _obj.unitateMasura) {
-			_fields.writeName(_writer, 116);
-			_writer.value(_obj.unitateMasura);
+		if ((Object) this != this.unitateMasura) {
+			fields.writeName(writer, 116);
+			writer.value(this.unitateMasura);
 		}
-		if ((Object) _obj != _obj.pret) {
-			_fields.writeName(_writer, 264);
-			TypeAdapterHelper.getAdapter(_gson, Double.class, _obj.pret).write(_writer, _obj.pret);
+		if ((Object) this != this.pret) {
+			fields.writeName(writer, 264);
+			TypeAdapterHelper.getAdapter(gson, Double.class, this.pret).write(writer, this.pret);
 		}
-		if ((Object) _obj != _obj.cantitateInMagazie) {
-			_fields.writeName(_writer, 256);
-			TypeAdapterHelper.getAdapter(_gson, Double.class, _obj.cantitateInMagazie).write(_writer, _obj.cantitateInMagazie);
+		if ((Object) this != this.cantitateInMagazie) {
+			fields.writeName(writer, 256);
+			TypeAdapterHelper.getAdapter(gson, Double.class, this.cantitateInMagazie).write(writer, this.cantitateInMagazie);
 		}
-		if ((Object) _obj != _obj.magazie) {
-			_fields.writeName(_writer, 480);
-			_writer.value(_obj.magazie);
+		if ((Object) this != this.magazie) {
+			fields.writeName(writer, 480);
+			writer.value(this.magazie);
 		}
-		if ((Object) _obj != _obj.idStock) {
-			_fields.writeName(_writer, 453);
-			_writer.value(_obj.idStock);
+		if ((Object) this != this.idStock) {
+			fields.writeName(writer, 453);
+			writer.value(this.idStock);
 		}
-		if ((Object) _obj != _obj.stockTime) {
-			_fields.writeName(_writer, 82);
-			TypeAdapterHelper.getAdapter(_gson, Timestamp.class, _obj.stockTime).write(_writer, _obj.stockTime);
+		if ((Object) this != this.stockTime) {
+			fields.writeName(writer, 82);
+			TypeAdapterHelper.getAdapter(gson, Timestamp.class, this.stockTime).write(writer, this.stockTime);
 		}
 		writer.endObject();
 	}
@@ -258,151 +254,148 @@ public class ProductBarcodeBean implements Serializable, ProguardKeepMethods, Pr
 		reader.beginObject();
 		while (reader.hasNext()) {
 			int name = names.readName(reader);
-			JsonReader _reader = reader;
-			Gson _gson = gson;
-			ProductBarcodeBean _obj = this;
-			boolean nextIsNull = _reader.peek() == JsonToken.NULL;
+			boolean nextIsNull = reader.peek() == JsonToken.NULL;
 			switch (name) {
 
 			case 87:
 				if (nextIsNull) {
-					_obj.barcode = null;
-					_reader.nextNull();
-				} else if (_reader.peek() == JsonToken.BOOLEAN) {
-					_obj.barcode = Boolean.toString(_reader.nextBoolean());
+					this.barcode = null;
+					reader.nextNull();
+				} else if (reader.peek() == JsonToken.BOOLEAN) {
+					this.barcode = Boolean.toString(reader.nextBoolean());
 				} else {
-					_obj.barcode = _reader.nextString();
+					this.barcode = reader.nextString();
 				}
 				break;
 
 			case 163:
 				if (nextIsNull) {
-					_obj.numeProdus = null;
-					_reader.nextNull();
-				} else if (_reader.peek() == JsonToken.BOOLEAN) {
-					_obj.numeProdus = Boolean.toString(_reader.nextBoolean());
+					this.numeProdus = null;
+					reader.nextNull();
+				} else if (reader.peek() == JsonToken.BOOLEAN) {
+					this.numeProdus = Boolean.toString(reader.nextBoolean());
 				} else {
-					_obj.numeProdus = _reader.nextString();
+					this.numeProdus = reader.nextString();
 				}
 				break;
 
 			case 72:
 				if (nextIsNull) {
-					_obj.language = null;
-					_reader.nextNull();
-				} else if (_reader.peek() == JsonToken.BOOLEAN) {
-					_obj.language = Boolean.toString(_reader.nextBoolean());
+					this.language = null;
+					reader.nextNull();
+				} else if (reader.peek() == JsonToken.BOOLEAN) {
+					this.language = Boolean.toString(reader.nextBoolean());
 				} else {
-					_obj.language = _reader.nextString();
+					this.language = reader.nextString();
 				}
 				break;
 
 			case 46:
 				if (nextIsNull) {
-					_obj.categorie = null;
-					_reader.nextNull();
-				} else if (_reader.peek() == JsonToken.BOOLEAN) {
-					_obj.categorie = Boolean.toString(_reader.nextBoolean());
+					this.categorie = null;
+					reader.nextNull();
+				} else if (reader.peek() == JsonToken.BOOLEAN) {
+					this.categorie = Boolean.toString(reader.nextBoolean());
 				} else {
-					_obj.categorie = _reader.nextString();
+					this.categorie = reader.nextString();
 				}
 				break;
 
 			case 454:
 				if (nextIsNull) {
-					_obj.sectie = null;
-					_reader.nextNull();
-				} else if (_reader.peek() == JsonToken.BOOLEAN) {
-					_obj.sectie = Boolean.toString(_reader.nextBoolean());
+					this.sectie = null;
+					reader.nextNull();
+				} else if (reader.peek() == JsonToken.BOOLEAN) {
+					this.sectie = Boolean.toString(reader.nextBoolean());
 				} else {
-					_obj.sectie = _reader.nextString();
+					this.sectie = reader.nextString();
 				}
 				break;
 
 			case 391:
 				if (nextIsNull) {
-					_obj.numeSectie = null;
-					_reader.nextNull();
-				} else if (_reader.peek() == JsonToken.BOOLEAN) {
-					_obj.numeSectie = Boolean.toString(_reader.nextBoolean());
+					this.numeSectie = null;
+					reader.nextNull();
+				} else if (reader.peek() == JsonToken.BOOLEAN) {
+					this.numeSectie = Boolean.toString(reader.nextBoolean());
 				} else {
-					_obj.numeSectie = _reader.nextString();
+					this.numeSectie = reader.nextString();
 				}
 				break;
 
 			case 364:
 				if (nextIsNull) {
-					_obj.numeCasa = null;
-					_reader.nextNull();
-				} else if (_reader.peek() == JsonToken.BOOLEAN) {
-					_obj.numeCasa = Boolean.toString(_reader.nextBoolean());
+					this.numeCasa = null;
+					reader.nextNull();
+				} else if (reader.peek() == JsonToken.BOOLEAN) {
+					this.numeCasa = Boolean.toString(reader.nextBoolean());
 				} else {
-					_obj.numeCasa = _reader.nextString();
+					this.numeCasa = reader.nextString();
 				}
 				break;
 
 			case 116:
 				if (nextIsNull) {
-					_obj.unitateMasura = null;
-					_reader.nextNull();
-				} else if (_reader.peek() == JsonToken.BOOLEAN) {
-					_obj.unitateMasura = Boolean.toString(_reader.nextBoolean());
+					this.unitateMasura = null;
+					reader.nextNull();
+				} else if (reader.peek() == JsonToken.BOOLEAN) {
+					this.unitateMasura = Boolean.toString(reader.nextBoolean());
 				} else {
-					_obj.unitateMasura = _reader.nextString();
+					this.unitateMasura = reader.nextString();
 				}
 				break;
 
 			case 264:
 				if (nextIsNull) {
-					_obj.pret = null;
-					_reader.nextNull();
+					this.pret = null;
+					reader.nextNull();
 				} else {
-					_obj.pret = _gson.getAdapter(Double.class).read(_reader);
+					this.pret = gson.getAdapter(Double.class).read(reader);
 				}
 				break;
 
 			case 256:
 				if (nextIsNull) {
-					_obj.cantitateInMagazie = null;
-					_reader.nextNull();
+					this.cantitateInMagazie = null;
+					reader.nextNull();
 				} else {
-					_obj.cantitateInMagazie = _gson.getAdapter(Double.class).read(_reader);
+					this.cantitateInMagazie = gson.getAdapter(Double.class).read(reader);
 				}
 				break;
 
 			case 480:
 				if (nextIsNull) {
-					_obj.magazie = null;
-					_reader.nextNull();
-				} else if (_reader.peek() == JsonToken.BOOLEAN) {
-					_obj.magazie = Boolean.toString(_reader.nextBoolean());
+					this.magazie = null;
+					reader.nextNull();
+				} else if (reader.peek() == JsonToken.BOOLEAN) {
+					this.magazie = Boolean.toString(reader.nextBoolean());
 				} else {
-					_obj.magazie = _reader.nextString();
+					this.magazie = reader.nextString();
 				}
 				break;
 
 			case 453:
 				if (nextIsNull) {
-					_obj.idStock = null;
-					_reader.nextNull();
-				} else if (_reader.peek() == JsonToken.BOOLEAN) {
-					_obj.idStock = Boolean.toString(_reader.nextBoolean());
+					this.idStock = null;
+					reader.nextNull();
+				} else if (reader.peek() == JsonToken.BOOLEAN) {
+					this.idStock = Boolean.toString(reader.nextBoolean());
 				} else {
-					_obj.idStock = _reader.nextString();
+					this.idStock = reader.nextString();
 				}
 				break;
 
 			case 82:
 				if (nextIsNull) {
-					_obj.stockTime = null;
-					_reader.nextNull();
+					this.stockTime = null;
+					reader.nextNull();
 				} else {
-					_obj.stockTime = _gson.getAdapter(Timestamp.class).read(_reader);
+					this.stockTime = gson.getAdapter(Timestamp.class).read(reader);
 				}
 				break;
 
 			default:
-				_reader.skipValue();
+				reader.skipValue();
 			}
 		}
 		reader.endObject();
