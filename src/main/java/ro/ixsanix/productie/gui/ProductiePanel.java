@@ -92,7 +92,6 @@ public class ProductiePanel extends AbstractListPanel {
         c.weightx = 1.0;
 
         {
-            ProductiePanel self = this;
             JPanel buttonsPanel = new JPanel(new GridBagLayout());
             GridBagConstraints c1 = new GridBagConstraints();
             c1.weightx = 1.0;
@@ -104,48 +103,48 @@ public class ProductiePanel extends AbstractListPanel {
             c1.gridy = 0;
             c1.gridwidth = 5;
 
-            self.productName = new JLabel();
-            self.productName.setFont(new Font(null, Font.PLAIN, 24));
-            self.productName.setForeground(Color.RED);
-            buttonsPanel.add(self.productName, c1);
+            this.productName = new JLabel();
+            this.productName.setFont(new Font(null, Font.PLAIN, 24));
+            this.productName.setForeground(Color.RED);
+            buttonsPanel.add(this.productName, c1);
             c1.gridwidth = 1;
 
             c1.gridy++;
             c1.gridx = 0;
-            self.invertSelection = new JButton("De/Select");
-            self.invertSelection.addActionListener(new InvertSelectionListener(self));
-            buttonsPanel.add(self.invertSelection, c1);
+            this.invertSelection = new JButton("De/Select");
+            this.invertSelection.addActionListener(new InvertSelectionListener(this));
+            buttonsPanel.add(this.invertSelection, c1);
             c1.gridx++;
-            self.mese = new JButton(DialogOption.mese);
-            self.mese.addActionListener(new MeseActionListener(self));
-            buttonsPanel.add(self.mese, c1);
+            this.mese = new JButton(DialogOption.mese);
+            this.mese.addActionListener(new MeseActionListener(this));
+            buttonsPanel.add(this.mese, c1);
             c1.gridx++;
-            self.detalii = new JButton(DialogOption.detalii);
-            self.detalii.addActionListener(new DetailsActionListener(self));
-            buttonsPanel.add(self.detalii, c1);
+            this.detalii = new JButton(DialogOption.detalii);
+            this.detalii.addActionListener(new DetailsActionListener(this));
+            buttonsPanel.add(this.detalii, c1);
             c1.gridx++;
 
-            self.accept = new JButton("Accept");
-            self.accept.addActionListener(new AcceptActionListener(self));
-            buttonsPanel.add(self.accept, c1);
+            this.accept = new JButton("Accept");
+            this.accept.addActionListener(new AcceptActionListener(this));
+            buttonsPanel.add(this.accept, c1);
 
             c1.gridy++;
             c1.gridx = 0;
-            self.refuz = new JButton("Refuz");
-            self.refuz.addActionListener(new RefuseActionListener(self));
-            buttonsPanel.add(self.refuz, c1);
+            this.refuz = new JButton("Refuz");
+            this.refuz.addActionListener(new RefuseActionListener(this));
+            buttonsPanel.add(this.refuz, c1);
             c1.gridx++;
-            self.start = new JButton("Incep");
-            self.start.addActionListener(new StartActionListener(self));
-            buttonsPanel.add(self.start, c1);
+            this.start = new JButton("Incep");
+            this.start.addActionListener(new StartActionListener(this));
+            buttonsPanel.add(this.start, c1);
             c1.gridx++;
-            self.terminata = new JButton("Terminata");
-            self.terminata.addActionListener(new FinishedActionListener(self));
-            buttonsPanel.add(self.terminata, c1);
+            this.terminata = new JButton("Terminata");
+            this.terminata.addActionListener(new FinishedActionListener(this));
+            buttonsPanel.add(this.terminata, c1);
             c1.gridx++;
-            self.servita = new JButton("Servita");
-            self.servita.addActionListener(new ServedActionListener(self));
-            buttonsPanel.add(self.servita, c1);
+            this.servita = new JButton("Servita");
+            this.servita.addActionListener(new ServedActionListener(this));
+            buttonsPanel.add(this.servita, c1);
 
             buttonsPanel.setBorder(new TitledBorder(DialogOption.actiuni));
             pane.add(buttonsPanel, c);
