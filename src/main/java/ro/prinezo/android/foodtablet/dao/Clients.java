@@ -264,83 +264,79 @@ public class Clients implements Serializable, ProguardKeepMethods, ProguardKeepN
 
     public void toJson(Gson gson, JsonWriter writer, FieldNameWriter fieldNameWriter) throws IOException {
         writer.beginObject();
-        FieldNameWriter fnw = fieldNameWriter;
-        JsonWriter jw = writer;
-        Gson g = gson;
-        Clients instance = this;
         if(this.id!=null) {
-            fnw.writeName(jw, 145);;
-            TypeAdapterHelper.getAdapter(g, Integer.class, instance.id).write(jw, instance.id);
+            fieldNameWriter.writeName(writer, 145);
+            TypeAdapterHelper.getAdapter(gson, Integer.class, id).write(writer, id);
         }
-        if(instance.nume!=null) {
-            fnw.writeName(jw, 225);
-            jw.value(instance.nume);
+        if(nume!=null) {
+            fieldNameWriter.writeName(writer, 225);
+            writer.value(nume);
         }
-        fnw.writeName(jw, 166);
-        jw.value(instance.status);
-        if(instance.card!=null) {
-            fnw.writeName(jw, 423);
-            jw.value(instance.card);
+        fieldNameWriter.writeName(writer, 166);
+        writer.value(status);
+        if(card!=null) {
+            fieldNameWriter.writeName(writer, 423);
+            writer.value(card);
         }
-        if(instance.adresa!=null) {
-            fnw.writeName(jw, 183);
-            jw.value(instance.adresa);
+        if(adresa!=null) {
+            fieldNameWriter.writeName(writer, 183);
+            writer.value(adresa);
         }
-        if(instance.telefon!=null) {
-            fnw.writeName(jw, 274);
-            jw.value(instance.telefon);
+        if(telefon!=null) {
+            fieldNameWriter.writeName(writer, 274);
+            writer.value(telefon);
         }
-        if(instance.iban!=null) {
-            fnw.writeName(jw, 418);
-            jw.value(instance.iban);
+        if(iban!=null) {
+            fieldNameWriter.writeName(writer, 418);
+            writer.value(iban);
         }
-        if(instance.parent_client!=null) {
-            fnw.writeName(jw, 456);
-            TypeAdapterHelper.getAdapter(g, Clients.class, instance.parent_client).write(jw, instance.parent_client);
+        if(parent_client!=null) {
+            fieldNameWriter.writeName(writer, 456);
+            TypeAdapterHelper.getAdapter(gson, Clients.class, parent_client).write(writer, parent_client);
         }
-        if(instance.id_file!=null) {
-            fnw.writeName(jw, 42);
-            TypeAdapterHelper.getAdapter(g, Files.class, instance.id_file).write(jw, instance.id_file);
+        if(id_file!=null) {
+            fieldNameWriter.writeName(writer, 42);
+            TypeAdapterHelper.getAdapter(gson, Files.class, id_file).write(writer, id_file);
         }
-        if(instance.nrZileScadenta!=null) {
-            fnw.writeName(jw, 81);
-            TypeAdapterHelper.getAdapter(g, Integer.class, instance.nrZileScadenta).write(jw, instance.nrZileScadenta);
+        if(nrZileScadenta!=null) {
+            fieldNameWriter.writeName(writer, 81);
+            TypeAdapterHelper.getAdapter(gson, Integer.class, nrZileScadenta).write(writer, nrZileScadenta);
         }
-        if(instance.cui!=null) {
-            fnw.writeName(jw, 286);
-            jw.value(instance.cui);
+        if(cui!=null) {
+            fieldNameWriter.writeName(writer, 286);
+            writer.value(cui);
         }
-        if(instance.j!=null) {
-            fnw.writeName(jw, 51);
-            jw.value(instance.j);
+        if(j!=null) {
+            fieldNameWriter.writeName(writer, 51);
+            writer.value(j);
         }
-        if(instance.cod_unic!=null) {
-            fnw.writeName(jw, 14);
-            jw.value(instance.cod_unic);
+        if(cod_unic!=null) {
+            fieldNameWriter.writeName(writer, 14);
+            writer.value(cod_unic);
         }
-        if(instance.alias!=null) {
-            fnw.writeName(jw, 524);
-            jw.value(instance.alias);
+        if(alias!=null) {
+            fieldNameWriter.writeName(writer, 524);
+            writer.value(alias);
         }
-        if(instance.societate!=null) {
-            fnw.writeName(jw, 307);
-            TypeAdapterHelper.getAdapter(g, Boolean.class, instance.societate).write(jw, instance.societate);
+        if(societate!=null) {
+            fieldNameWriter.writeName(writer, 307);
+            TypeAdapterHelper.getAdapter(gson, Boolean.class, societate).write(writer, societate);
         }
-        if(instance.societateaNoastra!=null) {
-            fnw.writeName(jw, 490);
-            TypeAdapterHelper.getAdapter(g, Boolean.class, instance.societateaNoastra).write(jw, instance.societateaNoastra);
+        if(societateaNoastra!=null) {
+            fieldNameWriter.writeName(writer, 490);
+            TypeAdapterHelper.getAdapter(gson, Boolean.class, societateaNoastra).write(writer, societateaNoastra);
         }
-        if(instance.platitorTVA!=null) {
-            fnw.writeName(jw, 179);
-            TypeAdapterHelper.getAdapter(g, Boolean.class, instance.platitorTVA).write(jw, instance.platitorTVA);
+        if(platitorTVA!=null) {
+            fieldNameWriter.writeName(writer, 179);
+            TypeAdapterHelper.getAdapter(gson, Boolean.class, platitorTVA).write(writer, platitorTVA);
         }
-        if(instance.city!=null) {
-            fnw.writeName(jw, 169);
-            jw.value(instance.city);
+        if(city!=null) {
+            fieldNameWriter.writeName(writer, 169);
+            writer.value(city);
         }
-        if(instance.lastModified!=null) {
-            fnw.writeName(jw, 510);
-            TypeAdapterHelper.getAdapter(g, Date.class, instance.lastModified).write(jw, instance.lastModified);
+        if(lastModified!=null) {
+            fieldNameWriter.writeName(writer, 510);
+            TypeAdapterHelper.getAdapter(gson, Date.class, lastModified).write(writer, lastModified);
         }
         writer.endObject();
     }
@@ -349,202 +345,199 @@ public class Clients implements Serializable, ProguardKeepMethods, ProguardKeepN
         reader.beginObject();
         while(reader.hasNext()) {
             int localId = fieldNameReader.readName(reader);
-            JsonReader jr = reader;
-            Gson g=gson;
-            Clients instance = this;
-            boolean notNull = jr.peek()!= JsonToken.NULL;
+            boolean notNull = reader.peek()!= JsonToken.NULL;
             switch (localId) {
                 default:
-                    jr.skipValue();
+                    reader.skipValue();
                     break;
                 case 225:
                     if(notNull) {
-                        if (jr.peek() != JsonToken.BOOLEAN) {
-                            instance.nume = jr.nextString();
+                        if (reader.peek() != JsonToken.BOOLEAN) {
+                            nume = reader.nextString();
                         } else {
-                            instance.nume = Boolean.toString(jr.nextBoolean());
+                            nume = Boolean.toString(reader.nextBoolean());
                         }
                     }else {
-                        instance.nume = null;
-                        jr.nextNull();
+                        nume = null;
+                        reader.nextNull();
                     }
                     break;
                 case 145:
                     if (notNull) {
-                        instance.id = (Integer) g.getAdapter(Integer.class).read(jr);
+                        id = gson.getAdapter(Integer.class).read(reader);
                     } else {
-                        instance.id = null;
+                        id = null;
                         reader.nextNull();
                     }
                     break;
                 case 166:
                     if (notNull) {
-                        instance.status = g.getAdapter(Boolean.class).read(jr);
+                        status = gson.getAdapter(Boolean.class).read(reader);
                     } else {
                         reader.nextNull();
                     }
                     break;
                 case 423:
                     if(notNull) {
-                        if (jr.peek() != JsonToken.BOOLEAN) {
-                            instance.card = jr.nextString();
+                        if (reader.peek() != JsonToken.BOOLEAN) {
+                            card = reader.nextString();
                         } else {
-                            instance.card = Boolean.toString(jr.nextBoolean());
+                            card = Boolean.toString(reader.nextBoolean());
                         }
                     }else {
-                        instance.card = null;
-                        jr.nextNull();
+                        card = null;
+                        reader.nextNull();
                     }
                     break;
                 case 183:
                     if(notNull) {
-                        if (jr.peek() != JsonToken.BOOLEAN) {
-                            instance.adresa = jr.nextString();
+                        if (reader.peek() != JsonToken.BOOLEAN) {
+                            adresa = reader.nextString();
                         } else {
-                            instance.adresa = Boolean.toString(jr.nextBoolean());
+                            adresa = Boolean.toString(reader.nextBoolean());
                         }
                     }else {
-                        instance.adresa = null;
-                        jr.nextNull();
+                        adresa = null;
+                        reader.nextNull();
                     }
                     break;
                 case 274:
                     if(notNull) {
-                        if (jr.peek() != JsonToken.BOOLEAN) {
-                            instance.telefon = jr.nextString();
+                        if (reader.peek() != JsonToken.BOOLEAN) {
+                            telefon = reader.nextString();
                         } else {
-                            instance.telefon = Boolean.toString(jr.nextBoolean());
+                            telefon = Boolean.toString(reader.nextBoolean());
                         }
                     }else {
-                        instance.telefon = null;
-                        jr.nextNull();
+                        telefon = null;
+                        reader.nextNull();
                     }
                     break;
                 case 418:
                     if(notNull) {
-                        if (jr.peek() != JsonToken.BOOLEAN) {
-                            instance.iban = jr.nextString();
+                        if (reader.peek() != JsonToken.BOOLEAN) {
+                            iban = reader.nextString();
                         } else {
-                            instance.iban = Boolean.toString(jr.nextBoolean());
+                            iban = Boolean.toString(reader.nextBoolean());
                         }
                     }else {
-                        instance.iban = null;
-                        jr.nextNull();
+                        iban = null;
+                        reader.nextNull();
                     }
                     break;
                 case 456:
                     if (notNull) {
-                        instance.parent_client = (Clients) g.getAdapter(Clients.class).read(jr);
+                        parent_client = gson.getAdapter(Clients.class).read(reader);
                     } else {
-                        instance.parent_client = null;
+                        parent_client = null;
                         reader.nextNull();
                     }
                     break;
                 case 42:
                     if (notNull) {
-                        instance.id_file = (Files) g.getAdapter(Files.class).read(jr);
+                        id_file = gson.getAdapter(Files.class).read(reader);
                     } else {
-                        instance.id_file = null;
+                        id_file = null;
                         reader.nextNull();
                     }
                     break;
                 case 81:
                     if (notNull) {
-                        instance.nrZileScadenta = (Integer) g.getAdapter(Integer.class).read(jr);
+                        nrZileScadenta = gson.getAdapter(Integer.class).read(reader);
                     } else {
-                        instance.nrZileScadenta = null;
+                        nrZileScadenta = null;
                         reader.nextNull();
                     }
                     break;
                 case 286:
                     if(notNull) {
-                        if (jr.peek() != JsonToken.BOOLEAN) {
-                            instance.cui = jr.nextString();
+                        if (reader.peek() != JsonToken.BOOLEAN) {
+                            cui = reader.nextString();
                         } else {
-                            instance.cui = Boolean.toString(jr.nextBoolean());
+                            cui = Boolean.toString(reader.nextBoolean());
                         }
                     }else {
-                        instance.cui = null;
-                        jr.nextNull();
+                        cui = null;
+                        reader.nextNull();
                     }
                     break;
                 case 51:
                     if(notNull) {
-                        if (jr.peek() != JsonToken.BOOLEAN) {
-                            instance.j = jr.nextString();
+                        if (reader.peek() != JsonToken.BOOLEAN) {
+                            j = reader.nextString();
                         } else {
-                            instance.j = Boolean.toString(jr.nextBoolean());
+                            j = Boolean.toString(reader.nextBoolean());
                         }
                     }else {
-                        instance.j = null;
-                        jr.nextNull();
+                        j = null;
+                        reader.nextNull();
                     }
                     break;
                 case 14:
                     if(notNull) {
-                        if (jr.peek() != JsonToken.BOOLEAN) {
-                            instance.cod_unic = jr.nextString();
+                        if (reader.peek() != JsonToken.BOOLEAN) {
+                            cod_unic = reader.nextString();
                         } else {
-                            instance.cod_unic = Boolean.toString(jr.nextBoolean());
+                            cod_unic = Boolean.toString(reader.nextBoolean());
                         }
                     }else {
-                        instance.cod_unic = null;
-                        jr.nextNull();
+                        cod_unic = null;
+                        reader.nextNull();
                     }
                     break;
                 case 524:
                     if(notNull) {
-                        if (jr.peek() != JsonToken.BOOLEAN) {
-                            instance.alias = jr.nextString();
+                        if (reader.peek() != JsonToken.BOOLEAN) {
+                            alias = reader.nextString();
                         } else {
-                            instance.alias = Boolean.toString(jr.nextBoolean());
+                            alias = Boolean.toString(reader.nextBoolean());
                         }
                     }else {
-                        instance.alias = null;
-                        jr.nextNull();
+                        alias = null;
+                        reader.nextNull();
                     }
                     break;
                 case 307:
                     if (notNull) {
-                        instance.societate = (Boolean) g.getAdapter(Boolean.class).read(jr);
+                        societate = gson.getAdapter(Boolean.class).read(reader);
                     } else {
-                        instance.societate = null;
+                        societate = null;
                         reader.nextNull();
                     }
                     break;
                 case 490:
                     if (notNull) {
-                        instance.societateaNoastra = (Boolean) g.getAdapter(Boolean.class).read(jr);
+                        societateaNoastra = gson.getAdapter(Boolean.class).read(reader);
                     } else {
-                        instance.societateaNoastra = null;
+                        societateaNoastra = null;
                         reader.nextNull();
                     }
                     break;
                 case 179:
                     if (notNull) {
-                        instance.platitorTVA = (Boolean) g.getAdapter(Boolean.class).read(jr);
+                        platitorTVA = gson.getAdapter(Boolean.class).read(reader);
                     } else {
-                        instance.platitorTVA = null;
+                        platitorTVA = null;
                         reader.nextNull();
                     }
                     break;
                 case 169:
                     if(notNull) {
-                        if (jr.peek() != JsonToken.BOOLEAN) {
-                            instance.city = jr.nextString();
+                        if (reader.peek() != JsonToken.BOOLEAN) {
+                            city = reader.nextString();
                         } else {
-                            instance.city = Boolean.toString(jr.nextBoolean());
+                            city = Boolean.toString(reader.nextBoolean());
                         }
                     }else {
-                        instance.city = null;
-                        jr.nextNull();
+                        city = null;
+                        reader.nextNull();
                     }
                     break;
                 case 510:
                     if (notNull) {
-                        instance.lastModified = (Date) g.getAdapter(Date.class).read(jr);
+                        lastModified = gson.getAdapter(Date.class).read(reader);
                     } else {
-                        instance.lastModified = null;
+                        lastModified = null;
                         reader.nextNull();
                     }
                     break;
