@@ -495,13 +495,13 @@ public class Orders implements Serializable, ProguardKeepMethods, ProguardKeepNa
         TypeAdapter adapter;
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
-            boolean next = true;
+            boolean isNull = true;
             switch (fieldNameReader.readName(jsonReader)) {
                 case 65:
                     if (jsonReader.peek() != JsonToken.NULL) {
-                        next = false;
+                        isNull = false;
                     }
-                    if (next) {
+                    if (isNull) {
                         jsonReader.nextNull();
                         this.close_date = null;
                     }
@@ -512,9 +512,9 @@ public class Orders implements Serializable, ProguardKeepMethods, ProguardKeepNa
                     continue;
                 case 449:
                     if (jsonReader.peek() != JsonToken.NULL) {
-                        next = false;
+                        isNull = false;
                     }
-                    if (next) {
+                    if (isNull) {
                         jsonReader.nextNull();
                         this.start_date = null;
                     }
@@ -525,9 +525,9 @@ public class Orders implements Serializable, ProguardKeepMethods, ProguardKeepNa
                     continue;
                 case 383:
                     if (jsonReader.peek() != JsonToken.NULL) {
-                        next = false;
+                        isNull = false;
                     }
-                    if (next) {
+                    if (isNull) {
                         jsonReader.nextNull();
                         this.id_user = null;
                     }
@@ -538,9 +538,9 @@ public class Orders implements Serializable, ProguardKeepMethods, ProguardKeepNa
                     continue;
                 case 310:
                     if (jsonReader.peek() != JsonToken.NULL) {
-                        next = false;
+                        isNull = false;
                     }
-                    if (next) {
+                    if (isNull) {
                         jsonReader.nextNull();
                         this.id_table = null;
                     }
@@ -551,9 +551,9 @@ public class Orders implements Serializable, ProguardKeepMethods, ProguardKeepNa
                     continue;
                 case 532:
                     if (jsonReader.peek() != JsonToken.NULL) {
-                        next = false;
+                        isNull = false;
                     }
-                    if (next) {
+                    if (isNull) {
                         jsonReader.nextNull();
                         this.id_client = null;
                     }
@@ -564,9 +564,9 @@ public class Orders implements Serializable, ProguardKeepMethods, ProguardKeepNa
                     continue;
                 case 518:
                     if (jsonReader.peek() != JsonToken.NULL) {
-                        next = false;
+                        isNull = false;
                     }
-                    if (next) {
+                    if (isNull) {
                         jsonReader.nextNull();
                         this.id_promoO = null;
                     }
@@ -577,9 +577,9 @@ public class Orders implements Serializable, ProguardKeepMethods, ProguardKeepNa
                     continue;
                 case 198:
                     if (jsonReader.peek() != JsonToken.NULL) {
-                        next = false;
+                        isNull = false;
                     }
-                    if (next) {
+                    if (isNull) {
                         jsonReader.nextNull();
                     }
                     else {
@@ -589,9 +589,9 @@ public class Orders implements Serializable, ProguardKeepMethods, ProguardKeepNa
                     continue;
                 case 230:
                     if (jsonReader.peek() != JsonToken.NULL) {
-                        next = false;
+                        isNull = false;
                     }
-                    if (next) {
+                    if (isNull) {
                         jsonReader.nextNull();
                         this.to_print = null;
                     }
@@ -602,9 +602,9 @@ public class Orders implements Serializable, ProguardKeepMethods, ProguardKeepNa
                     continue;
                 case 291:
                     if (jsonReader.peek() != JsonToken.NULL) {
-                        next = false;
+                        isNull = false;
                     }
-                    if (next) {
+                    if (isNull) {
                         jsonReader.nextNull();
                     }
                     else {
@@ -614,9 +614,9 @@ public class Orders implements Serializable, ProguardKeepMethods, ProguardKeepNa
                     continue;
                 case 231:
                     if (jsonReader.peek() != JsonToken.NULL) {
-                        next = false;
+                        isNull = false;
                     }
-                    if (next) {
+                    if (isNull) {
                         jsonReader.nextNull();
                     }
                     else {
@@ -626,9 +626,9 @@ public class Orders implements Serializable, ProguardKeepMethods, ProguardKeepNa
                     continue;
                 case 485:
                     if (jsonReader.peek() != JsonToken.NULL) {
-                        next = false;
+                        isNull = false;
                     }
-                    if (next) {
+                    if (isNull) {
                         jsonReader.nextNull();
                     }
                     else {
@@ -652,9 +652,9 @@ public class Orders implements Serializable, ProguardKeepMethods, ProguardKeepNa
                     continue;
                 case 114:
                     if (jsonReader.peek() != JsonToken.NULL) {
-                        next = false;
+                        isNull = false;
                     }
-                    if (next) {
+                    if (isNull) {
                         jsonReader.nextNull();
                         this.factura_furnizor = null;
                     }
@@ -665,9 +665,9 @@ public class Orders implements Serializable, ProguardKeepMethods, ProguardKeepNa
                     continue;
                 case 99:
                     if (jsonReader.peek() != JsonToken.NULL) {
-                        next = false;
+                        isNull = false;
                     }
-                    if (next) {
+                    if (isNull) {
                         jsonReader.nextNull();
                         this.factura_scadenta = null;
                     }
@@ -692,9 +692,9 @@ public class Orders implements Serializable, ProguardKeepMethods, ProguardKeepNa
                     continue;
                 case 520:
                     if (jsonReader.peek() != JsonToken.NULL) {
-                        next = false;
+                        isNull = false;
                     }
-                    if (next) {
+                    if (isNull) {
                         jsonReader.nextNull();
                         this.factura_numar = null;
                     }
@@ -705,9 +705,9 @@ public class Orders implements Serializable, ProguardKeepMethods, ProguardKeepNa
                     continue;
                 case 93:
                     if (jsonReader.peek() != JsonToken.NULL) {
-                        next = false;
+                        isNull = false;
                     }
-                    if (next) {
+                    if (isNull) {
                         jsonReader.nextNull();
                     }
                     else {
@@ -717,9 +717,9 @@ public class Orders implements Serializable, ProguardKeepMethods, ProguardKeepNa
                     continue;
                 case 164:
                     if (jsonReader.peek() != JsonToken.NULL) {
-                        next = false;
+                        isNull = false;
                     }
-                    if (next) {
+                    if (isNull) {
                         jsonReader.nextNull();
                         this.chitanta_numar = null;
                     }
@@ -744,9 +744,9 @@ public class Orders implements Serializable, ProguardKeepMethods, ProguardKeepNa
                     continue;
                 case 542:
                     if (jsonReader.peek() != JsonToken.NULL) {
-                        next = false;
+                        isNull = false;
                     }
-                    if (next) {
+                    if (isNull) {
                         jsonReader.nextNull();
                         this.aprovizionareZiua = null;
                     }
@@ -771,9 +771,9 @@ public class Orders implements Serializable, ProguardKeepMethods, ProguardKeepNa
                     continue;
                 case 407:
                     if (jsonReader.peek() != JsonToken.NULL) {
-                        next = false;
+                        isNull = false;
                     }
-                    if (next) {
+                    if (isNull) {
                         jsonReader.nextNull();
                         this.TIPORDER = null;
                     }
@@ -784,9 +784,9 @@ public class Orders implements Serializable, ProguardKeepMethods, ProguardKeepNa
                     continue;
                 case 6:
                     if (jsonReader.peek() != JsonToken.NULL) {
-                        next = false;
+                        isNull = false;
                     }
-                    if (next) {
+                    if (isNull) {
                         jsonReader.nextNull();
                         this.aviz_numar = null;
                     }
@@ -811,9 +811,9 @@ public class Orders implements Serializable, ProguardKeepMethods, ProguardKeepNa
                     continue;
                 case 326:
                     if (jsonReader.peek() != JsonToken.NULL) {
-                        next = false;
+                        isNull = false;
                     }
-                    if (next) {
+                    if (isNull) {
                         jsonReader.nextNull();
                         this.status_comanda = null;
                     }
@@ -824,9 +824,9 @@ public class Orders implements Serializable, ProguardKeepMethods, ProguardKeepNa
                     continue;
                 case 235:
                     if (jsonReader.peek() != JsonToken.NULL) {
-                        next = false;
+                        isNull = false;
                     }
-                    if (next) {
+                    if (isNull) {
                         jsonReader.nextNull();
                         this.facturaHeader = null;
                     }
@@ -837,9 +837,9 @@ public class Orders implements Serializable, ProguardKeepMethods, ProguardKeepNa
                     continue;
                 case 296:
                     if (jsonReader.peek() != JsonToken.NULL) {
-                        next = false;
+                        isNull = false;
                     }
-                    if (next) {
+                    if (isNull) {
                         jsonReader.nextNull();
                         this.chitantaHeader = null;
                     }
@@ -850,9 +850,9 @@ public class Orders implements Serializable, ProguardKeepMethods, ProguardKeepNa
                     continue;
                 case 450:
                     if (jsonReader.peek() != JsonToken.NULL) {
-                        next = false;
+                        isNull = false;
                     }
-                    if (next) {
+                    if (isNull) {
                         jsonReader.nextNull();
                         this.avizHeader = null;
                     }
@@ -863,9 +863,9 @@ public class Orders implements Serializable, ProguardKeepMethods, ProguardKeepNa
                     continue;
                 case 145:
                     if (jsonReader.peek() != JsonToken.NULL) {
-                        next = false;
+                        isNull = false;
                     }
-                    if (next) {
+                    if (isNull) {
                         jsonReader.nextNull();
                         this.id = null;
                     }
