@@ -30,61 +30,52 @@ public final class CatalogItemAdapter extends TypeAdapter implements AdapterMark
         }
 
         RoleProduct product = (RoleProduct) o;
-        Gson gson = this.gson;
-        FieldNameWriter fieldNameWriter = this.fieldNameWriter;
-        JsonWriter writer1 = writer;
-        Gson gson1 = gson;
-        RoleProduct product1 = product;
-        writer1.beginObject();
+        writer.beginObject();
 
-        FieldNameWriter nameWriter = fieldNameWriter;
-        JsonWriter writer3 = writer1;
-        Gson gson2 = gson1;
-        RoleProduct product2 = product1;
-        nameWriter.writeName(writer3, 486);
-        writer3.value(Integer.valueOf(product2.minCount));
-        nameWriter.writeName(writer3, 75);
-        writer3.value(Integer.valueOf(product2.maxCount));
+        fieldNameWriter.writeName(writer, 486);
+        writer.value(Integer.valueOf(product.minCount));
+        fieldNameWriter.writeName(writer, 75);
+        writer.value(Integer.valueOf(product.maxCount));
 
-        if (product2 != product2.titles) {
-            nameWriter.writeName(writer3, 200);
-            Map titles;
-            TypeAdapterHelper.getAdapter(gson2, new LocalizedNotesToken(), titles = product2.titles).write(writer3, titles);
+        if (product != product.titles) {
+            fieldNameWriter.writeName(writer, 200);
+            Map titles = product.titles;
+            TypeAdapterHelper.getAdapter(gson, new LocalizedNotesToken(), titles).write(writer, titles);
         }
 
-        if (product2 != product2.descriptions) {
-            nameWriter.writeName(writer3, 527);
-            Map descriptions;
-            TypeAdapterHelper.getAdapter(gson2, new LocalizedHintsToken(), descriptions = product2.descriptions).write(writer3, descriptions);
+        if (product != product.descriptions) {
+            fieldNameWriter.writeName(writer, 527);
+            Map descriptions = product.descriptions;
+            TypeAdapterHelper.getAdapter(gson, new LocalizedHintsToken(), descriptions).write(writer, descriptions);
         }
 
-        if (product2 != product2.roleSettings) {
-            nameWriter.writeName(writer3, 451);
-            Map roleSettings;
-            TypeAdapterHelper.getAdapter(gson2, new RoleSettingsToken(), roleSettings = product2.roleSettings).write(writer3, roleSettings);
+        if (product != product.roleSettings) {
+            fieldNameWriter.writeName(writer, 451);
+            Map roleSettings = product.roleSettings;
+            TypeAdapterHelper.getAdapter(gson, new RoleSettingsToken(), roleSettings).write(writer, roleSettings);
         }
 
-        if (product2 != product2.selectedIds) {
-            nameWriter.writeName(writer3, 207);
-            List selectedIds;
-            TypeAdapterHelper.getAdapter(gson2, new IntegerListToken(), selectedIds = product2.selectedIds).write(writer3, selectedIds);
+        if (product != product.selectedIds) {
+            fieldNameWriter.writeName(writer, 207);
+            List selectedIds = product.selectedIds;
+            TypeAdapterHelper.getAdapter(gson, new IntegerListToken(), selectedIds).write(writer, selectedIds);
         }
 
-        if ((Object) product2 != product2.code) {
-            nameWriter.writeName(writer3, 355);
-            writer3.value(product2.code);
+        if ((Object) product != product.code) {
+            fieldNameWriter.writeName(writer, 355);
+            writer.value(product.code);
         }
 
-        nameWriter.writeName(writer3, 382);
-        Double price;
-        TypeAdapterHelper.getAdapter(gson2, double.class, price = Double.valueOf(product2.price)).write(writer3, price);
+        fieldNameWriter.writeName(writer, 382);
+        Double price = Double.valueOf(product.price);
+        TypeAdapterHelper.getAdapter(gson, double.class, price).write(writer, price);
 
-        if ((Object) product2 != product2.unit) {
-            nameWriter.writeName(writer3, 372);
-            writer3.value(product2.unit);
+        if ((Object) product != product.unit) {
+            fieldNameWriter.writeName(writer, 372);
+            writer.value(product.unit);
         }
 
-        writer1.endObject();
+        writer.endObject();
     }
 
     @Override
@@ -94,27 +85,18 @@ public final class CatalogItemAdapter extends TypeAdapter implements AdapterMark
             return null;
         }
 
-        RoleProduct product;
-        RoleProduct product1 = product = new RoleProduct();
-        Gson gson = this.gson;
-        FieldNameReader fieldIdReader = this.fieldIdReader;
-        JsonReader reader1 = reader;
-        Gson gson1 = gson;
-        RoleProduct product2 = product1;
-        reader1.beginObject();
+        RoleProduct product = new RoleProduct();
+        reader.beginObject();
 
-        while (reader1.hasNext()) {
-            int fieldId = fieldIdReader.readName(reader1);
-            JsonReader reader2 = reader1;
-            Gson gson2 = gson1;
-            RoleProduct product3 = product2;
-            int i = reader2.peek() != JsonToken.NULL ? 1 : 0;
+        while (reader.hasNext()) {
+            int fieldId = fieldIdReader.readName(reader);
+            boolean present = reader.peek() != JsonToken.NULL;
 
             switch (fieldId) {
                 case 75: {
-                    if (i != 0) {
+                    if (present) {
                         try {
-                            product3.maxCount = reader2.nextInt();
+                            product.maxCount = reader.nextInt();
                             continue;
                         }
                         catch (NumberFormatException e) {
@@ -122,81 +104,81 @@ public final class CatalogItemAdapter extends TypeAdapter implements AdapterMark
                         }
                     }
                     else {
-                        reader2.nextNull();
+                        reader.nextNull();
                         continue;
                     }
                 }
                 case 200: {
-                    if (i != 0) {
-                        product3.titles = (Map) gson2.getAdapter(new LocalizedNotesToken()).read(reader2);
+                    if (present) {
+                        product.titles = (Map) gson.getAdapter(new LocalizedNotesToken()).read(reader);
                         continue;
                     }
 
-                    product3.titles = null;
-                    reader2.nextNull();
+                    product.titles = null;
+                    reader.nextNull();
                     continue;
                 }
                 case 207: {
-                    if (i != 0) {
-                        product3.selectedIds = (List) gson2.getAdapter(new IntegerListToken()).read(reader2);
+                    if (present) {
+                        product.selectedIds = (List) gson.getAdapter(new IntegerListToken()).read(reader);
                         continue;
                     }
 
-                    product3.selectedIds = null;
-                    reader2.nextNull();
+                    product.selectedIds = null;
+                    reader.nextNull();
                     continue;
                 }
                 case 355: {
-                    if (i != 0) {
-                        if (reader2.peek() != JsonToken.BOOLEAN) {
-                            product3.code = reader2.nextString();
+                    if (present) {
+                        if (reader.peek() != JsonToken.BOOLEAN) {
+                            product.code = reader.nextString();
                             continue;
                         }
-                        product3.code = Boolean.toString(reader2.nextBoolean());
+                        product.code = Boolean.toString(reader.nextBoolean());
                         continue;
                     }
 
-                    product3.code = null;
-                    reader2.nextNull();
+                    product.code = null;
+                    reader.nextNull();
                     continue;
                 }
                 case 372: {
-                    if (i != 0) {
-                        if (reader2.peek() != JsonToken.BOOLEAN) {
-                            product3.unit = reader2.nextString();
+                    if (present) {
+                        if (reader.peek() != JsonToken.BOOLEAN) {
+                            product.unit = reader.nextString();
                             continue;
                         }
 
-                        product3.unit = Boolean.toString(reader2.nextBoolean());
+                        product.unit = Boolean.toString(reader.nextBoolean());
                         continue;
                     }
 
-                    product3.unit = null;
-                    reader2.nextNull();
+                    product.unit = null;
+                    reader.nextNull();
                     continue;
                 }
                 case 382: {
-                    if (i != 0) {
-                        product3.price = (Double) gson2.getAdapter(Double.class).read(reader2);
+                    if (present) {
+                        product.price = (Double) gson.getAdapter(Double.class).read(reader);
                         continue;
                     }
-                    reader2.nextNull();
+                    reader.nextNull();
                     continue;
                 }
                 case 451: {
-                    if (i != 0) {
-                        product3.roleSettings = (Map) gson2.getAdapter(new RoleSettingsToken()).read(reader2);
+                    if (present) {
+                        product.roleSettings = (Map) gson.getAdapter(new RoleSettingsToken()).read(reader);
                         continue;
                     }
 
-                    product3.roleSettings = null;
-                    reader2.nextNull();
+                    product.roleSettings = null;
+                    reader.nextNull();
                     continue;
                 }
                 case 486: {
-                    if (i != 0) {
+                    if (present) {
                         try {
-                            product3.minCount = reader2.nextInt();
+                            product.minCount = reader.nextInt();
                             continue;
                         }
                         catch (NumberFormatException e) {
@@ -204,28 +186,28 @@ public final class CatalogItemAdapter extends TypeAdapter implements AdapterMark
                         }
                     }
                     else {
-                        reader2.nextNull();
+                        reader.nextNull();
                         continue;
                     }
                 }
                 case 527: {
-                    if (i != 0) {
-                        product3.descriptions = (Map) gson2.getAdapter(new LocalizedHintsToken()).read(reader2);
+                    if (present) {
+                        product.descriptions = (Map) gson.getAdapter(new LocalizedHintsToken()).read(reader);
                         continue;
                     }
 
-                    product3.descriptions = null;
-                    reader2.nextNull();
+                    product.descriptions = null;
+                    reader.nextNull();
                     continue;
                 }
                 default: {
-                    reader2.skipValue();
+                    reader.skipValue();
                     continue;
                 }
             }
         }
 
-        reader1.endObject();
+        reader.endObject();
         return product;
     }
 }
