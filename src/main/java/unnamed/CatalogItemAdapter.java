@@ -33,9 +33,9 @@ public final class CatalogItemAdapter extends TypeAdapter implements AdapterMark
         writer.beginObject();
 
         fieldNameWriter.writeName(writer, 486);
-        writer.value(Integer.valueOf(product.minCount));
+        writer.value(product.minCount);
         fieldNameWriter.writeName(writer, 75);
-        writer.value(Integer.valueOf(product.maxCount));
+        writer.value(product.maxCount);
 
         if (product != product.titles) {
             fieldNameWriter.writeName(writer, 200);
@@ -67,7 +67,7 @@ public final class CatalogItemAdapter extends TypeAdapter implements AdapterMark
         }
 
         fieldNameWriter.writeName(writer, 382);
-        Double price = Double.valueOf(product.price);
+        Double price = product.price;
         TypeAdapterHelper.getAdapter(gson, double.class, price).write(writer, price);
 
         if ((Object) product != product.unit) {
@@ -110,7 +110,7 @@ public final class CatalogItemAdapter extends TypeAdapter implements AdapterMark
                 }
                 case 200: {
                     if (present) {
-                        product.titles = (Map) gson.getAdapter(new LocalizedNotesToken()).read(reader);
+                        product.titles = gson.getAdapter(new LocalizedNotesToken()).read(reader);
                         continue;
                     }
 
@@ -120,7 +120,7 @@ public final class CatalogItemAdapter extends TypeAdapter implements AdapterMark
                 }
                 case 207: {
                     if (present) {
-                        product.selectedIds = (List) gson.getAdapter(new IntegerListToken()).read(reader);
+                        product.selectedIds = gson.getAdapter(new IntegerListToken()).read(reader);
                         continue;
                     }
 
@@ -159,7 +159,7 @@ public final class CatalogItemAdapter extends TypeAdapter implements AdapterMark
                 }
                 case 382: {
                     if (present) {
-                        product.price = (Double) gson.getAdapter(Double.class).read(reader);
+                        product.price = gson.getAdapter(Double.class).read(reader);
                         continue;
                     }
                     reader.nextNull();
@@ -167,7 +167,7 @@ public final class CatalogItemAdapter extends TypeAdapter implements AdapterMark
                 }
                 case 451: {
                     if (present) {
-                        product.roleSettings = (Map) gson.getAdapter(new RoleSettingsToken()).read(reader);
+                        product.roleSettings = gson.getAdapter(new RoleSettingsToken()).read(reader);
                         continue;
                     }
 
@@ -192,7 +192,7 @@ public final class CatalogItemAdapter extends TypeAdapter implements AdapterMark
                 }
                 case 527: {
                     if (present) {
-                        product.descriptions = (Map) gson.getAdapter(new LocalizedHintsToken()).read(reader);
+                        product.descriptions = gson.getAdapter(new LocalizedHintsToken()).read(reader);
                         continue;
                     }
 
